@@ -1,0 +1,7 @@
+package com.drabenia.relaypix.common.dialog;
+
+/**
+ * Has no members.
+ */
+class EmptyDialogHolder {
+}

@@ -1,0 +1,23 @@
+package com.drabenia.relaypix.data;
+
+import io.realm.a.c;
+import io.realm.RealmObject;
+
+/**
+ * Realm object holding only a collection sequence number, marked with the same annotation as the
+ * list items' key fields.
+ */
+public class Collection extends RealmObject {
+
+    @c
+    private int collectionSeq;
+
+    public int getCollectionSeq() {
+        return collectionSeq;
+    }
+
+    public void setCollectionSeq(int collectionSeq) {
+        this.collectionSeq = collectionSeq;
+    }
+
+}

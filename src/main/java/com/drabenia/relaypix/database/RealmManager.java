@@ -1,0 +1,561 @@
+package com.drabenia.relaypix.database;
+
+import android.content.Context;
+
+import com.drabenia.relaypix.common.LogUtil;
+import com.drabenia.relaypix.data.Assign;
+import com.drabenia.relaypix.data.Collection;
+import com.drabenia.relaypix.data.CollectionListItem;
+import com.drabenia.relaypix.data.DoingPhotoViewData;
+import com.drabenia.relaypix.data.DoingStory;
+import com.drabenia.relaypix.data.DoneListItem;
+import com.drabenia.relaypix.data.HotListItem;
+import com.drabenia.relaypix.data.Image;
+import com.drabenia.relaypix.data.NewListItem;
+import com.drabenia.relaypix.data.NotificationListItem;
+import com.drabenia.relaypix.data.PhotoData;
+import com.drabenia.relaypix.data.Profile;
+import com.drabenia.relaypix.data.Seed;
+
+import io.realm.ac;
+import io.realm.exceptions.RealmMigrationNeededException;
+import io.realm.n;
+import io.realm.v;
+import io.realm.x;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class RealmManager {
+
+    private static v      realm;
+
+    public  static final int SCHEMA_VERSION = 3;
+    public  static final String DATABASE_NAME = "relaypix.realm";
+
+    private static RealmManager instance;
+    /**
+     * Lazily created with a double check inside the class lock. All data methods are static, so
+     * the instance carries no state.
+     */
+    public static RealmManager getInstance() {
+        if (RealmManager.instance == null) {
+            synchronized (RealmManager.class) {
+                if (RealmManager.instance == null) {
+                    RealmManager.instance = new RealmManager();
+                }
+            }
+        }
+
+        return RealmManager.instance;
+    }
+    
+    /**
+     * Builds the shared configuration once, on first call, from the given Context, and reuses it
+     * afterwards. Returns null if opening throws UnsatisfiedLinkError, ExceptionInInitializerError
+     * or RealmMigrationNeededException, so every caller must handle a null result.
+     */
+    public static n getRealm2(Context context) {
+        if (realm == null) {
+
+            // The name and SCHEMA_VERSION are fixed here. A stored file whose schema does not
+            // match this version can lead to RealmMigrationNeededException below, and then
+            // getRealm2 returns null.
+            realm = new x(context)
+                    .a(DATABASE_NAME)
+                    .a(SCHEMA_VERSION)
+                    .a()
+                    .c();
+        }
+
+        n result = null;
+
+        // Each call asks for a new handle from the one shared configuration. Whoever calls this
+        // owns the handle and must close it.
+        try {
+            result = n.a(realm);
+        } catch (UnsatisfiedLinkError e) {
+            LogUtil.debug("Relaypix", "RealmManager, getRealm(), ", e);
+        } catch (ExceptionInInitializerError e) {
+            LogUtil.debug("Relaypix", "RealmManager, getRealm(), ", e);
+        } catch (RealmMigrationNeededException e) {
+            LogUtil.debug("Relaypix", "RealmManager, getRealm(), ", e);
+        }
+
+        return result;
+    }
+
+    /**
+     * Empties every listed model class in one block, then closes the handle. There is no try here,
+     * so if getRealm2 returns null, the first call throws NullPointerException to the caller. A
+     * model class left off this list keeps its rows.
+     */
+    public static void clearAll(Context context) {
+        n realm = RealmManager.getRealm2(context);
+
+        realm.i();
+        realm.f(HotListItem.class);
+        realm.f(NewListItem.class);
+        realm.f(DoneListItem.class);
+        realm.f(CollectionListItem.class);
+        realm.f(NotificationListItem.class);
+
+        realm.f(Collection.class);
+        realm.f(DoingPhotoViewData.class);
+        realm.f(DoingStory.class);
+        realm.f(Image.class);
+        realm.f(PhotoData.class);
+        realm.f(Profile.class);
+        realm.f(Seed.class);
+        realm.f(Assign.class);
+
+        realm.j();
+        realm.close();
+    }
+    
+    // HotList database calls
+    public static List<HotListItem> getHotList2(n realm) {
+        // Returns null when realm is null or the query throws. Otherwise it returns a new
+        // LinkedList holding the results. The handle is passed in and is not closed here, so the
+        // caller keeps ownership of it.
+        List<HotListItem> result = null;
+
+        try {
+            if (realm != null) {
+                ac results   = realm.d(HotListItem.class).f();
+                List<HotListItem> list = new LinkedList<>();
+                list.addAll(results);
+                result = list;
+            }
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, getHotList(), ", e);
+        }
+
+        return result;
+    }
+
+    /**
+     * The order matters: clear the class first, then insert, so the table ends up holding exactly
+     * the input list. If the insert fails, the exception is only logged. The finally block always
+     * runs h() then close() on any non-null handle, after success as well as failure.
+     */
+    public static void setHotList2(Context context, List<HotListItem> input) {
+        n realm = RealmManager.getRealm2(context);
+
+        try {
+            // If getRealm2 returned null, this throws NullPointerException. The catch below logs
+            // it, and the finally block skips the cleanup.
+            realm.i();
+            realm.f(HotListItem.class);
+            realm.a(input);
+            realm.j();
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, setHotList(), ", e);
+        } finally {
+            if (realm != null) {
+                realm.h();
+                realm.close();
+            }
+        }
+    }
+
+    // NewList database calls
+    public static List<NewListItem> getNewList2(n realm) {
+        List<NewListItem> result = null;
+
+        try {
+            if (realm != null) {
+                ac results   = realm.d(NewListItem.class).f();
+                List<NewListItem> list = new LinkedList<>();
+                list.addAll(results);
+                result = list;
+            }
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, getNewList(), ", e);
+        }
+
+        return result;
+    }
+
+    public static void setNewList2(Context context, List<NewListItem> input) {
+        n realm = RealmManager.getRealm2(context);
+
+        try {
+            realm.i();
+            realm.f(NewListItem.class);
+            realm.a(input);
+            realm.j();
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, setNewList(), ", e);
+        } finally {
+            if (realm != null) {
+                realm.h();
+                realm.close();
+            }
+        }
+    }
+
+    // DoneList database calls
+    public static List<DoneListItem> getDoneList2(n realm) {
+        List<DoneListItem> result = null;
+
+        try {
+            if (realm != null) {
+                ac results   = realm.d(DoneListItem.class).f();
+                List<DoneListItem> list = new LinkedList<>();
+                list.addAll(results);
+                result = list;
+            }
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, getDoneList(), ", e);
+        }
+
+        return result;
+    }
+
+    public static void setDoneList2(Context context, List<DoneListItem> input) {
+        n realm = RealmManager.getRealm2(context);
+
+        try {
+            realm.i();
+            realm.f(DoneListItem.class);
+            realm.a(input);
+            realm.j();
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, setDoneList(), ", e);
+        } finally {
+            if (realm != null) {
+                realm.h();
+                realm.close();
+            }
+        }
+    }
+
+    // CollectionList database calls
+    public static List<CollectionListItem> getCollectionItemList(n realm) {
+        List<CollectionListItem> result = null;
+
+        try {
+            if (realm != null) {
+                // Reads CollectionListItem rows. These are separate from the Collection rows read
+                // by getCollectionList2.
+                ac results   = realm.d(CollectionListItem.class).f();
+                List<CollectionListItem> list = new LinkedList<>();
+                list.addAll(results);
+                result = list;
+            }
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, getCollectionList(), ", e);
+        }
+
+        return result;
+    }
+
+    public static void setCollectionItemList(Context context, List<CollectionListItem> input) {
+        n realm = RealmManager.getRealm2(context);
+
+        try {
+            realm.i();
+            realm.f(CollectionListItem.class);
+            realm.a(input);
+            realm.j();
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, setCollectionList(), ", e);
+        } finally {
+            if (realm != null) {
+                realm.h();
+                realm.close();
+            }
+        }
+    }
+
+    // NotificationList database calls
+    public static List<NotificationListItem> getNotificationList2(n realm) {
+        List<NotificationListItem> result = null;
+
+        try {
+            if (realm != null) {
+                ac results   = realm.d(NotificationListItem.class).f();
+                List<NotificationListItem> list = new LinkedList<>();
+                list.addAll(results);
+                result = list;
+            }
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, getNotificationList(), ", e);
+        }
+
+        return result;
+    }
+
+    public static void setNotificationList2(Context context, List<NotificationListItem> input) {
+        n realm = RealmManager.getRealm2(context);
+
+        try {
+            realm.i();
+            realm.f(NotificationListItem.class);
+            realm.a(input);
+            realm.j();
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, setNotificationList(), ", e);
+        } finally {
+            if (realm != null) {
+                realm.h();
+                realm.close();
+            }
+        }
+    }
+
+    // PhotoData database calls
+    public static PhotoData getPhotoData2(n realm, int storySeq) {
+        PhotoData result = null;
+
+        try {
+            if (realm != null) {
+                // Matches on the model field named "storySeq". The string must stay equal to the
+                // field name in PhotoData. Returns only the first match, or null when nothing
+                // matches.
+                result   = realm.d(PhotoData.class).a("storySeq", storySeq).g();
+            }
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, getPhotoData(), ", e);
+        }
+
+        return result;
+    }
+
+    /**
+     * The class is not cleared first, unlike the list setters, so other PhotoData rows stay in
+     * place.
+     */
+    public static void setPhotoData2(Context context, PhotoData input) {
+        n realm = RealmManager.getRealm2(context);
+
+        try {
+            realm.i();
+            realm.b(input);
+            realm.j();
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, setPhotoData(), ", e);
+        } finally {
+            if (realm != null) {
+                realm.h();
+                realm.close();
+            }
+        }
+    }
+
+    // DoingList database calls
+    public static List<DoingStory> getDoingList2(n realm) {
+        List<DoingStory> result = null;
+
+        try {
+            if (realm != null) {
+                ac results   = realm.d(DoingStory.class).f();
+                List<DoingStory> list = new LinkedList<>();
+                list.addAll(results);
+                result = list;
+            }
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, getDoingList(), ", e);
+        }
+
+        return result;
+    }
+
+    /**
+     * Replaces every DoingStory row. DoingPhotoViewData rows are left untouched.
+     */
+    public static void setDoingList2(Context context, List<DoingStory> input) {
+        n realm = RealmManager.getRealm2(context);
+
+        try {
+            realm.i();
+            realm.f(DoingStory.class);
+            realm.a(input);
+            realm.j();
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, setDoingList(), ", e);
+        } finally {
+            if (realm != null) {
+                realm.h();
+                realm.close();
+            }
+        }
+    }
+
+    // DoingPhotoViewData database calls
+    public static DoingPhotoViewData getDoingPhotoViewData2(n realm, int storySeq) {
+        DoingPhotoViewData result = null;
+
+        try {
+            if (realm != null) {
+                // The field here is "doingStorySeq", not "storySeq". It must match the field name
+                // in DoingPhotoViewData.
+                result   = realm.d(DoingPhotoViewData.class).a("doingStorySeq", storySeq).g();
+            }
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, getDoingPhotoViewData(), ", e);
+        }
+
+        return result;
+    }
+
+    /**
+     * Like setPhotoData2, this keeps existing rows of the class and only writes the given object.
+     */
+    public static void setDoingPhotoViewData2(Context context, DoingPhotoViewData input) {
+        n realm = RealmManager.getRealm2(context);
+
+        try {
+            realm.i();
+            realm.b(input);
+            realm.j();
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, setDoingPhotoViewData(), ", e);
+        } finally {
+            if (realm != null) {
+                realm.h();
+                realm.close();
+            }
+        }
+    }
+
+    // Collection database calls
+
+    public static List<Collection> getCollectionList2(n realm) {
+        List<Collection> result = null;
+
+        try {
+            if (realm != null) {
+                ac results   = realm.d(Collection.class).f();
+                List<Collection> list = new LinkedList<>();
+                list.addAll(results);
+                result = list;
+            }
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, getCollectionList(), ", e);
+        }
+
+        return result;
+    }
+
+    /**
+     * Replaces all Collection rows. CollectionListItem rows are written only by
+     * setCollectionItemList.
+     */
+    public static void setCollectionList2(Context context, List<Collection> input) {
+        n realm = RealmManager.getRealm2(context);
+
+        try {
+            realm.i();
+            realm.f(Collection.class);
+            realm.a(input);
+            realm.j();
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, setCollectionList(), ", e);
+        } finally {
+            if (realm != null) {
+                realm.h();
+                realm.close();
+            }
+        }
+    }
+
+    // SeedList database calls
+
+    public static List<Seed> getSeedList2(n realm) {
+        List<Seed> result = null;
+
+        try {
+            if (realm != null) {
+                ac results   = realm.d(Seed.class).f();
+                List<Seed> list = new LinkedList<>();
+                list.addAll(results);
+                result = list;
+            }
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, getSeedList(), ", e);
+        }
+
+        return result;
+    }
+
+    public static void setSeedList2(Context context, List<Seed> input) {
+        n realm = RealmManager.getRealm2(context);
+
+        try {
+            realm.i();
+            realm.f(Seed.class);
+            realm.a(input);
+            realm.j();
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, setSeedList(), ", e);
+        } finally {
+            if (realm != null) {
+                realm.h();
+                realm.close();
+            }
+        }
+    }
+
+    /**
+     * Takes no filter and returns the first Assign row, or null. The setter clears the class
+     * before inserting, so normally there is at most one row.
+     */
+    public static Assign getAssignData2(n realm) {
+        Assign result = null;
+
+        try {
+            if (realm != null) {
+                result   = realm.d(Assign.class).g();
+            }
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, getAssignData(), ", e);
+        }
+
+        return result;
+    }
+
+    /**
+     * Clears Assign before inserting, so a previously stored object is replaced rather than added
+     * to.
+     */
+    public static void setAssignData(Context context, Assign input) {
+        n realm = RealmManager.getRealm2(context);
+
+        try {
+            realm.i();
+            realm.f(Assign.class);
+            realm.a(input);
+            realm.j();
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, setPhotoData(), ", e);
+        } finally {
+            if (realm != null) {
+                realm.h();
+                realm.close();
+            }
+        }
+    }
+
+    /**
+     * Only clears Assign. A later getAssignData2 then returns null.
+     */
+    public static void clearAssignData2(Context context) {
+        n realm = RealmManager.getRealm2(context);
+
+        try {
+            realm.i();
+            realm.f(Assign.class);
+            realm.j();
+        } catch (Exception e) {
+            LogUtil.debug("Relaypix", "RealmManager, clearAssignData(), ", e);
+        } finally {
+            if (realm != null) {
+                realm.h();
+                realm.close();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.drabenia.relaypix.login.auth.oauth;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderHolder {}

@@ -1,0 +1,29 @@
+package com.drabenia.relaypix.main;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+import io.realm.aa;
+
+/**
+ * Gson exclusion rule that drops every field whose declared type is aa, leaving all classes
+ * themselves serializable.
+ */
+class NewFragmentExclusionStrategy implements ExclusionStrategy {
+    final NewFragment owner;
+
+    NewFragmentExclusionStrategy(NewFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean shouldSkipField(FieldAttributes f) {
+        // Matches only the exact declared class, not subclasses.
+        return f.a().equals(aa.class);
+    }
+
+    @Override
+    public boolean shouldSkipClass(Class<?> clazz) {
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.drabenia.relaypix.main;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+import io.realm.aa;
+
+/**
+ * Gson exclusion rule that skips fields whose declared type is aa.
+ */
+class NoticeFragmentExclusionStrategy implements ExclusionStrategy {
+
+    final NoticeFragment owner;
+
+    NoticeFragmentExclusionStrategy(NoticeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean shouldSkipField(FieldAttributes f) {
+        return f.a().equals(aa.class);
+    }
+
+    @Override
+    public boolean shouldSkipClass(Class<?> clazz) {
+        return false;
+    }
+}

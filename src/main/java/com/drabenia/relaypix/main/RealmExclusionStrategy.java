@@ -1,0 +1,26 @@
+package com.drabenia.relaypix.main;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+import io.realm.aa;
+
+class RealmExclusionStrategy implements ExclusionStrategy {
+    final MyCollectionFragment fragment;
+
+    RealmExclusionStrategy(MyCollectionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean shouldSkipField(FieldAttributes fieldAttributes) {
+        // Fields whose declared type is aa are left out of Gson output; classes are never skipped.
+        Class<?> cls = fieldAttributes.a();
+        return cls.equals(aa.class);
+    }
+
+    @Override
+    public boolean shouldSkipClass(Class<?> aClass) {
+        return false;
+    }
+}

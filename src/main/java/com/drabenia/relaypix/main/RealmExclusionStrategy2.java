@@ -1,0 +1,26 @@
+package com.drabenia.relaypix.main;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+/**
+ * Gson exclusion strategy that drops every field whose declared class is io.realm.aa, so such
+ * fields are never serialized.
+ */
+class RealmExclusionStrategy2 implements ExclusionStrategy {
+    final MyDoneFragment doneFragment;
+
+    RealmExclusionStrategy2(MyDoneFragment fragment) {
+        this.doneFragment = fragment;
+    }
+
+    @Override
+    public boolean shouldSkipField(FieldAttributes f) {
+        return (f.a().equals(io.realm.aa.class));
+    }
+
+    @Override
+    public boolean shouldSkipClass(Class<?> clazz) {
+        return false;
+    }
+}

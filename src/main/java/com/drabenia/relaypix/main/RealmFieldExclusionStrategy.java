@@ -1,0 +1,30 @@
+package com.drabenia.relaypix.main;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+/**
+ * Gson exclusion strategy that skips fields whose declared class is io.realm.aa and never skips
+ * whole classes.
+ */
+class RealmFieldExclusionStrategy implements ExclusionStrategy
+{
+    final DoingFragment fragment;
+
+    RealmFieldExclusionStrategy(DoingFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean shouldSkipField(FieldAttributes fieldAttributes)
+    {
+        return fieldAttributes.a().equals(io.realm.aa.class);
+    }
+
+    @Override
+    public boolean shouldSkipClass(Class<?> aClass)
+    {
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.drabenia.relaypix.main;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+import io.realm.aa;
+
+/**
+ * Gson exclusion rule that skips every field whose declared type is aa.
+ */
+class RelayFragmentExclusionStrategy implements ExclusionStrategy {
+
+    final RelayFragment owner;
+
+    RelayFragmentExclusionStrategy(RelayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean shouldSkipField(FieldAttributes f) {
+        return f.a().equals(aa.class);
+    }
+    @Override
+    public boolean shouldSkipClass(Class<?> clazz) {
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.drabenia.relaypix.main;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+import io.realm.aa;
+
+/**
+ * Same rule as RelayFragmentExclusionStrategy: fields of declared type aa are left out.
+ */
+class RelayFragmentGsonFilter implements ExclusionStrategy {
+
+    final RelayFragment owner;
+
+    RelayFragmentGsonFilter(RelayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean shouldSkipField(FieldAttributes f) {
+        return f.a().equals(aa.class);
+    }
+    @Override
+    public boolean shouldSkipClass(Class<?> clazz) {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package com.drabenia.relaypix.main;
+
+/**
+ * Has a single callback that asks for the content to be loaded again.
+ */
+public interface ReloadListener {
+    void onReload();
+}

@@ -1,0 +1,37 @@
+package com.drabenia.relaypix.profile;
+
+import android.view.animation.Animation;
+
+import com.drabenia.relaypix.data.DoneListItem;
+
+/**
+ * Reports a like to the adapter listener once the button animation has finished.
+ */
+class LikeAnimationListener2 implements Animation.AnimationListener {
+    final DoneItemViewHolder holder;
+    final int position;
+    final DoneListItem item;
+
+    LikeAnimationListener2(DoneItemViewHolder itemViewHolder, int pos, DoneListItem doneListItem) {
+        holder = itemViewHolder;
+        position = pos;
+        item = doneListItem;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if (holder.adapter.listener != null) {
+            holder.adapter.listener.onLike(position, item.getStorySeq());
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.drabenia.relaypix.profile;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+class RealmExclusionStrategy implements ExclusionStrategy {
+    final CollectionFragment fragment;
+
+    RealmExclusionStrategy(CollectionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean shouldSkipField(FieldAttributes f) {
+        // Fields whose declared class is io.realm.aa are left out of Gson output.
+        return f.a().equals(io.realm.aa.class);
+    }
+
+    @Override
+    public boolean shouldSkipClass(Class<?> clazz) {
+        // Classes are never skipped; only fields are filtered.
+        return false;
+    }
+}

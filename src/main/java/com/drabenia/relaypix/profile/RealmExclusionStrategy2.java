@@ -1,0 +1,27 @@
+package com.drabenia.relaypix.profile;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+import io.realm.aa;
+
+/**
+ * Gson strategy that skips every field whose declared type is aa and never skips a whole class.
+ */
+class RealmExclusionStrategy2 implements ExclusionStrategy {
+    final DoneFragment fragment;
+
+    RealmExclusionStrategy2(DoneFragment doneFragment) {
+        this.fragment = doneFragment;
+    }
+
+    @Override
+    public boolean shouldSkipField(FieldAttributes attributes) {
+        return attributes.a().equals(aa.class);
+    }
+
+    @Override
+    public boolean shouldSkipClass(Class<?> klass) {
+        return false;
+    }
+}

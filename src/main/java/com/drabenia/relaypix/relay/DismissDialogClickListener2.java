@@ -1,0 +1,26 @@
+package com.drabenia.relaypix.relay;
+
+import android.view.View;
+
+/**
+ * Resets the send button first, then closes the upload failure dialog if it exists.
+ */
+class DismissDialogClickListener2 implements View.OnClickListener
+{
+    final SeedActivity activity;
+
+    DismissDialogClickListener2(SeedActivity activity)
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View view)
+    {
+        this.activity.resetSendButton();
+
+        if( this.activity.uploadFailDialog != null ) this.activity.uploadFailDialog.dismiss();
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.drabenia.relaypix.relay;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+import io.realm.aa;
+
+/**
+ * Gson skips every field whose declared class is aa; no class is skipped.
+ */
+class RealmExclusionStrategy implements ExclusionStrategy {
+
+    final AssignActivity activity;
+
+    RealmExclusionStrategy(AssignActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldSkipField(FieldAttributes field) {
+        return field.a().equals(aa.class);
+    }
+
+    @Override
+    public boolean shouldSkipClass(Class<?> cls) {
+        return false;
+    }
+
+}

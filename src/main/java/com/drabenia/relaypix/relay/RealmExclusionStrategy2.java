@@ -1,0 +1,37 @@
+package com.drabenia.relaypix.relay;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+import io.realm.aa;
+
+/**
+ * Gson strategy that skips fields by their declared class. Whole classes are never skipped.
+ */
+class RealmExclusionStrategy2 implements ExclusionStrategy
+{
+
+    final SeedActivity activity;
+
+    RealmExclusionStrategy2(SeedActivity activity) {
+        this.activity = activity;
+    }
+
+
+    // gson 변환 시 aa 클래스에 해당하는 필드는 제외한다
+    @Override
+    public boolean shouldSkipField(FieldAttributes field)
+    {
+
+        // Skips any field whose declared class is aa.
+        return field.a().equals(aa.class);
+
+    }
+
+
+    @Override
+    public boolean shouldSkipClass(Class<?> clazz)
+    {
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.drabenia.relaypix.subject;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+import io.realm.aa;
+
+class RealmSkipFieldStrategy implements ExclusionStrategy {
+    final SubjectActivity activity;
+
+    RealmSkipFieldStrategy(SubjectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldSkipField(FieldAttributes f) {
+        // Any field whose declared type is aa is left out of Gson serialization; classes are never
+        // skipped.
+        return f.a().equals(aa.class);
+    }
+
+    @Override
+    public boolean shouldSkipClass(Class<?> clazz) {
+        return false;
+    }
+}

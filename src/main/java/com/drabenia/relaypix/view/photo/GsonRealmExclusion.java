@@ -1,0 +1,30 @@
+package com.drabenia.relaypix.view.photo;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+/**
+ * Makes Gson skip every field whose declared type is exactly io.realm.aa; subclasses are not
+ * matched.
+ */
+class GsonRealmExclusion implements ExclusionStrategy {
+	
+	/**
+	 * Stored but never read by the strategy.
+	 */
+	final DoingPhotoViewActivity activity;
+	
+	GsonRealmExclusion(DoingPhotoViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean shouldSkipField(FieldAttributes fieldAttributes) {
+		return fieldAttributes.getDeclaredClass().equals(io.realm.aa.class);
+	}
+
+	@Override
+	public boolean shouldSkipClass(Class<?> aClass) {
+		return false;
+	}
+}

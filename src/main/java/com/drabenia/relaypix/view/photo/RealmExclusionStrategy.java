@@ -1,0 +1,27 @@
+package com.drabenia.relaypix.view.photo;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+/**
+ * This strategy tells Gson to skip every field whose declared type is io.realm.aa, and it never
+ * skips a whole class.
+ */
+class RealmExclusionStrategy implements ExclusionStrategy {
+	private final PhotoViewActivity activity;
+
+	RealmExclusionStrategy(PhotoViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean shouldSkipField(FieldAttributes f) {
+
+		return f.a().equals(io.realm.aa.class);
+	}
+
+	@Override
+	public boolean shouldSkipClass(Class<?> clazz) {
+		return false;
+	}
+}
