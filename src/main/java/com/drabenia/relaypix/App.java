@@ -8,9 +8,15 @@ import android.os.Build;
 import com.drabenia.android.common.acra.NateCrashSender;
 import com.drabenia.relaypix.common.Analytics;
 import com.drabenia.relaypix.common.LogUtil;
-import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +25,7 @@ import java.io.IOException;
  * ACRA reads this annotation when the app starts, so crash reporting is configured before any of
  * the code below runs.
  */
-@org.acra.a.a_2
+@org.acra.annotation.ReportsCrashes
 public class App extends Application {
     
     /**
@@ -79,45 +85,45 @@ public class App extends Application {
     public static void initImageLoader(Context context) {
         // The display options use RGB_565 at 2 bytes per pixel, half of ARGB_8888. For example, a
         // 1000x1000 image takes about 2 MB of memory.
-        com.nostra13.universalimageloader.core.d_2 config = new com.nostra13.universalimageloader.core.f()
-            .b(R.color.transparent)
-            .c(R.drawable.ic_empty)
-            .d(R.drawable.ic_error)
-            .a(Bitmap.Config.RGB_565)
-            .a(ImageScaleType.IN_SAMPLE_INT)
-            .b(true)
-            .d(true)
-            .d();
+        DisplayImageOptions config = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.color.transparent)
+            .showImageForEmptyUri(R.drawable.ic_empty)
+            .showImageOnFail(R.drawable.ic_error)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
         
-        com.nostra13.universalimageloader.core.j configuration;
+        ImageLoaderConfiguration configuration;
         // Memory cache limit is 2097152 bytes (2 MiB). Disk cache limit is 52428800 bytes (50
         // MiB).
-        File cacheDir = com.nostra13.universalimageloader.b.i.b(context);
+        File cacheDir = StorageUtils.getCacheDirectory(context);
         try {
-            configuration = new com.nostra13.universalimageloader.core.l(context)
-                .a(config)
-                .a(new com.nostra13.universalimageloader.a.b.a.f(2097152))
-                .c(2097152)
-                .b(new c())
-                .b(new com.nostra13.universalimageloader.a.a.a.a.h(cacheDir, new c(), 52428800L))
-                .f(52428800)
-                .a(QueueProcessingType.LIFO)
-                .c();
+            configuration = new ImageLoaderConfiguration.Builder(context)
+                .defaultDisplayImageOptions(config)
+                .memoryCache(new LruMemoryCache(2097152))
+                .memoryCacheSize(2097152)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCache(new LruDiskCache(cacheDir, new Md5FileNameGenerator(), 52428800L))
+                .diskCacheSize(52428800)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .build();
         } catch (IOException e) {
             e.printStackTrace();
             // Fallback when the disk cache cannot be created. It keeps the memory settings, leaves
             // out the display options and disk cache, and uses 25165824 (24 MiB) as the disk-size
             // value.
-            configuration = new com.nostra13.universalimageloader.core.l(context)
-                .a(new com.nostra13.universalimageloader.a.b.a.f(2097152))
-                .c(2097152)
-                .b(new c())
-                .f(25165824)
-                .c();
+            configuration = new ImageLoaderConfiguration.Builder(context)
+                .memoryCache(new LruMemoryCache(2097152))
+                .memoryCacheSize(2097152)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(25165824)
+                .build();
         }
         // Must run after a configuration is built; both the success path and the fallback assign
         // one.
-        com.nostra13.universalimageloader.core.g.a().a(configuration);
+        ImageLoader.getInstance().init(configuration);
     }
     
     /**

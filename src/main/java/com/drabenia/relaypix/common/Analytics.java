@@ -2,14 +2,12 @@ package com.drabenia.relaypix.common;
 
 import android.content.Context;
 
-import com.google.android.gms.analytics.ah;
-import com.google.android.gms.analytics.m;
-import com.google.android.gms.analytics.q;
-import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.drabenia.relaypix.R;
 import com.drabenia.relaypix.data.ServiceInfo;
 import com.drabenia.relaypix.data.UserInfo;
-import com.drabenia.relaypix.login.auth.util.LoginChecker;
+import com.drabenia.relaypix.login.auth.session.LoginChecker;
 
 /**
  * One process-wide tracker, shared by every caller; the settings below gate what is sent through
@@ -20,19 +18,19 @@ public class Analytics {
 	public static final String ANALYTICS_KEY = "isAnalytics";
 	public static final String CRASH_REPORT_KEY = "isCrashReport";
 
-	private static ah tracker;
+	private static Tracker tracker;
 
 	/**
 	 * Builds the tracker only on the first call, from the global_tracker XML, then attaches the
 	 * user id; synchronized so two threads cannot build it twice.
 	 */
-	public static synchronized ah getTracker(Context context) {
+	public static synchronized Tracker getTracker(Context context) {
 
 		if (tracker == null) {
-			com.google.android.gms.analytics.h analytics = com.google.android.gms.analytics.h.a(context);
-			tracker = analytics.a(R.xml.global_tracker);
-			tracker.d(true);
-			tracker.e(true);
+			com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(context);
+			tracker = analytics.newTracker(R.xml.global_tracker);
+			tracker.enableExceptionReporting(true);
+			tracker.enableAdvertisingIdCollection(true);
 			// Must run after tracker is assigned, because applyUserId writes to the static field
 			// directly.
 			applyUserId(context);
@@ -84,12 +82,12 @@ public class Analytics {
 			if (info != null) {
 				// Prefers the in-memory user info and falls back to the stored "UserId" only when
 				// that info is null.
-				tracker.a("&uid", info.userId);
+				tracker.set("&uid", info.userId);
 			}else {
 				AppPreferences pref = AppPreferences.getInstance(context);
 				String userId = pref.readStringOrDefault("UserId", null);
 				if (CommonUtils.isNotEmpty((Object) userId)) {
-					tracker.a("&uid", userId);
+					tracker.set("&uid", userId);
 				}
 			}
 		}
@@ -113,15 +111,15 @@ public class Analytics {
 				// The application context is used so the singleton never holds a reference to an
 				// Activity.
 				Context ctx = context.getApplicationContext();
-				ah tracker = getTracker(ctx);
-				tracker.b(screenName);
+				Tracker tracker = getTracker(ctx);
+				tracker.setScreenName(screenName);
 				// The screen name set on the tracker applies to this hit and to later hits until
 				// it is changed.
-				tracker.a(new q().a());
+				tracker.send(new HitBuilders.ScreenViewBuilder().build());
 				if (doFlush) {
 					// Flushing sends queued hits right away instead of waiting for the regular
 					// dispatch.
-					com.google.android.gms.analytics.h.a(ctx).i();
+					com.google.android.gms.analytics.GoogleAnalytics.getInstance(ctx).dispatchLocalHits();
 				}
 			}catch (Exception e) {
 				LogUtil.verbose("Relaypix", "GA - Send Screen Error : " + e);
@@ -146,9 +144,9 @@ public class Analytics {
 		if (isAnalyticsEnabled(context)) {
 			try {
 				Context ctx = context.getApplicationContext();
-				getTracker(ctx).a(new m().a(category).b(action).c(label).a());
+				getTracker(ctx).send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
 				if (doFlush) {
-					com.google.android.gms.analytics.h.a(ctx).i();
+					com.google.android.gms.analytics.GoogleAnalytics.getInstance(ctx).dispatchLocalHits();
 				}
 			}catch (Exception e) {
 				LogUtil.verbose("Relaypix", "GA - Send Event Error : " + e);
@@ -163,7 +161,7 @@ public class Analytics {
 			try {
                 // Unlike the other senders this reads the static tracker without calling
                 // getTracker, so it depends on an earlier call having created it.
-                tracker.a(new s().b(category).a(value).a(name).c(label).a());
+                tracker.send(new HitBuilders.TimingBuilder().setCategory(category).setValue(value).setVariable(name).setLabel(label).build());
 			}catch (Exception e) {
 				LogUtil.verbose("", "GA - Send Event Error : " + e);
 			}

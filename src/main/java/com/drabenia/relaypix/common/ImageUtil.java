@@ -19,8 +19,9 @@ import android.provider.MediaStore;
 
 import com.drabenia.relaypix.R;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.c;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,7 +39,7 @@ public final class ImageUtil {
 	 * @param context
 	 * @return
 	 */
-	public static d_2 getDefaultOptions(Context context) {
+	public static DisplayImageOptions getDefaultOptions(Context context) {
 		return createOptions(context, null);
 	}
 
@@ -48,7 +49,7 @@ public final class ImageUtil {
 	 * @param uri
 	 * @return
 	 */
-	public static d_2 createOptions(Context context, String uri) {
+	public static DisplayImageOptions createOptions(Context context, String uri) {
 		
 		BitmapDrawable profileDefaultImage = null;
 		
@@ -56,7 +57,7 @@ public final class ImageUtil {
 			
 			// A blank or null uri skips the cache lookup, so the transparent-placeholder options
 			// below are used.
-			File cacheFile = com.nostra13.universalimageloader.core.g.a().f().a(uri);
+			File cacheFile = ImageLoader.getInstance().getDiskCache().get(uri);
 			 
 			Bitmap profile = null;
 			if(cacheFile != null) {
@@ -78,40 +79,40 @@ public final class ImageUtil {
 		
 		// When a cached copy decoded, it is shown as the loading image, and decoding drops to
 		// RGB_565 with in-sample scaling; otherwise a transparent color stands in.
-		d_2 options = profileDefaultImage != null ? 
-				new com.nostra13.universalimageloader.core.f()
-		.a(profileDefaultImage)
-		.c(R.drawable.ic_empty)
-		.d(R.drawable.ic_error).b(true).d(true).a(new c(5))
-		.a(Bitmap.Config.RGB_565)
-		.a(ImageScaleType.IN_SAMPLE_INT)
-		.d()
+		DisplayImageOptions options = profileDefaultImage != null ? 
+				new DisplayImageOptions.Builder()
+		.showImageOnLoading(profileDefaultImage)
+		.showImageForEmptyUri(R.drawable.ic_empty)
+		.showImageOnFail(R.drawable.ic_error).cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(5))
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.build()
 				:
-				new com.nostra13.universalimageloader.core.f()
-				.b(R.color.transparent)
-				.c(R.drawable.ic_empty)
-				.d(R.drawable.ic_error).b(true).d(true)
-				.e(true)
-				.d();
+				new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.color.transparent)
+				.showImageForEmptyUri(R.drawable.ic_empty)
+				.showImageOnFail(R.drawable.ic_error).cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true)
+				.build();
 		
 		return options;
 	}
 	
-	public static d_2 getProfileOptions() {
-		d_2 options = new com.nostra13.universalimageloader.core.f()
-		.b(R.drawable.img_profile_default_02)
-		.c(R.drawable.img_profile_default_02)
-		.d(R.drawable.img_profile_default_02)
-		.b(true).d(true)
-		.e(true) 
-		.d();
+	public static DisplayImageOptions getProfileOptions() {
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.img_profile_default_02)
+		.showImageForEmptyUri(R.drawable.img_profile_default_02)
+		.showImageOnFail(R.drawable.img_profile_default_02)
+		.cacheInMemory(true).cacheOnDisk(true)
+		.considerExifParams(true) 
+		.build();
 		return options;
 	}
 
-	public static d_2 getCachedOptions() {
-		d_2 options = new com.nostra13.universalimageloader.core.f()
-		.b(true).d(true)
-		.d();
+	public static DisplayImageOptions getCachedOptions() {
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.cacheInMemory(true).cacheOnDisk(true)
+		.build();
 		return options;
 	}
 

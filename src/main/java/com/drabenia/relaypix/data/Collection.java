@@ -1,6 +1,6 @@
 package com.drabenia.relaypix.data;
 
-import io.realm.a.c;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 
 /**
@@ -9,7 +9,7 @@ import io.realm.RealmObject;
  */
 public class Collection extends RealmObject {
 
-    @c
+    @PrimaryKey
     private int collectionSeq;
 
     public int getCollectionSeq() {

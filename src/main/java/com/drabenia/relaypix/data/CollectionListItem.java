@@ -1,6 +1,6 @@
 package com.drabenia.relaypix.data;
 
-import io.realm.a.c;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 
 /**
@@ -16,7 +16,7 @@ public class CollectionListItem extends RealmObject {
     /**
      * The annotated field; keep it unique per story when saving rows.
      */
-    @c
+    @PrimaryKey
     private int storySeq;
     /**
      * The merged image is stored alongside the four individual slots; neither is derived from the

@@ -1,6 +1,6 @@
 package com.drabenia.relaypix.data;
 
-import io.realm.a.c;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -9,7 +9,7 @@ import io.realm.RealmObject;
  */
 public class DoingPhotoViewData extends RealmObject {
 
-    @c
+    @PrimaryKey
     private int doingStorySeq;
     /**
      * Starts null on a new object; callers must handle a missing list.

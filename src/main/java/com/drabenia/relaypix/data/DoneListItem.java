@@ -1,6 +1,6 @@
 package com.drabenia.relaypix.data;
 
-import io.realm.a.c;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 
 /**
@@ -16,7 +16,7 @@ public class DoneListItem extends RealmObject {
     /**
      * The annotated field; two rows must not share a storySeq.
      */
-    @c
+    @PrimaryKey
     private int storySeq;
     /**
      * Stored independently of the four slot URLs below.

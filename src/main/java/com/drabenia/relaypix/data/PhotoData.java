@@ -1,6 +1,6 @@
 package com.drabenia.relaypix.data;
 
-import io.realm.a.c;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -12,7 +12,7 @@ public class PhotoData extends RealmObject {
     /**
      * Annotation from the Realm package placed on the key field.
      */
-    @c
+    @PrimaryKey
     private int storySeq;
     /**
      * A RealmList, so items live in the same Realm as the owning object.

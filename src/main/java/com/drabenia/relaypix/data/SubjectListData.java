@@ -1,7 +1,7 @@
 package com.drabenia.relaypix.data;
 
-import io.realm.a.c;
-import io.realm.y;
+import io.realm.annotations.PrimaryKey;
+import io.realm.RealmList;
 
 import java.util.List;
 
@@ -9,15 +9,15 @@ import java.util.List;
 public class SubjectListData
 {
     /**
-     * Field carries the realm annotation c; its effect depends on that library.
+     * Field carries the realm annotation PrimaryKey; its effect depends on that library.
      */
-    @c
+    @PrimaryKey
     private int storySeq;
 
     /**
-     * The image list uses the realm type y, while the subject lists are plain java.util.List.
+     * The image list uses the realm type RealmList, while the subject lists are plain java.util.List.
      */
-    private y<Image> imageList;
+    private RealmList<Image> imageList;
     private List<Subject> selectedSubjectList;
 
     private List<Subject> subjectList;
@@ -38,12 +38,12 @@ public class SubjectListData
         this.storySeq = storySeq;
     }
 
-    public y<Image> getImageList()
+    public RealmList<Image> getImageList()
     {
         return imageList;
     }
 
-    public void setImageList(y<Image> imageList)
+    public void setImageList(RealmList<Image> imageList)
     {
         this.imageList = imageList;
     }

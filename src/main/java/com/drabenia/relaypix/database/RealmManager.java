@@ -17,18 +17,17 @@ import com.drabenia.relaypix.data.PhotoData;
 import com.drabenia.relaypix.data.Profile;
 import com.drabenia.relaypix.data.Seed;
 
-import io.realm.ac;
+import io.realm.RealmResults;
 import io.realm.exceptions.RealmMigrationNeededException;
-import io.realm.n;
-import io.realm.v;
-import io.realm.x;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.LinkedList;
 import java.util.List;
 
 public class RealmManager {
 
-    private static v      realm;
+    private static RealmConfiguration realm;
 
     public  static final int SCHEMA_VERSION = 3;
     public  static final String DATABASE_NAME = "relaypix.realm";
@@ -55,25 +54,25 @@ public class RealmManager {
      * afterwards. Returns null if opening throws UnsatisfiedLinkError, ExceptionInInitializerError
      * or RealmMigrationNeededException, so every caller must handle a null result.
      */
-    public static n getRealm2(Context context) {
+    public static Realm getRealm2(Context context) {
         if (realm == null) {
 
             // The name and SCHEMA_VERSION are fixed here. A stored file whose schema does not
             // match this version can lead to RealmMigrationNeededException below, and then
             // getRealm2 returns null.
-            realm = new x(context)
-                    .a(DATABASE_NAME)
-                    .a(SCHEMA_VERSION)
-                    .a()
-                    .c();
+            realm = new RealmConfiguration.Builder(context)
+                    .name(DATABASE_NAME)
+                    .schemaVersion(SCHEMA_VERSION)
+                    .deleteRealmIfMigrationNeeded()
+                    .build();
         }
 
-        n result = null;
+        Realm result = null;
 
         // Each call asks for a new handle from the one shared configuration. Whoever calls this
         // owns the handle and must close it.
         try {
-            result = n.a(realm);
+            result = Realm.getInstance(realm);
         } catch (UnsatisfiedLinkError e) {
             LogUtil.debug("Relaypix", "RealmManager, getRealm(), ", e);
         } catch (ExceptionInInitializerError e) {
@@ -91,30 +90,30 @@ public class RealmManager {
      * model class left off this list keeps its rows.
      */
     public static void clearAll(Context context) {
-        n realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm2(context);
 
-        realm.i();
-        realm.f(HotListItem.class);
-        realm.f(NewListItem.class);
-        realm.f(DoneListItem.class);
-        realm.f(CollectionListItem.class);
-        realm.f(NotificationListItem.class);
+        realm.beginTransaction();
+        realm.clear(HotListItem.class);
+        realm.clear(NewListItem.class);
+        realm.clear(DoneListItem.class);
+        realm.clear(CollectionListItem.class);
+        realm.clear(NotificationListItem.class);
 
-        realm.f(Collection.class);
-        realm.f(DoingPhotoViewData.class);
-        realm.f(DoingStory.class);
-        realm.f(Image.class);
-        realm.f(PhotoData.class);
-        realm.f(Profile.class);
-        realm.f(Seed.class);
-        realm.f(Assign.class);
+        realm.clear(Collection.class);
+        realm.clear(DoingPhotoViewData.class);
+        realm.clear(DoingStory.class);
+        realm.clear(Image.class);
+        realm.clear(PhotoData.class);
+        realm.clear(Profile.class);
+        realm.clear(Seed.class);
+        realm.clear(Assign.class);
 
-        realm.j();
+        realm.commitTransaction();
         realm.close();
     }
     
     // HotList database calls
-    public static List<HotListItem> getHotList2(n realm) {
+    public static List<HotListItem> getHotList2(Realm realm) {
         // Returns null when realm is null or the query throws. Otherwise it returns a new
         // LinkedList holding the results. The handle is passed in and is not closed here, so the
         // caller keeps ownership of it.
@@ -122,7 +121,7 @@ public class RealmManager {
 
         try {
             if (realm != null) {
-                ac results   = realm.d(HotListItem.class).f();
+                RealmResults results   = realm.where(HotListItem.class).findAll();
                 List<HotListItem> list = new LinkedList<>();
                 list.addAll(results);
                 result = list;
@@ -140,32 +139,32 @@ public class RealmManager {
      * runs h() then close() on any non-null handle, after success as well as failure.
      */
     public static void setHotList2(Context context, List<HotListItem> input) {
-        n realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm2(context);
 
         try {
             // If getRealm2 returned null, this throws NullPointerException. The catch below logs
             // it, and the finally block skips the cleanup.
-            realm.i();
-            realm.f(HotListItem.class);
-            realm.a(input);
-            realm.j();
+            realm.beginTransaction();
+            realm.clear(HotListItem.class);
+            realm.copyToRealm(input);
+            realm.commitTransaction();
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, setHotList(), ", e);
         } finally {
             if (realm != null) {
-                realm.h();
+                realm.cancelTransaction();
                 realm.close();
             }
         }
     }
 
     // NewList database calls
-    public static List<NewListItem> getNewList2(n realm) {
+    public static List<NewListItem> getNewList2(Realm realm) {
         List<NewListItem> result = null;
 
         try {
             if (realm != null) {
-                ac results   = realm.d(NewListItem.class).f();
+                RealmResults results   = realm.where(NewListItem.class).findAll();
                 List<NewListItem> list = new LinkedList<>();
                 list.addAll(results);
                 result = list;
@@ -178,30 +177,30 @@ public class RealmManager {
     }
 
     public static void setNewList2(Context context, List<NewListItem> input) {
-        n realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm2(context);
 
         try {
-            realm.i();
-            realm.f(NewListItem.class);
-            realm.a(input);
-            realm.j();
+            realm.beginTransaction();
+            realm.clear(NewListItem.class);
+            realm.copyToRealm(input);
+            realm.commitTransaction();
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, setNewList(), ", e);
         } finally {
             if (realm != null) {
-                realm.h();
+                realm.cancelTransaction();
                 realm.close();
             }
         }
     }
 
     // DoneList database calls
-    public static List<DoneListItem> getDoneList2(n realm) {
+    public static List<DoneListItem> getDoneList2(Realm realm) {
         List<DoneListItem> result = null;
 
         try {
             if (realm != null) {
-                ac results   = realm.d(DoneListItem.class).f();
+                RealmResults results   = realm.where(DoneListItem.class).findAll();
                 List<DoneListItem> list = new LinkedList<>();
                 list.addAll(results);
                 result = list;
@@ -214,32 +213,32 @@ public class RealmManager {
     }
 
     public static void setDoneList2(Context context, List<DoneListItem> input) {
-        n realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm2(context);
 
         try {
-            realm.i();
-            realm.f(DoneListItem.class);
-            realm.a(input);
-            realm.j();
+            realm.beginTransaction();
+            realm.clear(DoneListItem.class);
+            realm.copyToRealm(input);
+            realm.commitTransaction();
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, setDoneList(), ", e);
         } finally {
             if (realm != null) {
-                realm.h();
+                realm.cancelTransaction();
                 realm.close();
             }
         }
     }
 
     // CollectionList database calls
-    public static List<CollectionListItem> getCollectionItemList(n realm) {
+    public static List<CollectionListItem> getCollectionItemList(Realm realm) {
         List<CollectionListItem> result = null;
 
         try {
             if (realm != null) {
                 // Reads CollectionListItem rows. These are separate from the Collection rows read
                 // by getCollectionList2.
-                ac results   = realm.d(CollectionListItem.class).f();
+                RealmResults results   = realm.where(CollectionListItem.class).findAll();
                 List<CollectionListItem> list = new LinkedList<>();
                 list.addAll(results);
                 result = list;
@@ -252,30 +251,30 @@ public class RealmManager {
     }
 
     public static void setCollectionItemList(Context context, List<CollectionListItem> input) {
-        n realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm2(context);
 
         try {
-            realm.i();
-            realm.f(CollectionListItem.class);
-            realm.a(input);
-            realm.j();
+            realm.beginTransaction();
+            realm.clear(CollectionListItem.class);
+            realm.copyToRealm(input);
+            realm.commitTransaction();
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, setCollectionList(), ", e);
         } finally {
             if (realm != null) {
-                realm.h();
+                realm.cancelTransaction();
                 realm.close();
             }
         }
     }
 
     // NotificationList database calls
-    public static List<NotificationListItem> getNotificationList2(n realm) {
+    public static List<NotificationListItem> getNotificationList2(Realm realm) {
         List<NotificationListItem> result = null;
 
         try {
             if (realm != null) {
-                ac results   = realm.d(NotificationListItem.class).f();
+                RealmResults results   = realm.where(NotificationListItem.class).findAll();
                 List<NotificationListItem> list = new LinkedList<>();
                 list.addAll(results);
                 result = list;
@@ -288,25 +287,25 @@ public class RealmManager {
     }
 
     public static void setNotificationList2(Context context, List<NotificationListItem> input) {
-        n realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm2(context);
 
         try {
-            realm.i();
-            realm.f(NotificationListItem.class);
-            realm.a(input);
-            realm.j();
+            realm.beginTransaction();
+            realm.clear(NotificationListItem.class);
+            realm.copyToRealm(input);
+            realm.commitTransaction();
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, setNotificationList(), ", e);
         } finally {
             if (realm != null) {
-                realm.h();
+                realm.cancelTransaction();
                 realm.close();
             }
         }
     }
 
     // PhotoData database calls
-    public static PhotoData getPhotoData2(n realm, int storySeq) {
+    public static PhotoData getPhotoData2(Realm realm, int storySeq) {
         PhotoData result = null;
 
         try {
@@ -314,7 +313,7 @@ public class RealmManager {
                 // Matches on the model field named "storySeq". The string must stay equal to the
                 // field name in PhotoData. Returns only the first match, or null when nothing
                 // matches.
-                result   = realm.d(PhotoData.class).a("storySeq", storySeq).g();
+                result   = realm.where(PhotoData.class).equalTo("storySeq", storySeq).findFirst();
             }
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, getPhotoData(), ", e);
@@ -328,29 +327,29 @@ public class RealmManager {
      * place.
      */
     public static void setPhotoData2(Context context, PhotoData input) {
-        n realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm2(context);
 
         try {
-            realm.i();
-            realm.b(input);
-            realm.j();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(input);
+            realm.commitTransaction();
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, setPhotoData(), ", e);
         } finally {
             if (realm != null) {
-                realm.h();
+                realm.cancelTransaction();
                 realm.close();
             }
         }
     }
 
     // DoingList database calls
-    public static List<DoingStory> getDoingList2(n realm) {
+    public static List<DoingStory> getDoingList2(Realm realm) {
         List<DoingStory> result = null;
 
         try {
             if (realm != null) {
-                ac results   = realm.d(DoingStory.class).f();
+                RealmResults results   = realm.where(DoingStory.class).findAll();
                 List<DoingStory> list = new LinkedList<>();
                 list.addAll(results);
                 result = list;
@@ -366,32 +365,32 @@ public class RealmManager {
      * Replaces every DoingStory row. DoingPhotoViewData rows are left untouched.
      */
     public static void setDoingList2(Context context, List<DoingStory> input) {
-        n realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm2(context);
 
         try {
-            realm.i();
-            realm.f(DoingStory.class);
-            realm.a(input);
-            realm.j();
+            realm.beginTransaction();
+            realm.clear(DoingStory.class);
+            realm.copyToRealm(input);
+            realm.commitTransaction();
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, setDoingList(), ", e);
         } finally {
             if (realm != null) {
-                realm.h();
+                realm.cancelTransaction();
                 realm.close();
             }
         }
     }
 
     // DoingPhotoViewData database calls
-    public static DoingPhotoViewData getDoingPhotoViewData2(n realm, int storySeq) {
+    public static DoingPhotoViewData getDoingPhotoViewData2(Realm realm, int storySeq) {
         DoingPhotoViewData result = null;
 
         try {
             if (realm != null) {
                 // The field here is "doingStorySeq", not "storySeq". It must match the field name
                 // in DoingPhotoViewData.
-                result   = realm.d(DoingPhotoViewData.class).a("doingStorySeq", storySeq).g();
+                result   = realm.where(DoingPhotoViewData.class).equalTo("doingStorySeq", storySeq).findFirst();
             }
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, getDoingPhotoViewData(), ", e);
@@ -404,17 +403,17 @@ public class RealmManager {
      * Like setPhotoData2, this keeps existing rows of the class and only writes the given object.
      */
     public static void setDoingPhotoViewData2(Context context, DoingPhotoViewData input) {
-        n realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm2(context);
 
         try {
-            realm.i();
-            realm.b(input);
-            realm.j();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(input);
+            realm.commitTransaction();
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, setDoingPhotoViewData(), ", e);
         } finally {
             if (realm != null) {
-                realm.h();
+                realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -422,12 +421,12 @@ public class RealmManager {
 
     // Collection database calls
 
-    public static List<Collection> getCollectionList2(n realm) {
+    public static List<Collection> getCollectionList2(Realm realm) {
         List<Collection> result = null;
 
         try {
             if (realm != null) {
-                ac results   = realm.d(Collection.class).f();
+                RealmResults results   = realm.where(Collection.class).findAll();
                 List<Collection> list = new LinkedList<>();
                 list.addAll(results);
                 result = list;
@@ -444,18 +443,18 @@ public class RealmManager {
      * setCollectionItemList.
      */
     public static void setCollectionList2(Context context, List<Collection> input) {
-        n realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm2(context);
 
         try {
-            realm.i();
-            realm.f(Collection.class);
-            realm.a(input);
-            realm.j();
+            realm.beginTransaction();
+            realm.clear(Collection.class);
+            realm.copyToRealm(input);
+            realm.commitTransaction();
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, setCollectionList(), ", e);
         } finally {
             if (realm != null) {
-                realm.h();
+                realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -463,12 +462,12 @@ public class RealmManager {
 
     // SeedList database calls
 
-    public static List<Seed> getSeedList2(n realm) {
+    public static List<Seed> getSeedList2(Realm realm) {
         List<Seed> result = null;
 
         try {
             if (realm != null) {
-                ac results   = realm.d(Seed.class).f();
+                RealmResults results   = realm.where(Seed.class).findAll();
                 List<Seed> list = new LinkedList<>();
                 list.addAll(results);
                 result = list;
@@ -481,18 +480,18 @@ public class RealmManager {
     }
 
     public static void setSeedList2(Context context, List<Seed> input) {
-        n realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm2(context);
 
         try {
-            realm.i();
-            realm.f(Seed.class);
-            realm.a(input);
-            realm.j();
+            realm.beginTransaction();
+            realm.clear(Seed.class);
+            realm.copyToRealm(input);
+            realm.commitTransaction();
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, setSeedList(), ", e);
         } finally {
             if (realm != null) {
-                realm.h();
+                realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -502,12 +501,12 @@ public class RealmManager {
      * Takes no filter and returns the first Assign row, or null. The setter clears the class
      * before inserting, so normally there is at most one row.
      */
-    public static Assign getAssignData2(n realm) {
+    public static Assign getAssignData2(Realm realm) {
         Assign result = null;
 
         try {
             if (realm != null) {
-                result   = realm.d(Assign.class).g();
+                result   = realm.where(Assign.class).findFirst();
             }
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, getAssignData(), ", e);
@@ -521,18 +520,18 @@ public class RealmManager {
      * to.
      */
     public static void setAssignData(Context context, Assign input) {
-        n realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm2(context);
 
         try {
-            realm.i();
-            realm.f(Assign.class);
-            realm.a(input);
-            realm.j();
+            realm.beginTransaction();
+            realm.clear(Assign.class);
+            realm.copyToRealm(input);
+            realm.commitTransaction();
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, setPhotoData(), ", e);
         } finally {
             if (realm != null) {
-                realm.h();
+                realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -542,17 +541,17 @@ public class RealmManager {
      * Only clears Assign. A later getAssignData2 then returns null.
      */
     public static void clearAssignData2(Context context) {
-        n realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm2(context);
 
         try {
-            realm.i();
-            realm.f(Assign.class);
-            realm.j();
+            realm.beginTransaction();
+            realm.clear(Assign.class);
+            realm.commitTransaction();
         } catch (Exception e) {
             LogUtil.debug("Relaypix", "RealmManager, clearAssignData(), ", e);
         } finally {
             if (realm != null) {
-                realm.h();
+                realm.cancelTransaction();
                 realm.close();
             }
         }

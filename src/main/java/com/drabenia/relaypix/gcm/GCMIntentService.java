@@ -77,7 +77,7 @@ public class GCMIntentService extends IntentService implements ResultCallback
                 Toast.makeText(this, messageType, Toast.LENGTH_LONG).show();
             } else if ("gcm".equals(messageType)) {
                 String revRegId = extras.getString("reg_id");
-                String regId = AppPreferences.getInstance(this).getRegistrationId();
+                String regId = AppPreferences.getInstance(this).getGcmRegistrationId();
 
                 LogUtil.debug("Relaypix", "cuckoo regId : ", revRegId);
                 LogUtil.debug("Relaypix", "preference regId : ", regId);
@@ -100,7 +100,7 @@ public class GCMIntentService extends IntentService implements ResultCallback
                     LogUtil.info("Relaypix", "opt : " + opt + ", msg : " + message + ", seq : " + seq + ", a : " + pushA + ", url : " + url);
                     // Lets the foreground screen react before the notification is posted.
                     if (Constants.ACTIVE_ACTIVITY != null) {
-                        Constants.ACTIVE_ACTIVITY.onPushReceived(opt);
+                        Constants.ACTIVE_ACTIVITY.postOpenMessage(opt);
                     }
 
                     if ("2".equals(opt)) {
@@ -150,7 +150,7 @@ public class GCMIntentService extends IntentService implements ResultCallback
 
         int idSmallIcon;
         int idLargeIcon;
-        if (DeviceUtils.isLollipop()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             idSmallIcon = R.drawable.relaypix_noti_small_lollipop_icon;
             idLargeIcon = R.drawable.relaypix_noti_lollipop_icon;
         } else {

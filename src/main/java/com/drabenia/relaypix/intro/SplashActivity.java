@@ -33,7 +33,7 @@ import com.drabenia.relaypix.common.api.ApiResult;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
 import com.drabenia.relaypix.common.api.RetryListener;
-import com.drabenia.relaypix.common.api.mashup.RequestBuilder;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.data.Info;
 import com.drabenia.relaypix.data.ServiceInfo;
 import com.drabenia.relaypix.login.auth.session.LoginChecker;
@@ -101,17 +101,17 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
 		// The width goes into LIST_HEIGHT and the height into FIRST_SPACING. The logo layout reads
 		// them that way, so keep the mapping as it is.
-		Constants.LIST_HEIGHT = metrics.widthPixels;
-		Constants.FIRST_SPACING = metrics.heightPixels;
+		Constants.LIST_HEIGHT_VALUE = metrics.widthPixels;
+		Constants.FIRST_SPACING_VALUE = metrics.heightPixels;
 
 		// Four columns across the width, less an 11dp margin on each side and 6px of gaps.
 		// Example: 1080px wide at 3x density gives (1080 - 66 - 6) / 4 = 252.
-		Constants.THIRD_SPACING = (Constants.LIST_HEIGHT - (CommonUtils.dpToPx(this, 11) * 2) - 6) / 4;
+		Constants.THIRD_SPACING_VALUE = (Constants.LIST_HEIGHT_VALUE - (CommonUtils.dpToPx(this, 11) * 2) - 6) / 4;
 		int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
 		// A zero id means the platform has no such dimen, and SECOND_SPACING then keeps its
 		// earlier value.
 		if (resourceId > 0) {
-			Constants.SECOND_SPACING = getResources().getDimensionPixelSize(resourceId);
+			Constants.SECOND_SPACING_VALUE = getResources().getDimensionPixelSize(resourceId);
 		}
 
 		// This needs LIST_HEIGHT and FIRST_SPACING, so it has to run after they are set.
@@ -119,7 +119,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
 		StatisticsTracker.init(this);
 
-		StatisticsTracker.trackEvent(this, getString(R.string.STATISTICS_Entrance));
+		StatisticsTracker.track(this, getString(R.string.STATISTICS_Entrance));
 
 
 		if (this.getIntent() != null) {
@@ -190,8 +190,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
 		// The logo is 235dp wide, so it is centred horizontally. Its top sits 17dp above the
 		// vertical middle of the screen.
-		left = (Constants.LIST_HEIGHT - CommonUtils.dpToPx(activity, LOGO_WIDTH)) / 2;
-		top = Constants.FIRST_SPACING / 2 - CommonUtils.dpToPx(activity, LOGO_HEIGHT);
+		left = (Constants.LIST_HEIGHT_VALUE - CommonUtils.dpToPx(activity, LOGO_WIDTH)) / 2;
+		top = Constants.FIRST_SPACING_VALUE / 2 - CommonUtils.dpToPx(activity, LOGO_HEIGHT);
 
 		ImageView logoR = (ImageView) findViewById(R.id.splash_logo_r);
 		// Each letter flies in from its own offset to its slot. Then left moves on by that
@@ -245,7 +245,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 		HashMap<String, String> params = new HashMap<>();
 		params.put("ref", getString(R.string.GETINFO));
 		params.put("data",
-				RequestBuilder.buildRequest(this, doingLatest, doneLatest, notificationLatest).toString());
+				RequestBuilder.buildGetInfoData(this, doingLatest, doneLatest, notificationLatest).toString());
 		new RequestTask(this, this, false, getString(R.string.GETINFO)).execute(params);
 	}
 
@@ -294,7 +294,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onApiResponse(ApiResult apiResult) {
+	public void onResult(ApiResult apiResult) {
 		// The result is handled only when checkResult passes. onRetry, which finishes the
 		// activity, is handed in as the retry listener.
 		if (ApiClient.checkResult(this, apiResult, this, null)) {

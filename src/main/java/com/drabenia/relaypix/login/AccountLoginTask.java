@@ -17,7 +17,7 @@ import java.util.Map;
  * Signs in with an id and password taken from the params map. The "phone_no" type also sends
  * country fields.
  */
-public class AccountLoginTask extends AsyncTask {
+public class AccountLoginTask extends AsyncTask<String, Void, HttpResponse2> {
 
     final private String phoneType = "phone_no";
     final private String emailType = "email";
@@ -39,15 +39,15 @@ public class AccountLoginTask extends AsyncTask {
     }
 
     @Override
-    protected HttpResponse2 doInBackground(Object[] params) {
-        return performRequest((String[]) params);
+    protected HttpResponse2 doInBackground(String... params) {
+        return performRequest(params);
     }
 
     protected HttpResponse2 performRequest(String... args) {
         encryptor = new AuthService(this.session, this.context);
         request = new SignInRequest(this.session, this.context);
-        // The login type string is passed to md5Hex.
-        request.md5Hex(this.params.get("type"));
+        // The login type string is passed to setType.
+        request.setType(this.params.get("type"));
         request.setId(this.params.get("id"));
 
         if(this.phoneType.equals(this.params.get("type"))) {

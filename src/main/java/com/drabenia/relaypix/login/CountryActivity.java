@@ -24,7 +24,7 @@ import com.drabenia.relaypix.common.HangulUtils;
 import com.drabenia.relaypix.common.view.ChineseAlphabetManager;
 import com.drabenia.relaypix.common.view.KanaIndexer;
 import com.drabenia.relaypix.data.ChineseData;
-import com.drabenia.relaypix.login.auth.util.StatsFetcher;
+import com.drabenia.relaypix.login.auth.session.StatsFetcher;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -42,7 +42,7 @@ class FacebookProfileCallback2 implements GraphRequest.GraphJSONObjectCallback {
 	    			accountName = facebookId + "@facebook.com";
 	    			flag = "N";
 	    		}
-	    		this.owner.activity.requestLogin("FB", backendAuthKey, facebookId, userName, accountName, flag);
+	    		this.owner.activity.signUp("FB", backendAuthKey, facebookId, userName, accountName, flag);
 			} catch (JSONException e) {
 				Toast.makeText(this.owner.activity.currentContext, this.owner.activity.getString(R.string.login_error_message), Toast.LENGTH_LONG).show();
 			}

@@ -13,7 +13,7 @@ class GoogleApiFailureListener implements GoogleApiClient.OnConnectionFailedList
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
 		// An unresolved error has occurred
-        if (result.a() && !activity.resolvingError) {
+        if (result.hasResolution() && !activity.resolvingError) {
         	// store the failed connection result so it can be used to retry
         	// then try to resolve the error
         	activity.connectionResult = result;

@@ -8,7 +8,7 @@ import com.drabenia.relaypix.R;
 /**
  * Starts the login task once the client is connected.
  */
-class GoogleConnectionCallback implements com.google.android.gms.common.api.w {
+class GoogleConnectionCallback implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks {
 
     final LoginActivity activity;
 
@@ -17,16 +17,16 @@ class GoogleConnectionCallback implements com.google.android.gms.common.api.w {
     }
 
     @Override
-    public void a(Bundle connectionHint) {
-        com.google.android.gms.plus.a.b.a_2 currentUser = com.google.android.gms.plus.g.g.a(activity.googleApiClient);
+    public void onConnected(Bundle connectionHint) {
+        com.google.android.gms.plus.model.people.Person currentUser = com.google.android.gms.plus.Plus.PeopleApi.getCurrentPerson(activity.googleApiClient);
         // With no current user, the account is cleared and an unavailable message is shown.
         if(currentUser == null) {
-            com.google.android.gms.plus.g.h.b(activity.googleApiClient);
+            com.google.android.gms.plus.Plus.AccountApi.clearDefaultAccount(activity.googleApiClient);
             Toast.makeText(activity.context, R.string.mashup_responses_server_not_available, Toast.LENGTH_LONG).show();
         } else {
-            String socialId = currentUser.u();
-            String nickName = currentUser.y();
-            String email = com.google.android.gms.plus.g.h.c(activity.googleApiClient);
+            String socialId = currentUser.getDisplayName();
+            String nickName = currentUser.getId();
+            String email = com.google.android.gms.plus.Plus.AccountApi.getAccountName(activity.googleApiClient);
             GooglePlusLoginTask task = new GooglePlusLoginTask(this, email, nickName, socialId);
             task.execute(new Void[0]);
         }
@@ -36,7 +36,7 @@ class GoogleConnectionCallback implements com.google.android.gms.common.api.w {
      * A suspended connection is ignored.
      */
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.common.ConnectionResult;
  * Connection-failure callback for Google sign-in; starts resolution only when one is available and
  * none is already running.
  */
-class GoogleConnectionListener implements com.google.android.gms.common.api.x {
+class GoogleConnectionListener implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
     final LoginMemberActivity activity;
 
     GoogleConnectionListener(final LoginMemberActivity loginActivity) {
@@ -15,10 +15,10 @@ class GoogleConnectionListener implements com.google.android.gms.common.api.x {
     }
 
     @Override
-    public void a(final ConnectionResult result) {
+    public void onConnectionFailed(final ConnectionResult result) {
         final ConnectionResult cr = result;
 
-        if (cr.a() && !activity.googleResolving) {
+        if (cr.hasResolution() && !activity.googleResolving) {
             activity.connectionResult = cr;
             activity.startGoogleResolution2();
         }

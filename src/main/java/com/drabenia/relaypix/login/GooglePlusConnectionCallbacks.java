@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.plus.a.b.a_2;
+import com.google.android.gms.plus.model.people.Person;
 import com.drabenia.relaypix.R;
 
 /**
@@ -19,16 +19,16 @@ class GooglePlusConnectionCallbacks implements GoogleApiClient.ConnectionCallbac
 	
 	@Override
 	public void onConnected(Bundle arg0) {
-		a_2 currentUser = com.google.android.gms.plus.g.g.a(this.activity.googleApiClient);
-        // With no current user the account is cleared via h.b and a server-unavailable message
-        // shown.
+		Person currentUser = com.google.android.gms.plus.Plus.PeopleApi.getCurrentPerson(this.activity.googleApiClient);
+        // With no current user the account is cleared via clearDefaultAccount and a
+        // server-unavailable message shown.
         if (currentUser == null) {
-        	com.google.android.gms.plus.g.h.b(this.activity.googleApiClient);
+        	com.google.android.gms.plus.Plus.AccountApi.clearDefaultAccount(this.activity.googleApiClient);
         	Toast.makeText(this.activity.currentContext, R.string.mashup_responses_server_not_available, Toast.LENGTH_LONG).show();
         } else {
-        	String userName = currentUser.u();
-	        String userId = currentUser.y();
-	        String email = com.google.android.gms.plus.g.h.c(this.activity.googleApiClient);
+        	String userName = currentUser.getDisplayName();
+	        String userId = currentUser.getId();
+	        String email = com.google.android.gms.plus.Plus.AccountApi.getAccountName(this.activity.googleApiClient);
 	        // Argument order is email, userId, userName, matching the task's accountName, userId,
 	        // displayName.
 	        new GooglePlusMemberLoginTask(this, email, userId, userName).execute();

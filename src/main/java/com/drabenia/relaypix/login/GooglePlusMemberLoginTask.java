@@ -63,7 +63,7 @@ class GooglePlusMemberLoginTask extends AsyncTask<Void, Void, String> {
         	this.owner.activity.loadingDialog.hide();
         }
     	if(token != null) {
-    		this.owner.activity.requestLogin("GP", token, userId, displayName, accountName, "Y");
+    		this.owner.activity.signUp("GP", token, userId, displayName, accountName, "Y");
     	}
     }
 }

@@ -36,7 +36,7 @@ import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.ApiResult;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
-import com.drabenia.relaypix.common.api.request.JSONRequestBuilder;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.dialog.FindPasswordDialog;
 import com.drabenia.relaypix.common.dialog.MessageDialog;
 import com.drabenia.relaypix.common.dialog.ProgressDialog;
@@ -190,7 +190,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 		closeWithResult(false);
 	}
 
-	private void closeWithResult(boolean loginResult) {
+	void closeWithResult(boolean loginResult) {
 		if("intro".equals(fromScreen)) {
 			if(loginResult) {
 				// Result 119 is reported only when the screen was opened from intro and the login
@@ -348,7 +348,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("ref", getString(R.string.GETINFO));
-		params.put("data", JSONRequestBuilder.build(this, doingTime, doneTime, notificationTime).toString());
+		params.put("data", RequestBuilder.buildGetInfoData(this, doingTime, doneTime, notificationTime).toString());
 
 		RequestTask task = new RequestTask(this, this, true, getString(R.string.GETINFO));
 		task.execute(params);
@@ -358,10 +358,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 	// interface
 	// ===================================================================
 	@Override
-	public void onResultReceived(ApiResult result) {
+	public void onResult(ApiResult result) {
 		// A result is acted on only if ApiClient accepts it and it answers the GETINFO request.
 		// Other results are ignored.
-		if (ApiClient.checkResult(this, result) && getString(R.string.GETINFO).equals(result.getRef())) {
+		if (ApiClient.checkResult(this, result) && getString(R.string.GETINFO).equals(result.getMethod())) {
 			Gson gson = new Gson();
 			Info info = gson.fromJson(result.getData().toString(), Info.class);
 

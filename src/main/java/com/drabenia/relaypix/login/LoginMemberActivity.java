@@ -25,11 +25,8 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.t;
-import com.google.android.gms.common.api.u;
-import com.google.android.gms.common.api.w;
-import com.google.android.gms.common.api.x;
-import com.google.android.gms.plus.g;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.plus.Plus;
 import com.google.gson.Gson;
 import com.drabenia.relaypix.R;
 import com.drabenia.relaypix.common.Analytics;
@@ -73,7 +70,7 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
     // Google Login
     boolean googleResolving;
     ConnectionResult connectionResult;
-    t googleApiClient;
+    GoogleApiClient googleApiClient;
     /**
      * Request code for the Google resolution screen, matched in onActivityResult.
      */
@@ -132,7 +129,7 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
         passwordConfirmEditText.addTextChangedListener(textWatcher);
 
         // Load e-mail account from the phone
-        if (PermissionChecker.hasPermission((Activity) currentContext, Constants.ACCOUNT_PERMISSIONS)) {
+        if (PermissionChecker.hasPermissions((Activity) currentContext, Constants.ACCOUNT_PERMISSIONS)) {
             AccountManager manager = AccountManager.get(this);
             Account[] accounts = manager.getAccountsByType("com.google");
 
@@ -168,7 +165,7 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
         // Null until the Google button is first tapped, so lifecycle starts and stops only apply
         // after a Google attempt.
         if (googleApiClient != null) {
-            googleApiClient.c();
+            googleApiClient.connect();
         }
     }
 
@@ -187,7 +184,7 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
     protected void onStop() {
         super.onStop();
         if (googleApiClient != null) {
-            googleApiClient.e();
+            googleApiClient.disconnect();
         }
     }
 
@@ -243,12 +240,12 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
 
                 // A fresh client is built on each tap, replacing any earlier one, so onStart,
                 // onStop and onActivityResult always act on the latest attempt.
-                googleApiClient = new u(this)
-                        .a(g.c)
-                        .a(g.d)
-                        .a(connectionFailedListener)
-                        .a(connectionCallbacks)
-                        .c();
+                googleApiClient = new GoogleApiClient.Builder(this)
+                        .addApi(Plus.API)
+                        .addScope(Plus.SCOPE_PLUS_LOGIN)
+                        .addOnConnectionFailedListener(connectionFailedListener)
+                        .addConnectionCallbacks(connectionCallbacks)
+                        .build();
 
                 resolveGoogleConnection();
                 break;
@@ -290,7 +287,7 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
                     loadingDialog.hide();
                 }
                 if (resultCode == RESULT_OK && googleApiClient != null) {
-                    googleApiClient.c();
+                    googleApiClient.connect();
                 }
                 break;
             // Result from the sign-up screen: 100 is passed on to the caller before closing, 102
@@ -317,11 +314,11 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
             String passwordString = passwordEditText.getText().toString();
             String passwordConfirmString = passwordConfirmEditText.getText().toString();
 
-            MessageDialog.OnClickListener onClickListener = new MessageDialog.OnClickListener() {
+            View.OnClickListener onClickListener = new View.OnClickListener() {
 
                 @Override
-                public void onClick(MessageDialog dialog, int id) {
-                    dialog.dismiss();
+                public void onClick(View v) {
+                    messageDialog.dismiss();
                 }
             };
 
@@ -390,16 +387,16 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
         Toast.makeText(LoginMemberActivity.this, message + "\n(" + email + ")", Toast.LENGTH_LONG).show();
     }
 
-    w connectionFailedListener = new GoogleConnectionFailedListener(this);
+    GoogleApiClient.OnConnectionFailedListener connectionFailedListener = new GoogleConnectionListener(this);
 
-    x connectionCallbacks = new GoogleConnectionCallbacks(this);
+    GoogleApiClient.ConnectionCallbacks connectionCallbacks = new GooglePlusConnectionCallbacks(this);
 
     private void resolveGoogleConnection() {
         // If the client from an earlier attempt reports true on h(), the account is cleared and
         // the client is stopped before the new attempt begins.
-        if (googleApiClient.h()) {
-            g.h.b(googleApiClient);
-            googleApiClient.e();
+        if (googleApiClient.isConnected()) {
+            Plus.AccountApi.clearDefaultAccount(googleApiClient);
+            googleApiClient.disconnect();
         }
 
         googleResolving = false;
@@ -408,7 +405,7 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
         if (connectionResult != null) {
             startGoogleResolution2();
         } else {
-            googleApiClient.c();
+            googleApiClient.connect();
         }
     }
 
@@ -418,13 +415,13 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
      */
     final void startGoogleResolution2() {
         try {
-            connectionResult.a(this, resolutionRequestCode);
+            connectionResult.startResolutionForResult(this, resolutionRequestCode);
             googleResolving = true;
         } catch (IntentSender.SendIntentException e) {
             if (loadingDialog != null) {
                 loadingDialog.hide();
             }
-            googleApiClient.c();
+            googleApiClient.connect();
         } catch (Exception e) {
             LogUtil.error("Relaypix", "LoginMemberActivity, startGoogleResolution(), e : ", e.getMessage());
         }
@@ -448,22 +445,22 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
     final void requestUserInfo() {
         // The three stored dates are sent with the info request, built from the current
         // preferences on every call.
-        long signatureDate = AppPreferences.getInstance(this).getSignatureDate();
-        long hitDate = AppPreferences.getInstance(this).getHitDate();
-        long alarmDate = AppPreferences.getInstance(this).getAlarmDate();
+        long signatureDate = AppPreferences.getInstance(this).getDoingLatestActionTime();
+        long hitDate = AppPreferences.getInstance(this).getDoneLatestActionTime();
+        long alarmDate = AppPreferences.getInstance(this).getNotificationLatestActionTime();
 
         HashMap<String, String> params = new HashMap<>();
         params.put("ref", getString(R.string.GETINFO));
 
-        params.put("data", RequestBuilder.buildInfoRequest(this, signatureDate, hitDate, alarmDate).toString());
+        params.put("data", RequestBuilder.buildGetInfoData(this, signatureDate, hitDate, alarmDate).toString());
 
         RequestTask dashboardRequestTask = new RequestTask(this, this, true, getString(R.string.GETINFO));
         dashboardRequestTask.execute(params);
     }
 
     @Override
-    public void onApiResponse(ApiResult result) {
-        if (ApiClient.isSuccess(this, result)) {
+    public void onResult(ApiResult result) {
+        if (ApiClient.checkResult(this, result)) {
 
             // Only the GETINFO response is handled; other successful responses and all failed ones
             // leave the screen as it is.

@@ -29,7 +29,7 @@ class LoginMemberTask extends AsyncTask {
 
     @Override
     protected HttpResponse2 doInBackground(Object[] params) {
-        return performLogin((String[]) params);
+        return performLogin();
     }
 
     @Override
@@ -62,7 +62,7 @@ class LoginMemberTask extends AsyncTask {
         request.setPassword(rsaParams.get("RSA_PASSWORD"));
         request.setRsaVersion(rsaParams.get("KEY_VERSION"));
 
-        request.md5Hex(email);
+        request.setEmail(email);
         clResponse = new HttpClient().execute(request);
         return clResponse;
     }
@@ -78,7 +78,7 @@ class LoginMemberTask extends AsyncTask {
         }
 
         if(200 == response.getStatusCode()) {
-            HashMap<String, String> parsedBody = activity.oAuthClient.parseResponse(response.getBody());
+            HashMap<String, String> parsedBody = activity.oAuthClient.parse(response.getBody());
             String result = parsedBody.get("result");
             // Result "000" is the only body value treated as success. Any other value shows the
             // server's client_msg.

@@ -38,7 +38,7 @@ import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.ApiResult;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
-import com.drabenia.relaypix.common.api.mashup.RequestBuilder;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.dialog.MessageDialog;
 import com.drabenia.relaypix.common.dialog.ProgressDialog;
 import com.drabenia.relaypix.common.dialog.SelectPhotoDialog;
@@ -145,7 +145,7 @@ public class LoginSignUpActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_login_sign_up);
         // Status bar tint is applied only where the device supports colouring it; translucency
         // must be cleared or the colour is not drawn.
-        if (DeviceUtils.canColorStatusBar()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -463,7 +463,7 @@ public class LoginSignUpActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onResult(ApiResult result) {
-        if (ApiClient.isSuccess(this, result)) {
+        if (ApiClient.checkResult(this, result)) {
             // Method names are compared by reference, which holds only if the result keeps the
             // same String instance that was passed to RequestTask.
             if (result.getMethod() == getString(R.string.ADD_USER)) {
@@ -484,7 +484,7 @@ public class LoginSignUpActivity extends AppCompatActivity implements View.OnCli
                 Info info = gson.fromJson(result.getData().toString(), Info.class);
                 // User info is stored before the main screen opens so it can read it.
                 ServiceInfo.getInstance().setData(info.data.userInfo, info.data.appUpdate, info.data.appLink, info.data.appParameter, info.data.notificationCount);
-                AppPreferences.getInstance(context).put("UserId", info.data.userInfo.userId);
+                AppPreferences.getInstance(context).saveString("UserId", info.data.userInfo.userId);
                 ActivityNavigator.openMainFrom(LoginSignUpActivity.this, "login");
                 // Result code 100 tells the caller sign-up finished; the broadcast then asks
                 // listeners to refresh their login state.
@@ -562,8 +562,8 @@ public class LoginSignUpActivity extends AppCompatActivity implements View.OnCli
 
                     bitmap = ImageUtil.rotateBitmap(bitmap, orientaion);
 
-                    Constants.CACHED_LOGO_BITMAP = bitmap;
-                    Constants.CACHED_TAB_BITMAP = Constants.CACHED_LOGO_BITMAP;
+                    Constants.CACHED_LOGO_BITMAP_VALUE = bitmap;
+                    Constants.CACHED_TAB_BITMAP = Constants.CACHED_LOGO_BITMAP_VALUE;
 
                     ActivityNavigator.openPreviewByType(this, "album", 0, 0, "login_signup");
 

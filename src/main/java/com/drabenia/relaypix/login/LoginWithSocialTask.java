@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.drabenia.relaypix.R;
 import com.drabenia.relaypix.common.LogUtil;
-import com.drabenia.relaypix.login.auth.Session;
+import com.drabenia.relaypix.login.auth.session.AuthKeyProvider;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.AuthService;
@@ -82,7 +82,7 @@ class LoginWithSocialTask extends AsyncTask<Void, Void, HttpResponse2> {
     protected HttpResponse2 doInBackground(final Void... params) {
         HttpResponse2 response = null;
         try {
-            final String key = Session.AuthKeyProvider.getKey();
+            final String key = AuthKeyProvider.getKey();
             // The key, social id and email are joined with ";" before encryption; the order must
             // match what the server expects.
             final String authenticationKey = key + ";" + socialId + ";" + email;

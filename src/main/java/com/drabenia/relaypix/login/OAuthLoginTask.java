@@ -58,7 +58,7 @@ class OAuthLoginTask extends AccountLoginTask {
                 }
             } else {
                 // 로그인 실패 or 다른 파라미터 반환 (만료 등)
-            	HashMap<String, String> resultParams = this.activity.oauthClient.parseTokenResponse(backendOauthKey);
+            	HashMap<String, String> resultParams = this.activity.xmlParser.parse(backendOauthKey);
                 String error = resultParams.get("result");
                 
                 // Result "1307" cancels the current login task and runs the whole login again.

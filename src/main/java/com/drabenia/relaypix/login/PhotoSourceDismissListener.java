@@ -33,7 +33,7 @@ class PhotoSourceDismissListener implements DialogInterface.OnDismissListener {
 
             // Without the permission, nothing is opened. The request uses code 2, so the
             // activity's permission callback must map 2 back to the camera.
-            if (PermissionChecker.hasPermission((Activity)activity.context, Constants.CAMERA_PERMISSIONS)) {
+            if (PermissionChecker.hasPermissions((Activity)activity.context, Constants.CAMERA_PERMISSIONS)) {
                 ActivityNavigator.openCameraViewWithStory(activity, 0, 0, "login_signup");
             } else {
                 Toast.makeText(activity.context, R.string.permission_toast, Toast.LENGTH_LONG).show();
@@ -45,7 +45,7 @@ class PhotoSourceDismissListener implements DialogInterface.OnDismissListener {
 
             // The album path asks for storage permission with request code 0. Keep this code
             // consistent with the activity's result handling.
-            if (PermissionChecker.hasPermission((Activity)activity.context, Constants.WRITE_STORAGE_PERMISSIONS)) {
+            if (PermissionChecker.hasPermissions((Activity)activity.context, Constants.WRITE_STORAGE_PERMISSIONS)) {
                 Analytics.sendEvent(activity.context, R.string.ga_screen_set_profile_image, R.string.ga_action_album);
                 ActivityNavigator.openImagePicker(activity);
             } else {

@@ -30,7 +30,7 @@ class RegistSocialTask extends AsyncTask {
 
     @Override
     protected HttpResponse2 doInBackground(Object[] params) {
-        return performRequest((Void[]) params);
+        return performRequest();
     }
 
     @Override
@@ -104,7 +104,7 @@ class RegistSocialTask extends AsyncTask {
                     Toast.makeText(activity.context, activity.getString(R.string.login_error_message), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                HashMap<String, String> returnValues = activity.oauthSession.parseResponse(returnValue);
+                HashMap<String, String> returnValues = activity.oauthSession.parse(returnValue);
                 String result = returnValues.get("result");
                 // Both "1405" and unlisted codes show client_msg. Only "1307" takes a different
                 // path.
@@ -115,7 +115,7 @@ class RegistSocialTask extends AsyncTask {
                     // Code "1307" clears the encryptor session before the activity handles the
                     // password failure.
                     cancel();
-                    activity.handlePasswordFailure();
+                    activity.submitSignUp();
                 } else {
                     Toast.makeText(activity.context, returnValues.get("client_msg"), Toast.LENGTH_LONG).show();
                 }

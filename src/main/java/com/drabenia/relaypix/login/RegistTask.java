@@ -38,7 +38,7 @@ class RegistTask extends AsyncTask {
 
     @Override
     protected HttpResponse2 doInBackground(Object[] args) {
-        HttpResponse2 clResponse = performRequest((Void[]) args);
+        HttpResponse2 clResponse = performRequest();
         return clResponse;
     }
 
@@ -78,7 +78,7 @@ class RegistTask extends AsyncTask {
         try {
             // Joins the auth key, id and name with ";". For example, key K, id 42 and name Ann
             // give "K;42;Ann".
-            String tempPw = AuthKeyProvider.getAuthKey() + ";" + this.id + ";" + this.name;
+            String tempPw = AuthKeyProvider.getKey() + ";" + this.id + ";" + this.name;
 
             Map<String, String> rsaParams = encryptor.encryptPassword(tempPw);
             String rsaPassword = rsaParams.get("RSA_PASSWORD");
@@ -144,7 +144,7 @@ class RegistTask extends AsyncTask {
                     Toast.makeText(activity.context, activity.getString(R.string.login_error_message), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                HashMap<String, String> returnValues = activity.oauthSession.parseResponse(returnValue);
+                HashMap<String, String> returnValues = activity.oauthSession.parse(returnValue);
                 String result = returnValues.get("result");
                 if ("1405".equals(result)) {
 
@@ -155,7 +155,7 @@ class RegistTask extends AsyncTask {
                     // Code "1307" clears the encryptor session before reporting the password
                     // failure.
                     cancel();
-                    activity.handlePasswordFailure();
+                    activity.submitSignUp();
                 } else {
                     Toast.makeText(activity.context, returnValues.get("client_msg"), Toast.LENGTH_LONG).show();
                 }

@@ -23,7 +23,7 @@ class SocialLoginTask extends AsyncTask {
 
     @Override
     protected HttpResponse2 doInBackground(Object[] params) {
-        return performRequest((Void[]) params);
+        return performRequest();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.drabenia.relaypix.R;
 import com.drabenia.relaypix.common.LogUtil;
-import com.drabenia.relaypix.login.auth.key.AuthKeyProvider;
+import com.drabenia.relaypix.login.auth.session.AuthKeyProvider;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.AuthService;
@@ -39,7 +39,7 @@ class SocialLoginTask2 extends AsyncTask<Void, Void, HttpResponse2> {
 		this.password = password;
 		this.socialEmailFlag = socialEmailFlag;
 
-		this.client = new AuthService(this.activity.oauthManager, this.activity.context);
+		this.client = new AuthService(this.activity.deviceInfo, this.activity.context);
 	}
 
     /**
@@ -84,7 +84,7 @@ class SocialLoginTask2 extends AsyncTask<Void, Void, HttpResponse2> {
             // 오어스 로그인 요청 
             String isSocialEmailAddExist = "token:" + this.token + "|^|social_email_id_flag:" + this.socialEmailFlag + "|^|authkey:" +  analyticsPassword;
             
-            this.loginRequest = new SocialLoginRequest(this.activity.oauthManager, this.activity.context, this.email, keyVersion, isSocialEmailAddExist);
+            this.loginRequest = new SocialLoginRequest(this.activity.deviceInfo, this.activity.context, this.email, keyVersion, isSocialEmailAddExist);
             
             HttpClient httpClient = new HttpClient();
             response = httpClient.execute(this.loginRequest);
@@ -129,7 +129,7 @@ class SocialLoginTask2 extends AsyncTask<Void, Void, HttpResponse2> {
 	                }
 	            } else {
 	                // 로그인 실패 or 다른 파라미터 반환 (만료 등)
-	            	HashMap<String, String> resultParams = this.activity.oauthClient.parseTokenResponse(backendOauthKey);
+	            	HashMap<String, String> resultParams = this.activity.xmlParser.parse(backendOauthKey);
 	                String error = resultParams.get("result");
 	                
 	                // Each result code gets its own path: "1419" hands off to external login,

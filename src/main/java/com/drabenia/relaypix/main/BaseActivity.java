@@ -141,7 +141,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
 		String osVersion = DeviceInfo.getOsVersion();
 		String token = getToken();
 		String deviceName = DeviceInfo.getDeviceName();
-		String appVersionCode = String.format("%d", DeviceInfo.getAppVersionCode(this, token));
+		String appVersionCode = String.format("%d", DeviceInfo.nextGcmSequence(this, token));
 
 		// If a put throws, json still holds the fields added before it, so the request goes out
 		// partly filled.
@@ -180,8 +180,8 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
 	}
 
 	@Override
-	public void onResponse(ApiResult result) {
-		if (ApiClient.isResultOk(BaseActivity.this, result)) {
+	public void onResult(ApiResult result) {
+		if (ApiClient.checkResult(BaseActivity.this, result)) {
 				// This is a reference comparison, so it matches only when getMethod returns the
 				// same String instance that getString returns here.
 				if (result.getMethod() == getString(R.string.OPENAPI_CUCKOO_REG)) {

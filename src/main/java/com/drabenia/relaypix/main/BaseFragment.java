@@ -28,7 +28,7 @@ public class BaseFragment extends Fragment  {
 	protected FacebookCallback<Result> shareCallback = new FacebookShareCallback(this); 
 
 	// realm
-	protected io.realm.n realm;
+	protected io.realm.Realm realm;
 
     Context context;
 

@@ -21,7 +21,7 @@ class CollectButtonLayoutListener implements View.OnLayoutChangeListener {
 	public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 		int location[] = new int[2];
 		holder.collectButton.getLocationInWindow(location);
-		holder.adapter.offsetY = location[1] - Constants.SECOND_SPACING;
+		holder.adapter.offsetY = location[1] - Constants.SECOND_SPACING_VALUE;
 		holder.adapter.offsetX = location[0];
 	}
 }

@@ -63,7 +63,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public CollectionListAdapter(Context context, List<CollectionListItem> items, String caption, int viewHeight) {
         this.context = context;
-        imageSize = Constants.THIRD_SPACING;
+        imageSize = Constants.THIRD_SPACING_VALUE;
         this.items = items;
         this.caption = caption;
         viewHolders = new HashMap<>();
@@ -71,7 +71,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The space left below the list is the screen spacing minus the GNB height and the given
         // view height; both paddings centre their guide layout in half of that space.
-        int lastItemHeight = (Constants.FIRST_SPACING - context.getResources().getDimensionPixelSize(R.dimen.gnb_height)) - viewHeight;
+        int lastItemHeight = (Constants.FIRST_SPACING_VALUE - context.getResources().getDimensionPixelSize(R.dimen.gnb_height)) - viewHeight;
         loginPadding = lastItemHeight / 2 - CommonUtils.dpToPx(context, 103.0f);
         emptyPadding = lastItemHeight / 2 - CommonUtils.dpToPx(context, 63.0f);
     }

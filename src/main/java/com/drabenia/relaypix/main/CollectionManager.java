@@ -16,7 +16,7 @@ import java.util.List;
 public class CollectionManager {
     private static CollectionManager instance;
     private Context context;
-    private io.realm.n realm;
+    private io.realm.Realm realm;
     private List<Collection> collections;
 
     public static CollectionManager getInstance(Context context) {

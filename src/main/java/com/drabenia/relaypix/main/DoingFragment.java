@@ -25,7 +25,7 @@ import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
 import com.drabenia.relaypix.common.api.ApiResult;
-import com.drabenia.relaypix.common.api.mashup.RequestBuilder;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.view.ThumbImageView;
 import com.drabenia.relaypix.data.DoingList;
 import com.drabenia.relaypix.data.DoingStory;
@@ -112,7 +112,7 @@ public class DoingFragment extends BaseFragment implements ResultCallback, LoadM
 			swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.layout_swipe_refresh);
 			swipeRefresh.setOnRefreshListener(refreshListener);
 
-			pageSize = Constants.getItemsPerPage();
+			pageSize = Constants.getItemPerPage();
 
 			if (LoginChecker.isLoggedIn(context)) {
 
@@ -276,7 +276,7 @@ public class DoingFragment extends BaseFragment implements ResultCallback, LoadM
 		}
 	}
 
-	private void loadPage(int pageSize, int lastSeq) {
+	void loadPage(int pageSize, int lastSeq) {
 
 		fetchDoings(pageSize, lastSeq, null, null, false);
 	}
@@ -319,9 +319,9 @@ public class DoingFragment extends BaseFragment implements ResultCallback, LoadM
 	}
 
 	@Override
-	public void onResponse(ApiResult result) {
+	public void onResult(ApiResult result) {
 		
-    	if (ApiClient.isResultOk(this.getActivity(), result)) {
+    	if (ApiClient.checkResult(this.getActivity(), result)) {
     	// Both checks compare String references, not contents.
     	if (result.getMethod() == context.getString(R.string.MASHUP_DOING_LIST) || result.getMethod() == context.getString(R.string.MASHUP_DOING_LIST_REFRESH)) {
 

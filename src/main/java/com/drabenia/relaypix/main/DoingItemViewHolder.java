@@ -176,7 +176,7 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
             }
             else
             {
-                ImageLoader.getInstance().displayImage(story.getThumbnailURL1(), this.thumbImage1, this.adapter.imageLoader, new DoingThumb1LoadCallback(this, story));
+                ImageLoader.getInstance().displayImage(story.getThumbnailURL1(), this.thumbImage1, this.adapter.imageOptions, new DoingThumb1LoadCallback(this, story));
                 // When the day label reads "Today", the day text shows the time format instead and
                 // the time text stays hidden; otherwise both texts are shown.
                 if ("Today".equals(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate1(), 2)))
@@ -205,7 +205,7 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
             }
             else
             {
-                ImageLoader.getInstance().displayImage(story.getThumbnailURL2(), this.thumbImage2, this.adapter.imageLoader, new DoingThumb2LoadCallback(this, story));
+                ImageLoader.getInstance().displayImage(story.getThumbnailURL2(), this.thumbImage2, this.adapter.imageOptions, new DoingThumb2LoadCallback(this, story));
 
                 if ("Today".equals(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate2(), 2)))
                 {
@@ -231,7 +231,7 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
             }
             else
             {
-                ImageLoader.getInstance().displayImage(story.getThumbnailURL3(), this.thumbImage3, this.adapter.imageLoader, new DoingThumb3LoadCallback(this, story));
+                ImageLoader.getInstance().displayImage(story.getThumbnailURL3(), this.thumbImage3, this.adapter.imageOptions, new DoingThumb3LoadCallback(this, story));
 
                 if ("Today".equals(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate3(), 2)))
                 {
@@ -257,7 +257,7 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
             }
             else
             {
-                ImageLoader.getInstance().displayImage(story.getThumbnailURL4(), this.thumbImage4, this.adapter.imageLoader, new DoingThumb4LoadCallback(this, story));
+                ImageLoader.getInstance().displayImage(story.getThumbnailURL4(), this.thumbImage4, this.adapter.imageOptions, new DoingThumb4LoadCallback(this, story));
 
                 if ("Today".equals(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate4(), 2)))
                 {

@@ -13,7 +13,7 @@ import com.drabenia.relaypix.common.ImageUtil;
 import com.drabenia.relaypix.data.DoingStory;
 import com.drabenia.relaypix.data.StoryData;
 import com.drabenia.relaypix.login.auth.session.LoginChecker;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class DoingStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private List<DoingStory> stories;
     Context context;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     int cellSize;
     int margin;
     LoadMoreListener listener;
@@ -47,14 +47,14 @@ public class DoingStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.context = context;
         imageOptions = ImageUtil.getCachedOptions();
         // Each cell uses the shared third-width spacing value.
-        cellSize = Constants.THIRD_SPACING;
+        cellSize = Constants.THIRD_SPACING_VALUE;
         margin = CommonUtils.dpToPx(this.context, 31);
 
         this.stories = items;
 
         // Screen height left after the GNB bar and a fixed 103dp reserve; each image takes half of
         // it minus fixed insets.
-        int availableSpace = Constants.FIRST_SPACING - this.context.getResources().getDimensionPixelSize(R.dimen.gnb_height) - CommonUtils.dpToPx(this.context, 103);
+        int availableSpace = Constants.FIRST_SPACING_VALUE - this.context.getResources().getDimensionPixelSize(R.dimen.gnb_height) - CommonUtils.dpToPx(this.context, 103);
         // Example: 1000px available gives width 500px minus 63dp and height 500px minus 103dp;
         // large dp values on small screens can make these negative.
         imageWidth = availableSpace / 2 - CommonUtils.dpToPx(this.context, 63);
@@ -192,7 +192,7 @@ public class DoingStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Copies the id, step and all four image slots into a StoryData; slot n maps field by field
      * from slot n.
      */
-    private StoryData toStoryData(DoingStory doingStory) {
+    StoryData toStoryData(DoingStory doingStory) {
 
         StoryData data = new StoryData();
         data.setStorySeq(doingStory.getDoingStorySeq());

@@ -55,7 +55,7 @@ public class DoneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public DoneListAdapter(Context context, List<DoneListItem> items,
                            List<Collection> collections, String listType, int topMaxPadding) {
         this.context = context;
-        this.thumbSize = Constants.THIRD_SPACING;
+        this.thumbSize = Constants.THIRD_SPACING_VALUE;
         this.items = items;
         this.listType = listType;
         this.collections = collections;
@@ -66,7 +66,7 @@ public class DoneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Height left for a placeholder row after removing the top bar and the caller's top
         // padding; the empty and login rows are padded so their content sits near the middle of
         // it.
-        int totalHeight = (Constants.FIRST_SPACING - this.context.getResources().getDimensionPixelSize(R.dimen.gnb_height) - topMaxPadding);
+        int totalHeight = (Constants.FIRST_SPACING_VALUE - this.context.getResources().getDimensionPixelSize(R.dimen.gnb_height) - topMaxPadding);
         loginPadding = totalHeight / 2 - CommonUtils.dpToPx(this.context, 103.0F);
         emptyPadding = totalHeight / 2 - CommonUtils.dpToPx(this.context, 63.0F);
     }

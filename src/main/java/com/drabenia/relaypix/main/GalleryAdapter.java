@@ -45,7 +45,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 	public GalleryAdapter(Context context, List<HotListItem> items, List<Collection> collections) {
 		this.context = context;
-		this.thumbnailSize = Constants.THIRD_SPACING;
+		this.thumbnailSize = Constants.THIRD_SPACING_VALUE;
 		this.items = items;
 		this.collections = collections;
 		holders = new HashMap<>();

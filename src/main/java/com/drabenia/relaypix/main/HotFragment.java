@@ -138,7 +138,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 			recyclerView.setLayoutManager(layoutManager);
 			recyclerView.setAdapter(adapter);
 
-			pageSize = Constants.getItemsPerPage();
+			pageSize = Constants.getItemPerPage();
 			// The last argument, 1, asks for the user's collection list along with the first page.
 			requestHotList(pageSize, lastSeq, 1);
 
@@ -231,7 +231,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 	 * The collecting argument is an int flag: 1 asks for collections and also sets
 	 * this.collecting, which decides whether the reply's collection list is used.
 	 */
-	private void requestHotList(int limit, int lastSeq, int collecting)
+	void requestHotList(int limit, int lastSeq, int collecting)
 	{
 		if (adapter != null)
 		{
@@ -272,7 +272,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 	{
 		HashMap<String, String> httpDatas = new HashMap<>();
 		httpDatas.put("ref", getString(R.string.MASHUP_LIKE_STORY));
-		httpDatas.put("data", RequestBuilder.storyParams(storySeq).toString());
+		httpDatas.put("data", RequestBuilder.buildStoryRequest(storySeq).toString());
 		httpDatas.put("statistics", getString(R.string.STATISTICS_From_List));
 		new RequestTask(getActivity(), this, false, getString(R.string.MASHUP_LIKE_STORY)).execute(httpDatas);
 	}
@@ -281,7 +281,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 	{
 		HashMap<String, String> httpDatas = new HashMap<>();
 		httpDatas.put("ref", getString(R.string.MASHUP_DISLIKE_STORY));
-		httpDatas.put("data", RequestBuilder.storyParams(storySeq).toString());
+		httpDatas.put("data", RequestBuilder.buildStoryRequest(storySeq).toString());
 		httpDatas.put("statistics", getString(R.string.STATISTICS_From_List));
 		new RequestTask(getActivity(), this, false, getString(R.string.MASHUP_DISLIKE_STORY)).execute(httpDatas);
 	}
@@ -290,7 +290,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 	{
 		HashMap<String, String> httpDatas = new HashMap<>();
 		httpDatas.put("ref", context.getString(R.string.MASHUP_FACEBOOK_STORY));
-		httpDatas.put("data", RequestBuilder.facebookParams(storySeq).toString());
+		httpDatas.put("data", RequestBuilder.buildFacebookShare(storySeq).toString());
 
 		new RequestTask(context, this, true, context.getString(R.string.MASHUP_FACEBOOK_STORY)).execute(httpDatas);
 	}
@@ -299,7 +299,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 	{
 		HashMap<String, String> httpDatas = new HashMap<>();
 		httpDatas.put("ref", getString(R.string.MASHUP_COLLECTION_ADD));
-		httpDatas.put("data", RequestBuilder.collectionAddParams(storySeq).toString());
+		httpDatas.put("data", RequestBuilder.buildCollectionAdd(storySeq).toString());
 		httpDatas.put("statistics", getString(R.string.STATISTICS_From_List));
 		new RequestTask(getActivity(), this, true, getString(R.string.MASHUP_COLLECTION_ADD)).execute(httpDatas);
 	}
@@ -308,16 +308,16 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 	{
 		HashMap<String, String> httpDatas = new HashMap<>();
 		httpDatas.put("ref", getString(R.string.MASHUP_COLLECTION_DELETE));
-		httpDatas.put("data", RequestBuilder.collectionDeleteParams(collectionSeq).toString());
+		httpDatas.put("data", RequestBuilder.buildCollectionDelete(collectionSeq).toString());
 		new RequestTask(getActivity(), this, true, getString(R.string.MASHUP_COLLECTION_DELETE)).execute(httpDatas);
 	}
 
 
 	@Override
-	public void onRequestResult(ApiResult result)
+	public void onResult(ApiResult result)
 	{
 		// 결과 코드가 성공이면
-		boolean success = ApiClient.checkResponse(getActivity(), result);
+		boolean success = ApiClient.checkResult(getActivity(), result);
 		if (success)
 		{
 			String method = result.getMethod();

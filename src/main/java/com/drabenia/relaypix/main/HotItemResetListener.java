@@ -19,7 +19,7 @@ class HotItemResetListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // The selection is cleared at the start, so a select that begins during the reset does not
         // try to collapse this holder again.
-        holder.adapter.selectedPosition = -1;
+        holder.adapter.selectedIndex = -1;
     }
 
     @Override

@@ -28,8 +28,8 @@ class HotItemSelectListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // A selectedPosition of -1 means nothing is selected; the holders check skips rows whose
         // holder is not in the map.
-        if (holder.adapter.selectedPosition != -1 && holder.adapter.holders.containsKey(holder.adapter.selectedPosition)) {
-            ItemViewHolder selectedHolder = holder.adapter.holders.get(holder.adapter.selectedPosition);
+        if (holder.adapter.selectedIndex != -1 && holder.adapter.holders.containsKey(holder.adapter.selectedIndex)) {
+            ItemViewHolder selectedHolder = holder.adapter.holders.get(holder.adapter.selectedIndex);
             selectedHolder.moreLayout.setVisibility(View.GONE);
             selectedHolder.moreButton.setSelected(false);
         }
@@ -39,7 +39,7 @@ class HotItemSelectListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The selection is recorded only when the animation ends, so onAnimationStart of the next
         // select still sees the previous position.
-        holder.adapter.selectedPosition = position;
+        holder.adapter.selectedIndex = position;
         // Notify hot list tab changed
         if (holder.adapter.listener != null) {
             holder.adapter.listener.onTabChanged(position);
@@ -53,16 +53,16 @@ class HotItemSelectListener implements Animation.AnimationListener {
             // once step 6 is read and the network is idle.
             if (!TutorialManager.isTutorialRead2(holder.adapter.context, Tutorial.GALLERY_STEP7)) {
                 if (!holder.collectButton.isSelected()) {
-                    TutorialManager.showGalleryStep7(holder.adapter.context, holder.adapter.imageWidth, holder.adapter.imageHeight, item.getStorySeq());
+                    TutorialManager.showGalleryStep7(holder.adapter.context, holder.adapter.offsetY, holder.adapter.offsetX, item.getStorySeq());
                 } else {
                     // If the item is already collected, step 7 has nothing to show, so it is
                     // marked read and step 8 comes on the next select.
                     TutorialManager.markTutorialRead(holder.adapter.context, Tutorial.GALLERY_STEP7);
                 }
             } else if (!TutorialManager.isTutorialRead2(holder.adapter.context, Tutorial.GALLERY_STEP8)) {
-                TutorialManager.showGalleryStep8(holder.adapter.context, holder.adapter.imageWidth, holder.adapter.cellSize, item.getStorySeq(), item.getMergedImageURL());
+                TutorialManager.showGalleryStep8(holder.adapter.context, holder.adapter.offsetY, holder.adapter.pendingIndex, item.getStorySeq(), item.getMergedImageURL());
             } else if (!TutorialManager.isTutorialRead2(holder.adapter.context, Tutorial.GALLERY_STEP9)) {
-                TutorialManager.showGalleryStep9(holder.adapter.context, holder.adapter.imageWidth, holder.adapter.margin, 0, item.getStorySeq(), item.getThumbnailURL1(), item.getThumbnailURL2(), item.getThumbnailURL3(), item.getThumbnailURL4(), item.getImageSeq1(), item.getImageSeq2(), item.getImageSeq3(), item.getImageSeq4());
+                TutorialManager.showGalleryStep9(holder.adapter.context, holder.adapter.offsetY, holder.adapter.pendingFlag, 0, item.getStorySeq(), item.getThumbnailURL1(), item.getThumbnailURL2(), item.getThumbnailURL3(), item.getThumbnailURL4(), item.getImageSeq1(), item.getImageSeq2(), item.getImageSeq3(), item.getImageSeq4());
             }
         }
     }

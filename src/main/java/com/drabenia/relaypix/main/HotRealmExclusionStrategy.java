@@ -16,9 +16,9 @@ class HotRealmExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes fieldAttributes) {
-        // Fields whose declared class is io.realm.aa are left out of Gson serialization, and every
+        // Fields whose declared class is io.realm.RealmObject are left out of Gson serialization, and every
         // class is still allowed.
-        return fieldAttributes.a().equals(io.realm.aa.class);
+        return fieldAttributes.getDeclaredClass().equals(io.realm.RealmObject.class);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class IntroActivity extends Activity implements ViewPager.OnPageChangeLis
 
 		ImageView map = (ImageView)findViewById(R.id.map);
 		map.measure(0, 0);
-		int listHeight = Constants.LIST_HEIGHT;
+		int listHeight = Constants.LIST_HEIGHT_VALUE;
 		// Scales the map to width LIST_HEIGHT while keeping its drawable's aspect ratio, rounding
 		// up. For example, a 400x300 image with LIST_HEIGHT 800 gives a height of 600.
 		int ratioHeight = (int)Math.ceil((float)listHeight * map.getMeasuredHeight() / map.getMeasuredWidth());
@@ -162,7 +162,7 @@ public class IntroActivity extends Activity implements ViewPager.OnPageChangeLis
 
 	}
 
-	private void animatePeople(View... views)
+	void animatePeople(View... views)
 	{
 		// Animations are staggered 200 ms apart, starting at 200 ms. The number of views is kept
 		// so the listeners can tell which one finished last.
@@ -190,7 +190,7 @@ public class IntroActivity extends Activity implements ViewPager.OnPageChangeLis
 		v.startAnimation(a);
 	}
 
-	private void animateStory(View... views)
+	void animateStory(View... views)
 	{
 		if(views==null || views.length<1) return;
 
@@ -216,7 +216,7 @@ public class IntroActivity extends Activity implements ViewPager.OnPageChangeLis
 		v.startAnimation(a);
 	}
 
-	private void animateFade(View... views)
+	void animateFade(View... views)
 	{
 		if(views==null || views.length<1) return;
 

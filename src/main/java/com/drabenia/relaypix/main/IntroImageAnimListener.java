@@ -35,7 +35,7 @@ class IntroImageAnimListener implements Animation.AnimationListener {
             ImageView peopleImage04 = (ImageView) oldView.findViewById(R.id.intro_img_04);
             // The image views are looked up again on each pass because page 0 can be rebuilt by
             // the adapter.
-            activity.animateImages(peopleImage01, peopleImage02, peopleImage03, peopleImage04);
+            activity.animateFade(peopleImage01, peopleImage02, peopleImage03, peopleImage04);
         }
     }
 

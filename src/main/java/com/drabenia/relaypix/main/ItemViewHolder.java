@@ -322,7 +322,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 				break;
 
 			case R.id.layout_subject:
-				StatisticsTracker.trackEvent(adapter.context,
+				StatisticsTracker.track(adapter.context,
 						adapter.context.getString(R.string.STATISTICS_Title_View_From_List));
 				if(!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP5)) {
 					TutorialManager.markTutorialRead(adapter.context, Tutorial.GALLERY_STEP5);
@@ -399,7 +399,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 				if(!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP8)) {
 					TutorialManager.markTutorialRead(adapter.context, Tutorial.GALLERY_STEP8);
 				}
-				StatisticsTracker.trackEvent(adapter.context,
+				StatisticsTracker.track(adapter.context,
 						adapter.context.getString(R.string.STATISTICS_FB_Share_From_List));
 				Analytics.sendEvent(adapter.context, R.string.ga_screen_gallery_hot, R.string.ga_action_facebook_share);
 

@@ -50,7 +50,7 @@ class MainMessageHandler extends Handler
         else if (msg.what == 5)
         {
             // Code 5 reloads notices instead of messages, after setting the notice flag.
-            Constants.IS_NOTICE_UPDATED = true;
+            Constants.IS_DOWNLOADING = true;
 
             activity.setNotificationNewIconVisible(true);
 

@@ -17,7 +17,7 @@ import com.drabenia.relaypix.common.Constants;
 import com.drabenia.relaypix.common.AppPreferences;
 import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.ApiResult;
-import com.drabenia.relaypix.common.api.MashupApi;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
 import com.drabenia.relaypix.data.NotificationList;
@@ -105,7 +105,7 @@ public class MessageFragment extends BaseFragment implements ResultCallback, OnL
             swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.layout_swipe_refresh);
             swipeRefreshLayout.setOnRefreshListener(refreshListener);
 
-            pageSize = Constants.getItemsPerPage();
+            pageSize = Constants.getItemPerPage();
 
             boolean isLoggedIn = LoginChecker.isLoggedIn(context15);
 
@@ -198,7 +198,7 @@ public class MessageFragment extends BaseFragment implements ResultCallback, OnL
 
         HashMap<String, String> pars = new HashMap<>();
         pars.put("ref", getString(R.string.MASHUP_NOTIFICATION_LIST));
-        pars.put("data", MashupApi.RequestBuilder.notificationListData(pageSize, lastSeq).toString());
+        pars.put("data", RequestBuilder.notificationListData(pageSize, lastSeq).toString());
 
         if(refreshing == false) {
             new RequestTask(context15, this, showProgress,
@@ -215,8 +215,8 @@ public class MessageFragment extends BaseFragment implements ResultCallback, OnL
 	 */
 
     @Override
-    public void handleResponse(ApiResult result) {
-        if (ApiClient.isSuccessful(getActivity(), result)) {
+    public void onResult(ApiResult result) {
+        if (ApiClient.checkResult(getActivity(), result)) {
             boolean newData = false;
             String method = result.getMethod();
             // Strings are compared by reference here, so a response matches only if RequestTask

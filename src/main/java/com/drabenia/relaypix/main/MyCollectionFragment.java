@@ -19,7 +19,7 @@ import com.drabenia.relaypix.common.CommonUtils;
 import com.drabenia.relaypix.common.Constants;
 import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.ApiResult;
-import com.drabenia.relaypix.common.api.MashupApi;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
 import com.drabenia.relaypix.common.dialog.MessageDialog;
@@ -111,7 +111,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
             // userId stays null when logged out; it goes into every collection request and is
             // refreshed again in reload.
             userId = LoginChecker.isLoggedIn(context16) ? ServiceInfo.getInstance().getUserInfo().userId : null;
-            pageSize = Constants.getItemsPerPage();
+            pageSize = Constants.getItemPerPage();
 
             boolean isLoggedIn = LoginChecker.isLoggedIn(context16);
 
@@ -244,7 +244,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
     private void requestCollection(int pageSize, int lastSeq, int method, boolean showProgress) {
         HashMap<String, String> pars = new HashMap<String, String>();
         pars.put("ref", getString(R.string.MASHUP_COLLECTION_LIST));
-        pars.put("data", MashupApi.RequestBuilder.collectionListData(userId, pageSize, lastSeq, method).toString());
+        pars.put("data", RequestBuilder.collectionListData(userId, pageSize, lastSeq, method).toString());
 
         // A refresh uses the refresh method name so handleResponse replaces the list rather than
         // appending to it.
@@ -266,7 +266,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
     public void likeStory(int storySeq) {
         HashMap<String, String> pars = new HashMap<String, String>();
         pars.put("ref", getString(R.string.MASHUP_LIKE_STORY));
-        pars.put("data", MashupApi.RequestBuilder.storyData(storySeq).toString());
+        pars.put("data", RequestBuilder.buildStoryRequest(storySeq).toString());
         pars.put("statistics", getString(R.string.STATISTICS_From_List));
         new RequestTask(getActivity(), this, false,
                 getString(R.string.MASHUP_LIKE_STORY)).execute(pars);
@@ -280,7 +280,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
     public void dislikeStory(int storySeq) {
         HashMap<String, String> pars = new HashMap<String, String>();
         pars.put("ref", getString(R.string.MASHUP_DISLIKE_STORY));
-        pars.put("data", MashupApi.RequestBuilder.storyData(storySeq).toString());
+        pars.put("data", RequestBuilder.buildStoryRequest(storySeq).toString());
         pars.put("statistics", getString(R.string.STATISTICS_From_List));
         new RequestTask(getActivity(), this, false,
                 getString(R.string.MASHUP_DISLIKE_STORY)).execute(pars);
@@ -294,7 +294,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
     private void shareToFacebook(int storySeq) {
         HashMap<String, String> pars = new HashMap<String, String>();
         pars.put("ref", context16.getString(R.string.MASHUP_FACEBOOK_STORY));
-        pars.put("data", MashupApi.RequestBuilder.facebookStoryData(storySeq).toString());
+        pars.put("data", RequestBuilder.buildFacebookShare(storySeq).toString());
 
         new RequestTask(context16, this, true,
                 context16.getString(R.string.MASHUP_FACEBOOK_STORY)).execute(pars);
@@ -305,8 +305,8 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
 	 */
 
     @Override
-    public void handleResponse(ApiResult result) {
-        if (ApiClient.isSuccessful(getActivity(), result)) {
+    public void onResult(ApiResult result) {
+        if (ApiClient.checkResult(getActivity(), result)) {
             String method = result.getMethod();
 
             // Strings are compared by reference, so a response matches only if RequestTask hands
@@ -600,7 +600,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
 
     public void exitSelection() {
         if(adapter != null) {
-            adapter.resetSelection();
+            adapter.clearSelection();
         }
     }
 }

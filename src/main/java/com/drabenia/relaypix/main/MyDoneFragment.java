@@ -23,7 +23,7 @@ import com.drabenia.relaypix.common.CommonUtils;
 import com.drabenia.relaypix.common.Constants;
 import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.ApiResult;
-import com.drabenia.relaypix.common.api.MashupApi;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
 import com.drabenia.relaypix.data.DoneList;
@@ -109,7 +109,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
             swipeRefresh.setOnRefreshListener(refreshListener);
             // userId stays null when logged out. refresh() sets it again after a later login.
             userId = LoginChecker.isLoggedIn(context17)? ServiceInfo.getInstance().getUserInfo().userId: null;
-            pageSize = Constants.getItemsPerPage();
+            pageSize = Constants.getItemPerPage();
 
             if (LoginChecker.isLoggedIn(context17)) {
                 // Cached items are shown at once. The progress indicator appears only when there
@@ -244,7 +244,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
         params.put("ref",
                 getString(R.string.MASHUP_DONE_LIST));
         params.put("data",
-                MashupApi.RequestBuilder.doneListRequest(userId, pageSize, lastSeq, page).toString());
+                RequestBuilder.buildDoneList(userId, pageSize, lastSeq, page).toString());
 
         // The method name sent with the request decides how onResponse handles it: the refresh
         // method replaces the list, while the plain method may append.
@@ -268,7 +268,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
         params.put("ref",
                 getString(R.string.MASHUP_LIKE_STORY));
         params.put("data",
-                MashupApi.RequestBuilder.storyRequest(storySeq).toString());
+                RequestBuilder.buildStoryRequest(storySeq).toString());
         params.put("statistics", getString(R.string.STATISTICS_From_List));
 
         new RequestTask(
@@ -283,7 +283,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
         params.put("ref",
                 getString(R.string.MASHUP_DISLIKE_STORY));
         params.put("data",
-                MashupApi.RequestBuilder.storyRequest(storySeq).toString());
+                RequestBuilder.buildStoryRequest(storySeq).toString());
         params.put("statistics", getString(R.string.STATISTICS_From_List));
 
         new RequestTask(
@@ -298,7 +298,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
         params.put("ref",
                 context17.getString(R.string.MASHUP_FACEBOOK_STORY));
         params.put("data",
-                MashupApi.RequestBuilder.facebookShareRequest(storySeq).toString());
+                RequestBuilder.buildFacebookShare(storySeq).toString());
 
         new RequestTask(
                 context17,
@@ -312,7 +312,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
         params.put("ref",
                 getString(R.string.MASHUP_COLLECTION_ADD));
         params.put("data",
-                MashupApi.RequestBuilder.collectionAddRequest(storySeq).toString());
+                RequestBuilder.buildCollectionAdd(storySeq).toString());
         params.put("statistics", getString(R.string.STATISTICS_From_List));
 
         new RequestTask(
@@ -327,7 +327,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
         params.put("ref",
                 getString(R.string.MASHUP_COLLECTION_DELETE));
         params.put("data",
-                MashupApi.RequestBuilder.collectionDeleteRequest(storySeq).toString());
+                RequestBuilder.buildCollectionDelete(storySeq).toString());
 
         new RequestTask(
                 getActivity(),
@@ -337,8 +337,8 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
     }
 
     @Override
-    public void onResponse(ApiResult result) {
-        if (ApiClient.checkResponse(getActivity(), result)) {
+    public void onResult(ApiResult result) {
+        if (ApiClient.checkResult(getActivity(), result)) {
             boolean isCurrentRefresh = false;
             String method = result.getMethod();
 

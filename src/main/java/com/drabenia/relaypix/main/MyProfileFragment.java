@@ -227,12 +227,12 @@ public class MyProfileFragment extends BaseFragment implements ViewPager.OnPageC
         // reports whichever tab is current.
         if (currentTab == doneTab)
         {
-            StatisticsTracker.trackScreen(context, getString(R.string.STATISTICS_Main_Done));
+            StatisticsTracker.track(context, getString(R.string.STATISTICS_Main_Done));
             Analytics.sendScreen(context, R.string.ga_screen_my_done);
         }
         else if (currentTab == collectionTab)
         {
-            StatisticsTracker.trackScreen(context, getString(R.string.STATISTICS_Main_Collection));
+            StatisticsTracker.track(context, getString(R.string.STATISTICS_Main_Collection));
             Analytics.sendScreen(context, R.string.ga_screen_my_collection);
         }
 
@@ -590,12 +590,12 @@ public class MyProfileFragment extends BaseFragment implements ViewPager.OnPageC
 
         if (position == doneTab)
         {
-            StatisticsTracker.trackScreen(context, getString(R.string.STATISTICS_Main_Done));
+            StatisticsTracker.track(context, getString(R.string.STATISTICS_Main_Done));
             Analytics.sendScreen(context, R.string.ga_screen_my_done);
         }
         else if (position == collectionTab)
         {
-            StatisticsTracker.trackScreen(context, getString(R.string.STATISTICS_Main_Collection));
+            StatisticsTracker.track(context, getString(R.string.STATISTICS_Main_Collection));
             Analytics.sendScreen(context, R.string.ga_screen_my_collection);
         }
 
@@ -614,7 +614,7 @@ public class MyProfileFragment extends BaseFragment implements ViewPager.OnPageC
 
     }
 
-    private void requestDoneDelete(ArrayList<Integer> seqs)
+    void requestDoneDelete(ArrayList<Integer> seqs)
     {
         HashMap<String, Object> paramMap = new HashMap<String, Object>();
 
@@ -627,7 +627,7 @@ public class MyProfileFragment extends BaseFragment implements ViewPager.OnPageC
         task.execute(paramMap);
     }
 
-    private void requestCollectionDelete(ArrayList<Integer> seqs)
+    void requestCollectionDelete(ArrayList<Integer> seqs)
     {
         HashMap<String, Object> paramMap = new HashMap<String, Object>();
 
@@ -639,10 +639,10 @@ public class MyProfileFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     @Override
-    public void onResponse(ApiResult result)
+    public void onResult(ApiResult result)
     {
         // Failed results return here, so edit mode and the selection stay as they were.
-        if (! ApiClient.isSuccess(getActivity(), result))
+        if (! ApiClient.checkResult(getActivity(), result))
             return;
 
         String methodName = result.getMethod();

@@ -119,7 +119,7 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
 
             // The configured page size replaces the default of 10 before the first request;
             // lastSeq is still 0 here, so the first page is asked for.
-            pageSize = Constants.getItemsPerPage();
+            pageSize = Constants.getItemPerPage();
             loadList(pageSize, lastSeq, 0);
         }
         return rootView;
@@ -201,7 +201,7 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
      * The refreshing flag picks the method tag, and onResponse uses that tag to tell a refresh
      * from a page load.
      */
-    private void loadList(int size, int seq, int direction) {
+    void loadList(int size, int seq, int direction) {
         if (adapter != null) {
             adapter.setLoading(true);
         }
@@ -242,7 +242,7 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
     private void shareToFacebook(int storySeq) {
         HashMap<String, String> params = new HashMap<>();
         params.put("ref", context.getString(R.string.MASHUP_FACEBOOK_STORY));
-        params.put("data", RequestBuilder.buildFacebookRequest(storySeq).toString());
+        params.put("data", RequestBuilder.buildFacebookShare(storySeq).toString());
 
         new RequestTask(context, this, true, context.getString(R.string.MASHUP_FACEBOOK_STORY))
                 .execute(params);
@@ -251,7 +251,7 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
     private void addToCollection(int storySeq) {
         HashMap<String, String> params = new HashMap<>();
         params.put("ref", getString(R.string.MASHUP_COLLECTION_ADD));
-        params.put("data", RequestBuilder.buildCollectionAddRequest(storySeq).toString());
+        params.put("data", RequestBuilder.buildCollectionAdd(storySeq).toString());
         params.put("statistics", getString(R.string.STATISTICS_From_List));
 
         new RequestTask(getActivity(), this, true, getString(R.string.MASHUP_COLLECTION_ADD))
@@ -261,15 +261,15 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
     private void removeFromCollection(int storySeq) {
         HashMap<String, String> params = new HashMap<>();
         params.put("ref", getString(R.string.MASHUP_COLLECTION_DELETE));
-        params.put("data", RequestBuilder.buildCollectionDeleteRequest(storySeq).toString());
+        params.put("data", RequestBuilder.buildCollectionDelete(storySeq).toString());
 
         new RequestTask(getActivity(), this, true, getString(R.string.MASHUP_COLLECTION_DELETE))
                 .execute(params);
     }
 
     @Override
-    public void onResponse(ApiResult result) {
-        if(!ApiClient.checkResponse(getActivity(), result)) return;
+    public void onResult(ApiResult result) {
+        if(!ApiClient.checkResult(getActivity(), result)) return;
 
         String method = result.getMethod();
         if(method == context.getString(R.string.MASHUP_NEW_LIST)

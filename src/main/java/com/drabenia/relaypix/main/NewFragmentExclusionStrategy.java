@@ -3,10 +3,10 @@ package com.drabenia.relaypix.main;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
-import io.realm.aa;
+import io.realm.RealmObject;
 
 /**
- * Gson exclusion rule that drops every field whose declared type is aa, leaving all classes
+ * Gson exclusion rule that drops every field whose declared type is RealmObject, leaving all classes
  * themselves serializable.
  */
 class NewFragmentExclusionStrategy implements ExclusionStrategy {
@@ -19,7 +19,7 @@ class NewFragmentExclusionStrategy implements ExclusionStrategy {
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
         // Matches only the exact declared class, not subclasses.
-        return f.a().equals(aa.class);
+        return f.getDeclaredClass().equals(RealmObject.class);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class NoticeFragment extends Fragment implements ResultCallback, OnLoadMo
             recyclerView.setLayoutManager(llm);
             recyclerView.setAdapter(adapter);
 
-            pageSize = Constants.getItemsPerPage();
+            pageSize = Constants.getItemPerPage();
             // The first page loads without a progress dialog.
             loadNotices(pageSize, lastSeq, false);
         }
@@ -155,8 +155,8 @@ public class NoticeFragment extends Fragment implements ResultCallback, OnLoadMo
     }
 
     @Override
-    public void onResponse(ApiResult result) {
-        if(!ApiClient.checkResponse(getActivity(), result)) return;
+    public void onResult(ApiResult result) {
+        if(!ApiClient.checkResult(getActivity(), result)) return;
 
         String method = result.getMethod();
         if(method == context.getString(R.string.MASHUP_NOTICE_LIST)

@@ -51,7 +51,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int paddingOffset = CommonUtils.dpToPx(this.context, 66);
         // Vertical offset used to roughly center the empty placeholder: half of the space left
         // below the GNB bar and the content, minus a 66dp adjustment.
-        topPadding = (Constants.FIRST_SPACING - this.context.getResources().getDimensionPixelSize(R.dimen.gnb_height) - contentsHeight) / 2 - paddingOffset;
+        topPadding = (Constants.FIRST_SPACING_VALUE - this.context.getResources().getDimensionPixelSize(R.dimen.gnb_height) - contentsHeight) / 2 - paddingOffset;
     }
 
     public void setListener(OnLoadMoreListener2 listener) {

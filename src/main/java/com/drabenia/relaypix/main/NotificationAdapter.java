@@ -45,11 +45,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.items = items;
         // x is the height left under the first spacing after the top bar and the navigation bar
         // are taken off; half of it centers each placeholder.
-        int x = Constants.FIRST_SPACING - this.context.getResources().getDimensionPixelSize(R.dimen.gnb_height) - navigationBarHeight;
+        int x = Constants.FIRST_SPACING_VALUE - this.context.getResources().getDimensionPixelSize(R.dimen.gnb_height) - navigationBarHeight;
         // For example, with x = 1000 px and 106 dp equal to 318 px, the login placeholder gets 500
         // - 318 = 182 px of top padding.
-        loginTopPadding = x / 2 - CommonUtils.dpToPixels(this.context, 106.0F);
-        emptyTopPadding = x / 2 - CommonUtils.dpToPixels(this.context, 66.0F);
+        loginTopPadding = x / 2 - CommonUtils.dpToPx(this.context, 106.0F);
+        emptyTopPadding = x / 2 - CommonUtils.dpToPx(this.context, 66.0F);
     }
 
     /**

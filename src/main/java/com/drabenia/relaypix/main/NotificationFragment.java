@@ -138,11 +138,11 @@ public class NotificationFragment extends Fragment implements ViewPager.OnPageCh
 
         // Statistics for the shown tab are sent each time the view is returned.
         if(currentTab == messageTab) {
-            StatisticsTracker.trackScreen(context, getString(R.string.STATISTICS_Main_Notification));
+            StatisticsTracker.track(context, getString(R.string.STATISTICS_Main_Notification));
 
             Analytics.sendScreen(context, R.string.ga_screen_message);
         } else if(currentTab == noticeTab) {
-            StatisticsTracker.trackScreen(context, getString(R.string.STATISTICS_Main_Notice));
+            StatisticsTracker.track(context, getString(R.string.STATISTICS_Main_Notice));
 
             Analytics.sendScreen(context, R.string.ga_screen_notice);
         }
@@ -234,11 +234,11 @@ public class NotificationFragment extends Fragment implements ViewPager.OnPageCh
 
         // Statistics are sent for the newly selected tab.
         if(tab == messageTab) {
-            StatisticsTracker.trackScreen(context, getString(R.string.STATISTICS_Main_Notification));
+            StatisticsTracker.track(context, getString(R.string.STATISTICS_Main_Notification));
 
             Analytics.sendScreen(context, R.string.ga_screen_message);
         } else if(tab == noticeTab) {
-            StatisticsTracker.trackScreen(context, getString(R.string.STATISTICS_Main_Notice));
+            StatisticsTracker.track(context, getString(R.string.STATISTICS_Main_Notice));
 
             Analytics.sendScreen(context, R.string.ga_screen_notice);
         }

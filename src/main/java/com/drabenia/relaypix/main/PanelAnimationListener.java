@@ -18,7 +18,7 @@ class PanelAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // Clears the adapter's selection as soon as the animation starts, so a rebind during the
         // animation does not reopen the panel.
-        owner.adapter.selectedPosition = -1;
+        owner.adapter.expandedPosition = -1;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.drabenia.relaypix.main;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
-import io.realm.aa;
+import io.realm.RealmObject;
 
 class RealmExclusionStrategy implements ExclusionStrategy {
     final MyCollectionFragment fragment;
@@ -14,9 +14,9 @@ class RealmExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes fieldAttributes) {
-        // Fields whose declared type is aa are left out of Gson output; classes are never skipped.
-        Class<?> cls = fieldAttributes.a();
-        return cls.equals(aa.class);
+        // Fields whose declared type is RealmObject are left out of Gson output; classes are never skipped.
+        Class<?> cls = fieldAttributes.getDeclaredClass();
+        return cls.equals(RealmObject.class);
     }
 
     @Override

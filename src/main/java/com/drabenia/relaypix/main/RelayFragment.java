@@ -20,7 +20,7 @@ import com.drabenia.relaypix.common.Constants;
 import com.drabenia.relaypix.common.LogUtil;
 import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.ApiResult;
-import com.drabenia.relaypix.common.api.MashupApi;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
 import com.drabenia.relaypix.common.dialog.MessageDialog;
@@ -76,7 +76,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_relay, null);
 			// Top margin that centers the pick layout in the space left below the GNB
-			int paddingHeight = (Constants.FIRST_SPACING - context20.getResources().getDimensionPixelSize(R.dimen.gnb_height) -
+			int paddingHeight = (Constants.FIRST_SPACING_VALUE - context20.getResources().getDimensionPixelSize(R.dimen.gnb_height) -
 										 CommonUtils.dpToPx(context20, 39.0F) - CommonUtils.dpToPx(context20, 385.0F)) / 2;
 			RelativeLayout pickLayout = (RelativeLayout) rootView.findViewById(R.id.pick_layout);
 			LinearLayout.LayoutParams pickListParam =new LinearLayout.LayoutParams(pickLayout.getLayoutParams());
@@ -191,7 +191,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 	protected void requestAssign() {
 		HashMap mashupHashMap = new HashMap<>();
 		mashupHashMap.put("ref", getString(R.string.MASHUP_RELAY_ASSIGN));
-		mashupHashMap.put("data", MashupApi.RequestBuilder.buildAssignData());
+		mashupHashMap.put("data", RequestBuilder.buildAssignRequest());
 		new RequestTask(context20, this, true, getString(R.string.MASHUP_RELAY_ASSIGN)).execute(mashupHashMap);
 	}
 
@@ -199,7 +199,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 		HashMap<String, String> mashupHashMap = new HashMap<>();
 		mashupHashMap.put("ref", getString(R.string.MASHUP_RELAY_GET_SEED_LIST));
 		// Requests up to 300 seeds starting at 0.
-		mashupHashMap.put("data", MashupApi.RequestBuilder.buildSeedListData(300, 0).toString());
+		mashupHashMap.put("data", RequestBuilder.buildSeedListData(300, 0).toString());
 		new RequestTask(context20, this, true, getString(R.string.MASHUP_RELAY_GET_SEED_LIST)).execute(mashupHashMap);
 	}
 
@@ -237,15 +237,15 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onResponse(ApiResult result) {
-		if (ApiClient.isValidResult(context20, result)) {
+	public void onResult(ApiResult result) {
+		if (ApiClient.checkResult(context20, result)) {
 			Gson gson;
-			String requestName = result.getRequestName();
+			String requestName = result.getMethod();
 			if (getString(R.string.MASHUP_RELAY_GET_SEED_LIST).equals(requestName)) {
 				// The response is routed by request name, because both requests report back to
 				// this same callback.
 				gson = new GsonBuilder().setExclusionStrategies(new RelayFragmentExclusionStrategy(this)).create();
-				SeedList seedList = gson.fromJson(result.getResponse().toString(), SeedList.class);
+				SeedList seedList = gson.fromJson(result.getData().toString(), SeedList.class);
 				List<Seed> seeds = seedList.getData().getSeedList();
 				// The list is shuffled before storing, so the cached order differs on each load.
 				Collections.shuffle(seeds);
@@ -259,7 +259,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 				ActivityNavigator.openSeed(context20);
 			} else if (getString(R.string.MASHUP_RELAY_ASSIGN).equals(requestName)) {
 				gson = new GsonBuilder().setExclusionStrategies(new RelayFragmentGsonFilter(this)).create();
-				AssignData assignData = gson.fromJson(result.getResponse().toString(), AssignData.class);
+				AssignData assignData = gson.fromJson(result.getData().toString(), AssignData.class);
 				Assign assign = assignData.data;
 
 				RealmManager.getInstance();

@@ -3,10 +3,10 @@ package com.drabenia.relaypix.main;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
-import io.realm.aa;
+import io.realm.RealmObject;
 
 /**
- * Gson exclusion rule that skips every field whose declared type is aa.
+ * Gson exclusion rule that skips every field whose declared type is RealmObject.
  */
 class RelayFragmentExclusionStrategy implements ExclusionStrategy {
 
@@ -18,7 +18,7 @@ class RelayFragmentExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
-        return f.a().equals(aa.class);
+        return f.getDeclaredClass().equals(RealmObject.class);
     }
     @Override
     public boolean shouldSkipClass(Class<?> clazz) {

@@ -3,10 +3,10 @@ package com.drabenia.relaypix.main;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
-import io.realm.aa;
+import io.realm.RealmObject;
 
 /**
- * Same rule as RelayFragmentExclusionStrategy: fields of declared type aa are left out.
+ * Same rule as RelayFragmentExclusionStrategy: fields of declared type RealmObject are left out.
  */
 class RelayFragmentGsonFilter implements ExclusionStrategy {
 
@@ -18,7 +18,7 @@ class RelayFragmentGsonFilter implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
-        return f.a().equals(aa.class);
+        return f.getDeclaredClass().equals(RealmObject.class);
     }
     @Override
     public boolean shouldSkipClass(Class<?> clazz) {

@@ -39,7 +39,7 @@ import com.drabenia.relaypix.common.dialog.MessageDialog;
 import com.drabenia.relaypix.common.view.ChineseAlphabetManager;
 import com.drabenia.relaypix.data.ServiceInfo;
 import com.drabenia.relaypix.login.auth.session.LoginChecker;
-import com.drabenia.relaypix.stats.StatisticsTracker;
+import com.drabenia.relaypix.statistics.StatisticsTracker;
 import com.drabenia.relaypix.tutorial.TutorialManager;
 
 import java.io.Serializable;
@@ -100,7 +100,7 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 		TutorialManager.incrementGalleryShowCount(this);
 		TutorialManager.incrementPhotoviewShowCount(context);
         
-        StatisticsTracker.start(this);
+        StatisticsTracker.init(this);
                     
         if (!AppPreferences.getInstance(this).isFirstLogin()) {			
 			AppPreferences.getInstance(this).setFirstLogin("First_Login",true);
@@ -112,10 +112,10 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 	        if(!AppPreferences.getInstance(this).isCuckooLogin()) {
 		        String token = this.getToken();
 		        if (token.length() > 0 ) {	// LoggedIn(token), But Cuckoo isn't loggedIn, so, Cuckoo Login
-		        	cuckooRegIds = this.buildRegistrationIds();
-		        	LogUtil.info("Relaypix",String.format("@@ reqCuckooReg() logined : %s",cuckooRegIds));
+		        	appOptions = this.buildRegistrationIds();
+		        	LogUtil.info("Relaypix",String.format("@@ reqCuckooReg() logined : %s",appOptions));
 			        signOutRequested = false;
-		        	this.registerDevice(cuckooRegIds);			        	
+		        	this.registerDevice(appOptions);			        	
 		        } else {
 		        	requestCuckooRegistration();
 		        }
@@ -124,8 +124,8 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
         else {
         	pendingRefresh = true;
 	        signOutRequested = true;
-	        cuckooRegIds = "5";
-        	this.registerDevice(cuckooRegIds);
+	        appOptions = "5";
+        	this.registerDevice(appOptions);
         }
 		
         initScreenMetrics();
@@ -164,7 +164,7 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 			}
 		}
 
-		if(CommonUtils.isPresent(openOption)) {
+		if(CommonUtils.isNotEmpty(openOption)) {
 			handleOpenRequest(openOption, openSeq, openPushAction, openUrl, false);
 		}
 
@@ -196,10 +196,10 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 				        if(!AppPreferences.getInstance(this).isCuckooLogin()) {
 					        String token = this.getToken();
 					        if (token.length() > 0 ) {	// LoggedIn(token), But Cuckoo isn't loggedIn, so, Cuckoo Login
-					        	cuckooRegIds = this.buildRegistrationIds();
-					        	LogUtil.info("Relaypix",String.format("@@ reqCuckooReg() logined : %s",cuckooRegIds));
+					        	appOptions = this.buildRegistrationIds();
+					        	LogUtil.info("Relaypix",String.format("@@ reqCuckooReg() logined : %s",appOptions));
 						        signOutRequested = false;
-					        	this.registerDevice(cuckooRegIds);			        	
+					        	this.registerDevice(appOptions);			        	
 					        } else {
 					        	requestCuckooRegistration();
 					        }
@@ -211,7 +211,7 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 					openPushAction = data.getString("pushA");
 					openUrl = data.getString("url");
 					
-					if(CommonUtils.isPresent(openOption)) {
+					if(CommonUtils.isNotEmpty(openOption)) {
 						// true marks the request as coming from a new intent rather than from
 						// onCreate.
 						handleOpenRequest(openOption, openSeq, openPushAction, openUrl, true);
@@ -347,7 +347,7 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 	 * empty url, both open the notice tab.
 	 */
 	private void handleDeepLink(String url) {
-		if(CommonUtils.isPresent(url)) {
+		if(CommonUtils.isNotEmpty(url)) {
 			// Any URL beginning with "http", including https, goes to an external ACTION_VIEW
 			// handler. NEW_TASK lets it start outside this activity's task.
 			if(url.startsWith("http")) {
@@ -361,19 +361,19 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 				String noticeSeqString = CommonUtils.getQueryParam(url, "seq");
 				// The "null" check rejects a seq that was built from a null value. Any other
 				// non-numeric seq still makes Integer.parseInt throw NumberFormatException.
-				if(CommonUtils.isPresent(noticeSeqString) && noticeSeqString.indexOf("null")<0) {
+				if(CommonUtils.isNotEmpty(noticeSeqString) && noticeSeqString.indexOf("null")<0) {
 					ActivityNavigator.openNoticeDetailBySeq(this, Integer.parseInt(noticeSeqString));
 				}
 			}
 			else if(url.indexOf("relaypix://photo") != -1) {
 				String photoIdString = CommonUtils.getQueryParam(url, "seq");
-				if(CommonUtils.isPresent(photoIdString) && photoIdString.indexOf("null")<0) {
+				if(CommonUtils.isNotEmpty(photoIdString) && photoIdString.indexOf("null")<0) {
 					ActivityNavigator.openPhotoView(this, Integer.parseInt(photoIdString), 16);
 				}
 			}
 			else if(url.indexOf("relaypix://subject") != -1) {
 				String subjectSeqString = CommonUtils.getQueryParam(url, "seq");
-				if(CommonUtils.isPresent(subjectSeqString) && subjectSeqString.indexOf("null")<0) {
+				if(CommonUtils.isNotEmpty(subjectSeqString) && subjectSeqString.indexOf("null")<0) {
 					ActivityNavigator.openSubject(this, Integer.parseInt(subjectSeqString), 16);
 				}
 			}
@@ -539,18 +539,18 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 		gnbType = -1;
 		selectedGnb = -1;
 		
-		if (Constants.LIST_HEIGHT == 0) {		
+		if (Constants.LIST_HEIGHT_VALUE == 0) {		
 			DisplayMetrics displayMetrics = new DisplayMetrics();
 			
 			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		    Constants.LIST_HEIGHT = displayMetrics.widthPixels;
-		    Constants.FIRST_SPACING = displayMetrics.heightPixels;
-		    Constants.THIRD_SPACING = (Constants.LIST_HEIGHT - CommonUtils.dpToPx(this, 11.0F)*2 - 6) / 4;
+		    Constants.LIST_HEIGHT_VALUE = displayMetrics.widthPixels;
+		    Constants.FIRST_SPACING_VALUE = displayMetrics.heightPixels;
+		    Constants.THIRD_SPACING_VALUE = (Constants.LIST_HEIGHT_VALUE - CommonUtils.dpToPx(this, 11.0F)*2 - 6) / 4;
 		    
 	        // SECOND_SPACING is left unchanged when the platform has no status_bar_height dimen.
 	        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
 	        if (resourceId > 0) {
-	        	Constants.SECOND_SPACING = getResources().getDimensionPixelSize(resourceId);
+	        	Constants.SECOND_SPACING_VALUE = getResources().getDimensionPixelSize(resourceId);
 	        }
 		    
 		}		
@@ -619,7 +619,7 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 		}
 	}
 	
-	private void setDoneNewIconVisible(boolean isShow) {
+	void setDoneNewIconVisible(boolean isShow) {
 		if(doneNewIcon != null) {
 			if(isShow) {
 				// Showing the done icon also sets IS_SYNC_PENDING. refreshMyProfileNewMark will
@@ -633,7 +633,7 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 		}
 	}
 	
-	private void setNotificationNewIconVisible(boolean isShow) {
+	void setNotificationNewIconVisible(boolean isShow) {
 		if(notificationNewIcon != null) {
 			if(isShow) {
 				notificationNewIcon.setVisibility(View.VISIBLE);
@@ -800,7 +800,7 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 		return views;
 	}
 	
-	private void showTab(int tabId) {
+	void showTab(int tabId) {
 		showTabWithArg(tabId, -1);
 	}
 	
@@ -950,9 +950,9 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 	}
 	
 	@Override
-	public void onResponse(ApiResult apiResult) {
-		super.onResponse(apiResult);
-		if (ApiClient.isSuccess(this, apiResult)) {
+	public void onResult(ApiResult apiResult) {
+		super.onResult(apiResult);
+		if (ApiClient.checkResult(this, apiResult)) {
 			// This compares references with ==, so it only matches when the method string is the
 			// same instance as the resource string.
 			if(apiResult.getMethod() == getString(R.string.MASHUP_REPORT_STORY)) {

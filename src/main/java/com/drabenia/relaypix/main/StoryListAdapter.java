@@ -43,7 +43,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.expandedPosition = -1;
 
         this.context = context;
-        this.thumbSize = Constants.THIRD_SPACING;
+        this.thumbSize = Constants.THIRD_SPACING_VALUE;
         this.items = items;
         this.collections = collections;
         this.holders = new HashMap<>();

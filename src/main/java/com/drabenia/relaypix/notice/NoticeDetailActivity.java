@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amazonaws.com.google.gson.Gson;
+import com.google.gson.Gson;
 import com.drabenia.relaypix.R;
 import com.drabenia.relaypix.common.Analytics;
 import com.drabenia.relaypix.common.CommonUtils;
@@ -18,7 +18,7 @@ import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.ApiResult;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
-import com.drabenia.relaypix.common.api.mashup.RequestBuilder;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.view.ResizeImageView;
 import com.drabenia.relaypix.data.NoticeDetail;
 import com.drabenia.relaypix.data.NoticeDetailData;
@@ -49,7 +49,7 @@ public class NoticeDetailActivity extends Activity implements ResultCallback {
 
         // The status bar is tinted only where the device supports it. Drawing system bar
         // backgrounds and clearing translucency are both needed for the colour to show.
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -147,8 +147,8 @@ public class NoticeDetailActivity extends Activity implements ResultCallback {
      */
 
     @Override
-    public void onResponse(ApiResult result) {
-        if (ApiClient.isSuccess(this, result)) {
+    public void onResult(ApiResult result) {
+        if (ApiClient.checkResult(this, result)) {
             // Only the notice-detail reply is handled; any other method reaching this callback is
             // ignored.
             if (result.getMethod() == this.getString(R.string.MASHUP_NOTICE_DETAIL)) {

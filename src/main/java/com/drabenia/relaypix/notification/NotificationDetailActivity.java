@@ -40,7 +40,7 @@ public class NotificationDetailActivity extends Activity {
         Analytics.sendScreen(this, R.string.ga_screen_message_detail);
 
 
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -109,7 +109,7 @@ public class NotificationDetailActivity extends Activity {
                 storyButton.setVisibility(View.GONE);
                 // In image mode, subContent is an image URL. The image is forced to a LIST_HEIGHT
                 // square with 14dp padding on each side.
-                reportImageView.setLayoutParams(new LinearLayout.LayoutParams(Constants.LIST_HEIGHT, Constants.LIST_HEIGHT));
+                reportImageView.setLayoutParams(new LinearLayout.LayoutParams(Constants.LIST_HEIGHT_VALUE, Constants.LIST_HEIGHT_VALUE));
                 reportImageView.setPadding(CommonUtils.dpToPx(this, 14.0F), 0, CommonUtils.dpToPx(this, 14.0F), 0);
                 ImageLoader.getInstance().displayImage(subContent, reportImageView);
                 break;

@@ -25,7 +25,7 @@ import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.ApiResult;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
-import com.drabenia.relaypix.common.api.mashup.RequestBuilder;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.dialog.MessageDialog;
 import com.drabenia.relaypix.data.CollectionList;
 import com.drabenia.relaypix.data.CollectionListItem;
@@ -154,7 +154,7 @@ public class CollectionFragment extends BaseFragment implements ResultCallback, 
 
         // The page size is replaced with the configured value before the first request. reset()
         // puts it back to 10.
-        pageSize = Constants.getItemsPerPage();
+        pageSize = Constants.getItemPerPage();
         // With no owner id, no list is requested and the list stays empty until a refresh.
         if (CommonUtils.isNotEmpty(ownerId)) {
             requestCollectionList(pageSize, lastSeq, 1, false);
@@ -278,7 +278,7 @@ public class CollectionFragment extends BaseFragment implements ResultCallback, 
     public void requestLike(int storySeq) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("ref", this.getString(R.string.MASHUP_LIKE_STORY));
-        params.put("data", RequestBuilder.storyData(storySeq).toString());
+        params.put("data", RequestBuilder.buildStoryRequest(storySeq).toString());
         params.put("statistics", this.getString(R.string.STATISTICS_From_List));
 
         RequestTask task = new RequestTask(this.getActivity(), this, false, this.getString(R.string.MASHUP_LIKE_STORY));
@@ -289,7 +289,7 @@ public class CollectionFragment extends BaseFragment implements ResultCallback, 
     public void requestDislike(int storySeq) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("ref", this.getString(R.string.MASHUP_DISLIKE_STORY));
-        params.put("data", RequestBuilder.storyData(storySeq).toString());
+        params.put("data", RequestBuilder.buildStoryRequest(storySeq).toString());
         params.put("statistics", this.getString(R.string.STATISTICS_From_List));
 
         RequestTask task = new RequestTask(this.getActivity(), this, false, this.getString(R.string.MASHUP_DISLIKE_STORY));
@@ -301,7 +301,7 @@ public class CollectionFragment extends BaseFragment implements ResultCallback, 
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("ref", context.getString(R.string.MASHUP_FACEBOOK_STORY));
-        params.put("data", RequestBuilder.facebookStoryData(storySeq).toString());
+        params.put("data", RequestBuilder.buildFacebookShare(storySeq).toString());
 
         RequestTask task = new RequestTask(context, this, true, context.getString(R.string.MASHUP_FACEBOOK_STORY));
         task.execute(params);
@@ -311,7 +311,7 @@ public class CollectionFragment extends BaseFragment implements ResultCallback, 
     private void requestAddCollection(int collectionSeq) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("ref", this.getString(R.string.MASHUP_COLLECTION_ADD));
-        params.put("data", RequestBuilder.collectionAddData(collectionSeq).toString());
+        params.put("data", RequestBuilder.buildCollectionAdd(collectionSeq).toString());
         params.put("statistics", this.getString(R.string.STATISTICS_From_List));
 
         RequestTask task = new RequestTask(this.getActivity(), this, true, this.getString(R.string.MASHUP_COLLECTION_ADD));
@@ -321,7 +321,7 @@ public class CollectionFragment extends BaseFragment implements ResultCallback, 
     private void requestDeleteCollection(int collectionSeq) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("ref", this.getString(R.string.MASHUP_COLLECTION_DELETE));
-        params.put("data", RequestBuilder.collectionDeleteData(collectionSeq).toString());
+        params.put("data", RequestBuilder.buildCollectionDelete(collectionSeq).toString());
 
         RequestTask task = new RequestTask(this.getActivity(), this, true, this.getString(R.string.MASHUP_COLLECTION_DELETE));
         task.execute(params);
@@ -334,8 +334,8 @@ public class CollectionFragment extends BaseFragment implements ResultCallback, 
 
 
     @Override
-    public void onResponse(ApiResult result) {
-        if (ApiClient.isSuccess(this.getActivity(), result)) {
+    public void onResult(ApiResult result) {
+        if (ApiClient.checkResult(this.getActivity(), result)) {
             String action = result.getMethod();
             if (action == context.getString(R.string.MASHUP_COLLECTION_LIST)
                     || action == context.getString(R.string.MASHUP_COLLECTION_LIST_REFRESH)) {

@@ -36,12 +36,12 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public CollectionListAdapter(Context context, List<Collection> collections, int gridWidth) {
         this.context = context;
-        this.itemWidth = Constants.THIRD_SPACING;
+        this.itemWidth = Constants.THIRD_SPACING_VALUE;
         this.collections = collections;
         this.holders = new HashMap<>();
         // Example: if FIRST_SPACING is 1080 px and gridWidth is 600 px, the top padding is 240
         // minus 63 dp in pixels, which can go negative on small screens.
-        emptyTopPadding = (Constants.FIRST_SPACING - gridWidth) / 2 - CommonUtils.dpToPx(this.context, 63.0F);
+        emptyTopPadding = (Constants.FIRST_SPACING_VALUE - gridWidth) / 2 - CommonUtils.dpToPx(this.context, 63.0F);
     }
 
     public void setListener(CollectionActionListener listener) {

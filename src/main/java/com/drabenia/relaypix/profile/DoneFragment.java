@@ -25,7 +25,7 @@ import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.ApiResult;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
-import com.drabenia.relaypix.common.api.mashup.RequestBuilder;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.data.DoneList;
 import com.drabenia.relaypix.data.DoneListItem;
 import com.drabenia.relaypix.data.Profile;
@@ -111,7 +111,7 @@ public class DoneFragment extends BaseFragment implements ResultCallback, DoneLi
 
         // The page size from Constants replaces the default of 10 before the first request is
         // sent.
-        pageSize = Constants.getItemsPerPage();
+        pageSize = Constants.getItemPerPage();
 
         // With no ownerId, no request is made and the list stays empty.
         if (CommonUtils.isNotEmpty(ownerId)) {
@@ -242,8 +242,8 @@ public class DoneFragment extends BaseFragment implements ResultCallback, DoneLi
     }
 
     @Override
-    public void onRequestComplete(ApiResult result) {
-        if (ApiClient.removeNullValues(getActivity(), result)) {
+    public void onResult(ApiResult result) {
+        if (ApiClient.checkResult(getActivity(), result)) {
             String ref = result.getMethod();
 
             if (ref == context.getString(R.string.MASHUP_DONE_LIST) || ref == context.getString(R.string.MASHUP_DONE_LIST_REFRESH)) {

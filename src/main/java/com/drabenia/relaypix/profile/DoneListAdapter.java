@@ -43,12 +43,12 @@ public class DoneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public DoneListAdapter(Context context, List<Collection> collections, int screenWidth) {
         this.context = context;
-        itemWidth = Constants.THIRD_SPACING;
+        itemWidth = Constants.THIRD_SPACING_VALUE;
         this.collections = collections;
         holders = new HashMap<>();
         // Top padding that centres the empty view vertically, less a 63dp allowance; it can come
         // out negative when screenWidth exceeds FIRST_SPACING.
-        emptyPadding = (Constants.FIRST_SPACING - screenWidth) / 2 - CommonUtils.dpToPx(this.context, 63.0F);
+        emptyPadding = (Constants.FIRST_SPACING_VALUE - screenWidth) / 2 - CommonUtils.dpToPx(this.context, 63.0F);
     }
 
     public void setListener(DoneListener listener) {

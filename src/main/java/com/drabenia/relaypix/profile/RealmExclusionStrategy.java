@@ -12,8 +12,8 @@ class RealmExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
-        // Fields whose declared class is io.realm.aa are left out of Gson output.
-        return f.a().equals(io.realm.aa.class);
+        // Fields whose declared class is io.realm.RealmObject are left out of Gson output.
+        return f.getDeclaredClass().equals(io.realm.RealmObject.class);
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.drabenia.relaypix.profile;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
-import io.realm.aa;
+import io.realm.RealmObject;
 
 /**
- * Gson strategy that skips every field whose declared type is aa and never skips a whole class.
+ * Gson strategy that skips every field whose declared type is RealmObject and never skips a whole class.
  */
 class RealmExclusionStrategy2 implements ExclusionStrategy {
     final DoneFragment fragment;
@@ -17,7 +17,7 @@ class RealmExclusionStrategy2 implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes attributes) {
-        return attributes.a().equals(aa.class);
+        return attributes.getDeclaredClass().equals(RealmObject.class);
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.ApiResult;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
-import com.drabenia.relaypix.common.api.mashup.RequestBuilder;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.control.ExTextView;
 import com.drabenia.relaypix.common.dialog.MessageDialog;
 import com.drabenia.relaypix.common.view.ThumbImageView;
@@ -58,7 +58,7 @@ import java.util.TimerTask;
 
 public class AssignActivity extends Activity implements View.OnClickListener, UploadListener, ResultCallback {
 	
-	private io.realm.n realm;
+	private io.realm.Realm realm;
 	Context context;
 	private Assign assign;
 	private String uploadFilePath;
@@ -197,7 +197,7 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 	}
 	
 	private void initViews() {
-		int halfTopSpacing = Constants.HALF_TOP_SPACING;
+		int halfTopSpacing = Constants.THIRD_SPACING_VALUE;
 		int selectedStepHeight = halfTopSpacing + CommonUtils.dpToPx(context, 56);
 		int topBgHeight = CommonUtils.dpToPx(context, 32) + selectedStepHeight;
 		
@@ -547,8 +547,8 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 	}
 	
 	@Override
-	public void onApiResponse(ApiResult apiResult) {
-		if(ApiClient.isValidResult(this, apiResult)) {
+	public void onResult(ApiResult apiResult) {
+		if(ApiClient.checkResult(this, apiResult)) {
 			String method = apiResult.getMethod();
 			// Compares with == rather than equals, so each branch matches only when the method
 			// string is the same object the request was started with; RequestTask is constructed
@@ -738,7 +738,7 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 
 			// The decoded bitmap is passed to the preview through this shared static field rather
 			// than the intent, since it can be too large to parcel.
-			Constants.CACHED_TAB_BITMAP = Constants.CACHED_LOGO_BITMAP = bitmap;
+			Constants.CACHED_TAB_BITMAP = Constants.CACHED_LOGO_BITMAP_VALUE = bitmap;
 			
 			ActivityNavigator.openPreview(this, "album", doingStorySeq, stepId, dueDate, callType);
 		} catch(Exception e) {

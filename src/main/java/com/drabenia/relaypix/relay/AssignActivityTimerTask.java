@@ -25,8 +25,8 @@ class AssignActivityTimerTask extends TimerTask
     @Override
     public void run()
     {
-        Message m = Message.obtain(this.activity.handler, messageWhat);
-        this.activity.handler.sendMessage(m);    // 메세지 요청
+        Message m = Message.obtain(this.activity.progressHandler, messageWhat);
+        this.activity.progressHandler.sendMessage(m);    // 메세지 요청
     }
 
 }

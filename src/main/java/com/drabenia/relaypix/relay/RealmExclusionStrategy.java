@@ -3,10 +3,10 @@ package com.drabenia.relaypix.relay;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
-import io.realm.aa;
+import io.realm.RealmObject;
 
 /**
- * Gson skips every field whose declared class is aa; no class is skipped.
+ * Gson skips every field whose declared class is RealmObject; no class is skipped.
  */
 class RealmExclusionStrategy implements ExclusionStrategy {
 
@@ -18,7 +18,7 @@ class RealmExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes field) {
-        return field.a().equals(aa.class);
+        return field.getDeclaredClass().equals(RealmObject.class);
     }
 
     @Override

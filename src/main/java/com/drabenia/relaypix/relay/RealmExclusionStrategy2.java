@@ -3,7 +3,7 @@ package com.drabenia.relaypix.relay;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
-import io.realm.aa;
+import io.realm.RealmObject;
 
 /**
  * Gson strategy that skips fields by their declared class. Whole classes are never skipped.
@@ -18,13 +18,13 @@ class RealmExclusionStrategy2 implements ExclusionStrategy
     }
 
 
-    // gson 변환 시 aa 클래스에 해당하는 필드는 제외한다
+    // gson 변환 시 RealmObject 클래스에 해당하는 필드는 제외한다
     @Override
     public boolean shouldSkipField(FieldAttributes field)
     {
 
-        // Skips any field whose declared class is aa.
-        return field.a().equals(aa.class);
+        // Skips any field whose declared class is RealmObject.
+        return field.getDeclaredClass().equals(RealmObject.class);
 
     }
 

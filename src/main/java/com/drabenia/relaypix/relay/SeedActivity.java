@@ -39,7 +39,7 @@ import com.drabenia.relaypix.common.LogUtil;
 import com.drabenia.relaypix.common.PermissionChecker;
 import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.ApiResult;
-import com.drabenia.relaypix.common.api.MashupApi;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
 import com.drabenia.relaypix.common.dialog.MessageDialog;
@@ -69,7 +69,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
 
     Context context;
 
-    private io.realm.n realm;
+    private io.realm.Realm realm;
 
     LinearLayout todoTopBg;
 
@@ -132,14 +132,14 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
         progressTask = null;
         progressValue = 0;
         context = this;
-        thumbSize = Constants.THIRD_SPACING;
+        thumbSize = Constants.THIRD_SPACING_VALUE;
 
         // The result of getInstance is discarded; it is called before the static Realm accessors
         // each time.
         RealmManager.getInstance();
         realm = RealmManager.getRealm2(this);
 
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -274,7 +274,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
         nextBtn.setOnClickListener(this);
 
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.layout_swipe_refresh);
-        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(Constants.LIST_HEIGHT, RelativeLayout.LayoutParams.FILL_PARENT);
+        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(Constants.LIST_HEIGHT_VALUE, RelativeLayout.LayoutParams.FILL_PARENT);
         // The list starts 30dp above the bottom of the header, so it overlaps the header by that
         // much.
         listParams.setMargins(0, listHeight - CommonUtils.dpToPx(context, 30), 0, 0);
@@ -322,10 +322,10 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
     /**
      * The response is told apart by the method string passed to RequestTask.
      */
-    private void requestSeedList(int lastIndex, int offset) {
+    void requestSeedList(int lastIndex, int offset) {
         HashMap<String, String> parameters = new HashMap<String, String>();
         parameters.put("ref", getString(R.string.MASHUP_RELAY_GET_SEED_LIST));
-        parameters.put("data", MashupApi.RequestBuilder.buildSeedListData(lastIndex, offset).toString());
+        parameters.put("data", RequestBuilder.buildSeedListData(lastIndex, offset).toString());
 
         RequestTask task = new RequestTask(this, this, false, getString(R.string.MASHUP_RELAY_GET_SEED_LIST));
         task.execute(parameters);
@@ -334,7 +334,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
     private void requestS3Info() {
         HashMap<String, String> parameters = new HashMap<String, String>();
         parameters.put("ref", getString(R.string.MASHUP_S3_INFO));
-        parameters.put("data", MashupApi.RequestBuilder.buildS3InfoData("image").toString());
+        parameters.put("data", RequestBuilder.buildS3InfoRequest("image").toString());
 
         // The method tag differs from the "ref" value, so the response arrives as
         // MASHUP_S3_INFO_SEED, not MASHUP_S3_INFO.
@@ -345,15 +345,15 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
     private void requestSeedSend(int requestId, String requestBody, int assignType) {
         HashMap<String, String> parameters = new HashMap<String, String>();
         parameters.put("ref", getString(R.string.MASHUP_SEED_SEND));
-        parameters.put("data", MashupApi.RequestBuilder.buildSeedSendData(requestId, requestBody, assignType).toString());
+        parameters.put("data", RequestBuilder.buildSeedSendData(requestId, requestBody, assignType).toString());
 
         RequestTask task = new RequestTask(context, this, false, getString(R.string.MASHUP_SEED_SEND));
         task.execute(parameters);
     }
 
     @Override
-    public void onServerResponse(ApiResult result) {
-        if (ApiClient.isSuccess(this, result)) {
+    public void onResult(ApiResult result) {
+        if (ApiClient.checkResult(this, result)) {
             String method = result.getMethod();
             // Methods are compared by reference, so a branch matches only if result.getMethod()
             // returns the same String instance getString gave; an equal copy falls through.
@@ -383,7 +383,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
                 S3Info s3Info = gson.fromJson(result.getData().toString(), S3Info.class);
                 S3UploadTask uploadTask = new S3UploadTask(s3Info, uploadFilePath);
                 uploadTask.setRequestId(imageSeq);
-                uploadTask.setUploadListener(this);
+                uploadTask.setListener(this);
                 uploadTask.execute();
             } else if (method == getString(R.string.MASHUP_SEED_SEND)) {
                 resetSendButton();
@@ -598,7 +598,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
 
             // The bitmap is handed to the preview screen through static fields, not through the
             // Intent.
-            Constants.CACHED_LOGO_BITMAP = bitmap;
+            Constants.CACHED_LOGO_BITMAP_VALUE = bitmap;
             Constants.CACHED_TAB_BITMAP = bitmap;
 
             ActivityNavigator.openPreview(this, "album", -1, -1, 0L, callType);

@@ -54,7 +54,7 @@ class DeleteAccountTask extends AsyncTask<Void, Void, HttpResponse2> {
 		// A null response would throw here; only HTTP 200 with a success body deletes the local
 		// account.
 		if (200 == response.getStatusCode()) {
-			if (request.isSuccessResponse(response.getBody())) {
+			if (request.parseReturnResult(response.getBody())) {
 				Toast.makeText(activity.context, activity.getString(R.string.setting_account_delete_success), Toast.LENGTH_SHORT).show();
 				activity.deleteAccount();
 			} else {

@@ -80,7 +80,7 @@ public class LogoutTask extends AsyncTask<Void, Void, HttpResponse2> {
 		ServiceInfo.getInstance().setUserInfo(null);
 		if (200 == response.getStatusCode()) {
 			// Local account data is kept unless the server confirms the logout.
-			if (request.isSuccessResponse(response.getBody())) {
+			if (request.parseReturnResult(response.getBody())) {
 				//clear and logout //서버 로그아웃 성공시에만 정보를 삭제한다.
 			AccountPreferences.getInstance().logout(context);
 			Toast.makeText(context, activity.getString(R.string.logout_toast_message), Toast.LENGTH_LONG).show();

@@ -30,7 +30,7 @@ class ProfileImageDialogDismissListener implements DialogInterface.OnDismissList
 		// does nothing.
 		if (result == 0) {
 			// Camera
-			StatisticsTracker.trackEvent(activity.context, activity.getString(R.string.STATISTICS_Camera));
+			StatisticsTracker.track(activity.context, activity.getString(R.string.STATISTICS_Camera));
 			if (PermissionChecker.hasPermissions((Activity)activity.context, Constants.CAMERA_PERMISSIONS)) {
 				ActivityNavigator.openCameraViewWithStory(activity, 0, 0, "change_profile");
 			} else {
@@ -41,7 +41,7 @@ class ProfileImageDialogDismissListener implements DialogInterface.OnDismissList
 			}
 		} else if (result == 1) {
 			// Album
-			StatisticsTracker.trackEvent(activity.context, activity.getString(R.string.STATISTICS_Album));
+			StatisticsTracker.track(activity.context, activity.getString(R.string.STATISTICS_Album));
 			if(PermissionChecker.hasPermissions((Activity)activity.context, Constants.WRITE_STORAGE_PERMISSIONS)) {
 				Analytics.sendEvent(activity.context, R.string.ga_screen_set_profile_image, R.string.ga_action_album);
 				ActivityNavigator.openImagePicker(activity);
@@ -51,7 +51,7 @@ class ProfileImageDialogDismissListener implements DialogInterface.OnDismissList
 			}
 		} else if (result == 2) {
 			// Web Search
-			StatisticsTracker.trackEvent(activity.context, activity.getString(R.string.STATISTICS_Web_Search));
+			StatisticsTracker.track(activity.context, activity.getString(R.string.STATISTICS_Web_Search));
 			ActivityNavigator.openImageSearchWithStory(activity, 0, 0, "change_profile");
 		} else if (result == 99) {
 			// Remove dialog

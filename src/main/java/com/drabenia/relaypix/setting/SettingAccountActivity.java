@@ -29,7 +29,7 @@ import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.ApiResult;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
-import com.drabenia.relaypix.common.api.mashup.RequestBuilder;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.dialog.MessageDialog;
 import com.drabenia.relaypix.common.dialog.ProgressDialog;
 import com.drabenia.relaypix.common.dialog.SelectPhotoDialog;
@@ -80,7 +80,7 @@ public class SettingAccountActivity extends Activity implements
         setContentView(R.layout.activity_setting_account);
         this.context = this;
 
-        if (DeviceUtils.isLollipop()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             Window window = this.getWindow();
             window.addFlags(
                     WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -200,7 +200,7 @@ public class SettingAccountActivity extends Activity implements
      * When isClose is false, the result says whether the user info changed and that the account
      * was not deleted. When it is true, no result is set here.
      */
-    private void finishWithResult(boolean isClose) {
+    void finishWithResult(boolean isClose) {
         if (!isClose) {
             Intent intent = new Intent();
             intent.putExtra("userInfoChanged", this.userInfoChanged);
@@ -307,7 +307,7 @@ public class SettingAccountActivity extends Activity implements
 
                     bitmap = ImageUtil.rotateBitmap(bitmap, orientation);
 
-                    Constants.CACHED_LOGO_BITMAP = bitmap;
+                    Constants.CACHED_LOGO_BITMAP_VALUE = bitmap;
                     Constants.CACHED_TAB_BITMAP = bitmap;
                     ActivityNavigator.openPreviewByType(this, "album", 0 ,0, "change_profile");
                 } catch (Exception e) {
@@ -361,7 +361,7 @@ public class SettingAccountActivity extends Activity implements
      * The email is stored and shown with a leading space. Because of that space the emptiness
      * check always passes, even for a null email, which is shown as " null".
      */
-    private void updateEmail(HashMap<String, String> userInfo) {
+    void updateEmail(HashMap<String, String> userInfo) {
         String email = userInfo.get("email");
         email = String.format(" %s", email);
         if (emailText != null && CommonUtils.isNotEmpty(email)) {
@@ -390,9 +390,9 @@ public class SettingAccountActivity extends Activity implements
     }
 
     @Override
-    public void onApiResponse(ApiResult response) {
+    public void onResult(ApiResult response) {
         // Failed responses are dropped here. Any error message is up to ApiClient.
-        if (!ApiClient.isSuccessResponse(this, response)) {
+        if (!ApiClient.checkResult(this, response)) {
             return;
         }
 

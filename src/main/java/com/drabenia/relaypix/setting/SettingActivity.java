@@ -96,7 +96,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, R
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 //      if android version is above lollipop,change status bar color
-        if (DeviceUtils.isLollipopOrHigher()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             Window window = getWindow();
 // clear translucent bar decor flag
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -173,7 +173,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, R
      * Always returns RESULT_OK carrying userInfoChanged, so the caller can refresh even on a plain
      * back press. isClose drops the exit animation.
      */
-    private void finishWithResult(boolean isClose) {
+    void finishWithResult(boolean isClose) {
         Intent intent = new Intent();
         intent.putExtra("userInfoChanged", userInfoChanged);
         setResult(Activity.RESULT_OK, intent);
@@ -470,13 +470,13 @@ public class SettingActivity extends Activity implements View.OnClickListener, R
     }
 
     void postAppOptions(final String appOptions, final int notificationType) {
-        String appName = DeviceInfo.getAppName();
-        String appVersion = DeviceInfo.getAppVersion(this);
-        String osType = DeviceInfo.getOsType();
+        String appName = DeviceInfo.getDoneMarker();
+        String appVersion = DeviceInfo.getAppVersionName(this);
+        String osType = DeviceInfo.getPlatformCode();
         String osVersion = DeviceInfo.getOsVersion();
         String token = getToken();
-        String model = DeviceInfo.getDeviceModel();
-        String timestamp = String.format("%d", DeviceInfo.getSequence(this, token));
+        String model = DeviceInfo.getDeviceName();
+        String timestamp = String.format("%d", DeviceInfo.nextGcmSequence(this, token));
 
         // If a put throws, obj stays a partly filled object. The toString call below would fail
         // only if the constructor itself threw.
@@ -509,10 +509,10 @@ public class SettingActivity extends Activity implements View.OnClickListener, R
     }
 
     @Override
-    public void onApiResult(ApiResult result) {
+    public void onResult(ApiResult result) {
         if (ApiClient.checkResult(this, result)) {
-            if (getString(R.string.OPENAPI_CUCKOO_REG).equals(result.getRef())) { // cuckoo notification settings post api
-                if ("100".equals(result.getCode())) {
+            if (getString(R.string.OPENAPI_CUCKOO_REG).equals(result.getMethod())) { // cuckoo notification settings post api
+                if ("100".equals(result.getResponseMsg())) {
 
                     // The pending string becomes the new baseline only on success. After a failure
                     // the next change is compared against the old saved value.

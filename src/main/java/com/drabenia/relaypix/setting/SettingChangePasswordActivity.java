@@ -49,7 +49,7 @@ public class SettingChangePasswordActivity extends AppCompatActivity implements 
         Analytics.sendScreen(context, R.string.ga_screen_change_password);
 
         //상태 바 배경 색상 변경
-        if (DeviceUtils.isLollipopOrHigher()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             Window window = getWindow();
 // clear translucent bar decor flag
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -36,7 +36,7 @@ public class SettingCrashActivity extends Activity implements View.OnClickListen
         Analytics.sendScreen(this, R.string.ga_screen_crash);
 
 //      if android version is above lollipop,change status bar color
-        if (DeviceUtils.isLollipopOrHigher()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             Window window = getWindow();
 // clear translucent bar decor flag
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

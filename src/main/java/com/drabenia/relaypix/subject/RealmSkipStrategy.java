@@ -3,7 +3,7 @@ package com.drabenia.relaypix.subject;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
-import io.realm.aa;
+import io.realm.RealmObject;
 
 class RealmSkipStrategy implements ExclusionStrategy {
     final SubjectActivity activity;
@@ -14,9 +14,9 @@ class RealmSkipStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
-        // Any field whose declared type is aa is left out of Gson serialization; classes are never
+        // Any field whose declared type is RealmObject is left out of Gson serialization; classes are never
         // skipped.
-        return f.a().equals(aa.class);
+        return f.getDeclaredClass().equals(RealmObject.class);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 	// subjects
 	private int from = -1;
 	/**
-	 * Default page size; onCreate replaces it with Constants.getItemsPerPage().
+	 * Default page size; onCreate replaces it with Constants.getItemPerPage().
 	 */
 	int pageSize = 10;
 	/**
@@ -137,7 +137,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 
 		context = this;
 
-		if (DeviceUtils.isAboveLollipop()) {
+		if (DeviceUtils.isLollipopOrLater()) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -145,14 +145,14 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 		}
 
 		// Thumbnail edge length; all four thumbnails share one square LayoutParams of this size.
-		imageSize = Constants.THIRD_SPACING;
+		imageSize = Constants.THIRD_SPACING_VALUE;
 
-		pageSize = Constants.getItemsPerPage();
+		pageSize = Constants.getItemPerPage();
 
 		initToolbar();
 		initViews();
 
-		StatisticsTracker.trackScreen(context, getString(R.string.STATISTICS_Pop_Title_View));
+		StatisticsTracker.track(context, getString(R.string.STATISTICS_Pop_Title_View));
 
 		// GA screen
 		Analytics.sendScreen(this, R.string.ga_screen_subjectview);
@@ -233,16 +233,16 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 		// the images too, and onResponse then fills the thumbnails from that list.
 		if (storyData != null) {
 			int imageCount = 0;
-			if (CommonUtils.hasValue(storyData.getImageURL1())) {
+			if (CommonUtils.isNotEmpty(storyData.getImageURL1())) {
 				imageCount += 1;
 			}
-			if (CommonUtils.hasValue(storyData.getImageURL2())) {
+			if (CommonUtils.isNotEmpty(storyData.getImageURL2())) {
 				imageCount += 1;
 			}
-			if (CommonUtils.hasValue(storyData.getImageURL3())) {
+			if (CommonUtils.isNotEmpty(storyData.getImageURL3())) {
 				imageCount += 1;
 			}
-			if (CommonUtils.hasValue(storyData.getImageURL4())) {
+			if (CommonUtils.isNotEmpty(storyData.getImageURL4())) {
 				imageCount += 1;
 			}
 
@@ -429,9 +429,9 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 	 * 7. 신고하기
 	 */
 	@Override
-	public void onResponse(ApiResult result) {
+	public void onResult(ApiResult result) {
 		// response validation
-		if (!ApiClient.checkResponse(this, result)) {
+		if (!ApiClient.checkResult(this, result)) {
 			return;
 		}
 
@@ -530,7 +530,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 				// selectedSubjects directly. Latest rows are offset by adapter.getSubjectCount().
 				// The same subject may be in both lists, so it is also found by seq in the other
 				// list.
-				if (type == adapter.VIEW_TYPE_SELECTED) {
+				if (type == adapter.viewTypeGroup) {
 					if (selectedSubjects != null && selectedSubjects.size() > 0) {
 						selectedSubjects.remove(deletePosition);
 					}
@@ -546,7 +546,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 							subjects.remove(removePosition);
 						}
 					}
-				} else if (type == adapter.VIEW_TYPE_LATEST) {
+				} else if (type == adapter.viewTypeReply) {
 					if (subjects != null && subjects.size() > 0) {
 						subjects.remove(deletePosition - adapter.getSubjectCount());
 					}
@@ -572,7 +572,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 			// redraw all rows.
 			if (likePosition > -1 && adapter != null) {
 				int type = adapter.getItemViewType(likePosition);
-				if (type == adapter.VIEW_TYPE_SELECTED) {
+				if (type == adapter.viewTypeGroup) {
 					if (selectedSubjects != null && selectedSubjects.size() > 0) {
 						Subject _subject = selectedSubjects.get(likePosition);
 						_subject.setLikeCount(_subject.getLikeCount() + 1);
@@ -585,7 +585,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 							}
 						}
 					}
-				} else if (type == adapter.VIEW_TYPE_LATEST) {
+				} else if (type == adapter.viewTypeReply) {
 					if (subjects != null && subjects.size() > 0) {
 						Subject _subject = subjects.get(likePosition - adapter.getSubjectCount());
 						_subject.setLikeCount(_subject.getLikeCount() + 1);
@@ -606,7 +606,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 		} else if (ref == getString(R.string.MASHUP_SUBJECT_DISLIKE)) {
 			if (dislikePosition > -1 && adapter != null) {
 				int type = adapter.getItemViewType(dislikePosition);
-				if (type == adapter.VIEW_TYPE_SELECTED) {
+				if (type == adapter.viewTypeGroup) {
 					if (selectedSubjects != null && selectedSubjects.size() > 0) {
 						Subject _subject = selectedSubjects.get(dislikePosition);
 						_subject.setDislikeCount(_subject.getDislikeCount() + 1);
@@ -619,7 +619,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 							}
 						}
 					}
-				} else if (type == adapter.VIEW_TYPE_LATEST) {
+				} else if (type == adapter.viewTypeReply) {
 					if (subjects != null && subjects.size() > 0) {
 						Subject _subject = subjects.get(dislikePosition - adapter.getSubjectCount());
 						_subject.setDislikeCount(_subject.getDislikeCount() + 1);

@@ -26,7 +26,7 @@ final class DoingStep1LayoutListener implements View.OnLayoutChangeListener {
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         int[] locationArr = new int[2];
         this.view.getLocationInWindow(locationArr);
-        int topHeight = locationArr[1] - Constants.SECOND_SPACING;
+        int topHeight = locationArr[1] - Constants.SECOND_SPACING_VALUE;
         Bundle bundle = new Bundle();
         bundle.putSerializable("tutorialType", Tutorial.DOING_STEP1);
         bundle.putInt("topHeight", topHeight);

@@ -29,7 +29,7 @@ final class DoingStep2LayoutListener implements View.OnLayoutChangeListener {
         this.view.getLocationInWindow(locationArr);
         // The anchor is measured from the view's window position after layout, so it reflects the
         // final placement.
-        int topHeight = locationArr[1] - Constants.SECOND_SPACING;
+        int topHeight = locationArr[1] - Constants.SECOND_SPACING_VALUE;
         Bundle bundle = new Bundle();
         bundle.putSerializable("tutorialType", Tutorial.DOING_STEP2);
         bundle.putInt("topHeight", topHeight);

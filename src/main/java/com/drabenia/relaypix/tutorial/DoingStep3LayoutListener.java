@@ -38,7 +38,7 @@ final class DoingStep3LayoutListener implements View.OnLayoutChangeListener {
         // after the first show.
         int[] locationArr = new int[2];
         this.view.getLocationInWindow(locationArr);
-        int topHeight = locationArr[1] - Constants.SECOND_SPACING;
+        int topHeight = locationArr[1] - Constants.SECOND_SPACING_VALUE;
         Bundle bundle = new Bundle();
         bundle.putSerializable("tutorialType", Tutorial.DOING_STEP3);
         bundle.putInt("topHeight", topHeight);

@@ -26,7 +26,7 @@ class FirstStoryImageLoadListener extends SimpleImageLoadingListener {
         // The third argument 0 is this image's position among the three story images; the second
         // and third listeners pass 1 and 2. It reads storyData at load time, so it must be set
         // before loading starts.
-        this.activity.bindClickListener(this.thumbnailView,
+        this.activity.bindImageClick(this.thumbnailView,
                 this.activity.storyData.getStorySeq(),
                 0,
                 this.activity.storyData.getImageURL1(),

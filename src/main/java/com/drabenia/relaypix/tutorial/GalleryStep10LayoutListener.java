@@ -30,7 +30,7 @@ final class GalleryStep10LayoutListener implements View.OnLayoutChangeListener {
         if (!Constants.IS_NETWORK_BUSY) {
             int[] locationArr = new int[2];
             this.view.getLocationInWindow(locationArr);
-            int topHeight = locationArr[1] - Constants.SECOND_SPACING;
+            int topHeight = locationArr[1] - Constants.SECOND_SPACING_VALUE;
             // A step that was already read is skipped, yet the latch below is still set.
             if (!TutorialManager.isTutorialRead2(this.context, Tutorial.GALLERY_STEP10)) {
                 Bundle bundle = new Bundle();

@@ -33,7 +33,7 @@ final class GalleryStep2Listener implements View.OnLayoutChangeListener {
             view.getLocationInWindow(location);
             // The vertical position in the window, shifted up by SECOND_SPACING. For example, y
             // 400 with a spacing of 50 gives 350.
-            int topHeight = location[1] - Constants.SECOND_SPACING;
+            int topHeight = location[1] - Constants.SECOND_SPACING_VALUE;
 
             boolean isTutorialShown = TutorialManager.isTutorialRead2(context, Tutorial.GALLERY_STEP2);
             if (!isTutorialShown) {

@@ -27,7 +27,7 @@ final class GalleryStep3Listener implements View.OnLayoutChangeListener {
         if (!Constants.IS_NETWORK_BUSY) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
-            int topHeight = location[1] - Constants.SECOND_SPACING;
+            int topHeight = location[1] - Constants.SECOND_SPACING_VALUE;
 
             boolean isTutorialShown = TutorialManager.isTutorialRead2(context, Tutorial.GALLERY_STEP3);
             if (!isTutorialShown) {

@@ -37,7 +37,7 @@ final class GalleryStepLayoutListener implements View.OnLayoutChangeListener {
 
             // The tutorial's top offset sits SECOND_SPACING pixels above the anchor's window y; a
             // view at y 400 with spacing 50 gives 350.
-            int top2 = location[1] - Constants.SECOND_SPACING;
+            int top2 = location[1] - Constants.SECOND_SPACING_VALUE;
 
             if (!TutorialManager.isTutorialRead2(context, Tutorial.GALLERY_STEP5)) {
                 Bundle bundle = new Bundle();

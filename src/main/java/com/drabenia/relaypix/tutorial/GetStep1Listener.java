@@ -28,7 +28,7 @@ final class GetStep1Listener implements View.OnLayoutChangeListener {
         if (null != view) {
 
             view.getLocationOnScreen(location);
-            int topHeight = location[1] - Constants.SECOND_SPACING;
+            int topHeight = location[1] - Constants.SECOND_SPACING_VALUE;
 
             Bundle paramsToPass = new Bundle();
             paramsToPass.putSerializable("tutorialType", Tutorial.GET_STEP1);

@@ -41,7 +41,7 @@ final class PhotoviewStep2Listener implements View.OnLayoutChangeListener {
 
         int[] location = new int[2];
         view.getLocationInWindow(location);
-        int topHeight = location[1] - Constants.SECOND_SPACING;
+        int topHeight = location[1] - Constants.SECOND_SPACING_VALUE;
 
         // The receiving screen reads these key names, so renaming a key on either side breaks the
         // hand-off.

@@ -33,7 +33,7 @@ final class PickStep1Listener implements View.OnLayoutChangeListener {
             // Screen coordinates include the status bar, so topHeight here is larger than a
             // window-based value for the same view.
             view.getLocationOnScreen(location);
-            int topHeight = location[1] - Constants.SECOND_SPACING;
+            int topHeight = location[1] - Constants.SECOND_SPACING_VALUE;
 
             // With an empty or null thumbnail, nothing is shown and the step is not marked read,
             // so a later layout can still show it.

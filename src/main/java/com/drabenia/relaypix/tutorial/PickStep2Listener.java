@@ -30,7 +30,7 @@ final class PickStep2Listener implements View.OnLayoutChangeListener {
         if (null != view) {
 
             view.getLocationInWindow(location);
-            int topHeight = location[1] - Constants.SECOND_SPACING;
+            int topHeight = location[1] - Constants.SECOND_SPACING_VALUE;
 
             Bundle paramsToPass = new Bundle();
             paramsToPass.putSerializable("tutorialType", Tutorial.PICK_STEP2);

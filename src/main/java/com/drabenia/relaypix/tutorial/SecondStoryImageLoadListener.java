@@ -25,7 +25,7 @@ class SecondStoryImageLoadListener extends SimpleImageLoadingListener {
         this.imageView.setVisibility(View.VISIBLE);
         // It reads the activity's storyData when the load completes, not when the listener was
         // created, so a change in between is picked up.
-        this.activity.bindClickListener(this.imageView,
+        this.activity.bindImageClick(this.imageView,
                 this.activity.storyData.getStorySeq(),
                 1,
                 this.activity.storyData.getImageURL1(),

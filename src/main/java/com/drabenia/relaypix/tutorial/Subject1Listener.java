@@ -48,7 +48,7 @@ final class Subject1Listener implements View.OnLayoutChangeListener {
         int[] location = new int[2];
         view.getLocationInWindow(location);
         // The window y position minus SECOND_SPACING. For example, 400 - 50 = 350.
-        int topHeight = location[1] - Constants.SECOND_SPACING;
+        int topHeight = location[1] - Constants.SECOND_SPACING_VALUE;
 
         // The key names must match what the tutorial screen reads. No value is checked for null or
         // empty before it is passed.

@@ -43,7 +43,7 @@ final class Subject2Listener implements View.OnLayoutChangeListener {
 
         int[] location = new int[2];
         view.getLocationInWindow(location);
-        int topHeight = location[1] - Constants.SECOND_SPACING;
+        int topHeight = location[1] - Constants.SECOND_SPACING_VALUE;
 
         Bundle paramsToPass = new Bundle();
         paramsToPass.putSerializable("tutorialType", Tutorial.SUBJECT2);

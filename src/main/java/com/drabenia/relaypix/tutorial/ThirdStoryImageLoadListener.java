@@ -25,7 +25,7 @@ class ThirdStoryImageLoadListener extends SimpleImageLoadingListener {
         this.imageView.setVisibility(View.VISIBLE);
         // Passes position 2 with the full set of four images, so the opened photo view can page
         // through all of them.
-        this.activity.bindClickListener(this.imageView,
+        this.activity.bindImageClick(this.imageView,
                 this.activity.storyData.getStorySeq(),
                 2,
                 this.activity.storyData.getImageURL1(),

@@ -1,6 +1,6 @@
 package com.drabenia.relaypix.tutorial;
 
-import static com.drabenia.relaypix.common.Constants.THIRD_SPACING;
+import static com.drabenia.relaypix.common.Constants.THIRD_SPACING_VALUE;
 
 import android.app.Activity;
 import android.content.Context;
@@ -411,7 +411,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         LinearLayout layoutImage = (LinearLayout) findViewById(R.id.layout_image);
         layoutImage.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(THIRD_SPACING, THIRD_SPACING);
+        LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(THIRD_SPACING_VALUE, THIRD_SPACING_VALUE);
         ThumbImageView image1 = (ThumbImageView) findViewById(R.id.image1);
         image1.setLayoutParams(imageLayoutParams);
 
@@ -465,7 +465,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         LinearLayout layoutListItem = (LinearLayout) findViewById(R.id.layout_doing_item);
         layoutListItem.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(THIRD_SPACING, THIRD_SPACING);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(THIRD_SPACING_VALUE, THIRD_SPACING_VALUE);
         RelativeLayout layoutContentImg1 = (RelativeLayout) findViewById(R.id.layout_image1);
         layoutContentImg1.setLayoutParams(contentParams);
         RelativeLayout layoutContentImg2 = (RelativeLayout) findViewById(R.id.layout_image2);
@@ -475,7 +475,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         RelativeLayout layoutContentImg4 = (RelativeLayout) findViewById(R.id.layout_image4);
         layoutContentImg4.setLayoutParams(contentParams);
 
-        RelativeLayout.LayoutParams itemBgLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, THIRD_SPACING);
+        RelativeLayout.LayoutParams itemBgLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, THIRD_SPACING_VALUE);
         findViewById(R.id.list_item_bg).setLayoutParams(itemBgLayoutParams);
 
         findViewById(R.id.empty_view1).setLayoutParams(contentParams);
@@ -483,7 +483,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.empty_view3).setLayoutParams(contentParams);
         findViewById(R.id.empty_view4).setLayoutParams(contentParams);
 
-        LinearLayout.LayoutParams dateLayoutParams = new LinearLayout.LayoutParams(THIRD_SPACING, THIRD_SPACING);
+        LinearLayout.LayoutParams dateLayoutParams = new LinearLayout.LayoutParams(THIRD_SPACING_VALUE, THIRD_SPACING_VALUE);
         LinearLayout layoutDate1 = (LinearLayout) findViewById(R.id.layout_date1);
         layoutDate1.setLayoutParams(dateLayoutParams);
         LinearLayout layoutDate2 = (LinearLayout) findViewById(R.id.layout_date2);
@@ -527,14 +527,14 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
                 // shown, holding the format-1 text. Otherwise the time view shows format-1 text
                 // and the day view shows format-2 text. The comparison is a literal string match
                 // against whatever getDateText returns for format 2.
-                if ("Today".equals(CommonUtils.getDateText(context, storyData.getCreatedDate1(), 2))) {
+                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 2))) {
                     dayView1.setVisibility(View.VISIBLE);
-                    dayView1.setText(CommonUtils.getDateText(context, storyData.getCreatedDate1(), 1));
+                    dayView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 1));
                 } else {
                     timeView1.setVisibility(View.VISIBLE);
                     dayView1.setVisibility(View.VISIBLE);
-                    timeView1.setText(CommonUtils.getDateText(context, storyData.getCreatedDate1(), 1));
-                    dayView1.setText(CommonUtils.getDateText(context, storyData.getCreatedDate1(), 2));
+                    timeView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 1));
+                    dayView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 2));
                 }
             }
             count++;
@@ -546,14 +546,14 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             } else {
                 ImageLoader.getInstance().displayImage(storyData.getThumbnailURL2(), itemImageView2, new ImageViewLoadListener(this, itemImageView2));
 
-                if ("Today".equals(CommonUtils.getDateText(context, storyData.getCreatedDate2(), 2))) {
+                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 2))) {
                     dayView2.setVisibility(View.VISIBLE);
-                    dayView2.setText(CommonUtils.getDateText(context, storyData.getCreatedDate2(), 1));
+                    dayView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 1));
                 } else {
                     timeView2.setVisibility(View.VISIBLE);
                     dayView2.setVisibility(View.VISIBLE);
-                    timeView2.setText(CommonUtils.getDateText(context, storyData.getCreatedDate2(), 1));
-                    dayView2.setText(CommonUtils.getDateText(context, storyData.getCreatedDate2(), 2));
+                    timeView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 1));
+                    dayView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 2));
                 }
             }
             count++;
@@ -565,14 +565,14 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             } else {
                 ImageLoader.getInstance().displayImage(storyData.getThumbnailURL3(), itemImageView3, new PlainImageLoadListener(this, itemImageView3));
 
-                if ("Today".equals(CommonUtils.getDateText(context, storyData.getCreatedDate3(), 2))) {
+                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 2))) {
                     dayView3.setVisibility(View.VISIBLE);
-                    dayView3.setText(CommonUtils.getDateText(context, storyData.getCreatedDate3(), 1));
+                    dayView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 1));
                 } else {
                     timeView3.setVisibility(View.VISIBLE);
                     dayView3.setVisibility(View.VISIBLE);
-                    timeView3.setText(CommonUtils.getDateText(context, storyData.getCreatedDate3(), 1));
-                    dayView3.setText(CommonUtils.getDateText(context, storyData.getCreatedDate3(), 2));
+                    timeView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 1));
+                    dayView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 2));
                 }
             }
             count++;
@@ -651,7 +651,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
      * Starts the fade-out on outView. CrossFadeAnimationListener receives both views to finish the
      * swap when the animation ends.
      */
-    private void fadeOutView(View outView, View inView) {
+    void fadeOutView(View outView, View inView) {
         Animation fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.fadeout);
         fadeOutAnimation.setAnimationListener(new CrossFadeAnimationListener(this, outView, inView));
         outView.startAnimation(fadeOutAnimation);
@@ -667,7 +667,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         LinearLayout layoutListItem = (LinearLayout) findViewById(R.id.layout_doing_item);
         layoutListItem.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(THIRD_SPACING, THIRD_SPACING);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(THIRD_SPACING_VALUE, THIRD_SPACING_VALUE);
         RelativeLayout layoutContentImg1 = (RelativeLayout) findViewById(R.id.layout_image1);
         layoutContentImg1.setLayoutParams(contentParams);
         RelativeLayout layoutContentImg2 = (RelativeLayout) findViewById(R.id.layout_image2);
@@ -677,7 +677,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         RelativeLayout layoutContentImg4 = (RelativeLayout) findViewById(R.id.layout_image4);
         layoutContentImg4.setLayoutParams(contentParams);
 
-        RelativeLayout.LayoutParams itemBgLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, THIRD_SPACING);
+        RelativeLayout.LayoutParams itemBgLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, THIRD_SPACING_VALUE);
         findViewById(R.id.list_item_bg).setLayoutParams(itemBgLayoutParams);
 
         findViewById(R.id.empty_view1).setLayoutParams(contentParams);
@@ -685,7 +685,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.empty_view3).setLayoutParams(contentParams);
         findViewById(R.id.empty_view4).setLayoutParams(contentParams);
 
-        LinearLayout.LayoutParams dateLayoutParams = new LinearLayout.LayoutParams(THIRD_SPACING, THIRD_SPACING);
+        LinearLayout.LayoutParams dateLayoutParams = new LinearLayout.LayoutParams(THIRD_SPACING_VALUE, THIRD_SPACING_VALUE);
         LinearLayout layoutDate1 = (LinearLayout) findViewById(R.id.layout_date1);
         layoutDate1.setLayoutParams(dateLayoutParams);
         LinearLayout layoutDate2 = (LinearLayout) findViewById(R.id.layout_date2);
@@ -722,14 +722,14 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             } else {
                 ImageLoader.getInstance().displayImage(storyData.getThumbnailURL1(), itemImageView1, new FirstStoryImageLoadListener(this, itemImageView1));
 
-                if ("Today".equals(CommonUtils.getDateText(context, storyData.getCreatedDate1(), 2))) {
+                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 2))) {
                     dayView1.setVisibility(View.VISIBLE);
-                    dayView1.setText(CommonUtils.getDateText(context, storyData.getCreatedDate1(), 1));
+                    dayView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 1));
                 } else {
                     timeView1.setVisibility(View.VISIBLE);
                     dayView1.setVisibility(View.VISIBLE);
-                    timeView1.setText(CommonUtils.getDateText(context, storyData.getCreatedDate1(), 1));
-                    dayView1.setText(CommonUtils.getDateText(context, storyData.getCreatedDate1(), 2));
+                    timeView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 1));
+                    dayView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 2));
                 }
             }
             count++;
@@ -741,14 +741,14 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             } else {
                 ImageLoader.getInstance().displayImage(storyData.getThumbnailURL2(), itemImageView2, new SecondStoryImageLoadListener(this, itemImageView2));
 
-                if ("Today".equals(CommonUtils.getDateText(context, storyData.getCreatedDate2(), 2))) {
+                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 2))) {
                     dayView2.setVisibility(View.VISIBLE);
-                    dayView2.setText(CommonUtils.getDateText(context, storyData.getCreatedDate2(), 1));
+                    dayView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 1));
                 } else {
                     timeView2.setVisibility(View.VISIBLE);
                     dayView2.setVisibility(View.VISIBLE);
-                    timeView2.setText(CommonUtils.getDateText(context, storyData.getCreatedDate2(), 1));
-                    dayView2.setText(CommonUtils.getDateText(context, storyData.getCreatedDate2(), 2));
+                    timeView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 1));
+                    dayView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 2));
                 }
             }
             count++;
@@ -760,14 +760,14 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             } else {
                 ImageLoader.getInstance().displayImage(storyData.getThumbnailURL3(), itemImageView3, new ThirdStoryImageLoadListener(this, itemImageView3));
 
-                if ("Today".equals(CommonUtils.getDateText(context, storyData.getCreatedDate3(), 2))) {
+                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 2))) {
                     dayView3.setVisibility(View.VISIBLE);
-                    dayView3.setText(CommonUtils.getDateText(context, storyData.getCreatedDate3(), 1));
+                    dayView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 1));
                 } else {
                     timeView3.setVisibility(View.VISIBLE);
                     dayView3.setVisibility(View.VISIBLE);
-                    timeView3.setText(CommonUtils.getDateText(context, storyData.getCreatedDate3(), 1));
-                    dayView3.setText(CommonUtils.getDateText(context, storyData.getCreatedDate3(), 2));
+                    timeView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 1));
+                    dayView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 2));
                 }
             }
             count++;
@@ -826,7 +826,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
      * Wraps all story image data into a click listener. The index selects which image the listener
      * opens.
      */
-    private void bindImageClick(View view, int index, int storySeq, String thumbnailUrl1, String thumbnailUrl2,
+    void bindImageClick(View view, int index, int storySeq, String thumbnailUrl1, String thumbnailUrl2,
             String thumbnailUrl3, String thumbnailUrl4, int imageSeq1, int imageSeq2, int imageSeq3, int imageSeq4,
             String imageUrl1, String imageUrl2, String imageUrl3, String imageUrl4) {
         view.setOnClickListener(new TutorialImageClickListener(this, index, storySeq, thumbnailUrl1, thumbnailUrl2,
@@ -938,7 +938,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         RelativeLayout layoutTop = (RelativeLayout) findViewById(R.id.layout_subject_top);
         layoutTop.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(THIRD_SPACING, THIRD_SPACING);
+        LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(THIRD_SPACING_VALUE, THIRD_SPACING_VALUE);
         ThumbImageView image1 = (ThumbImageView) findViewById(R.id.image1);
         image1.setLayoutParams(imageLayoutParams);
         ImageView image2 = (ImageView) findViewById(R.id.image2);
@@ -977,19 +977,19 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         // Shifts the arrow so its centre sits on the first column boundary. measure(0, 0) is
         // UNSPECIFIED, so getMeasuredWidth() is the arrow's natural width. With THIRD_SPACING 120
         // and a 20 px arrow, the left padding is 120 - 10 = 110.
-        arrow1.setPadding(THIRD_SPACING - (arrow1.getMeasuredWidth() / 2), 0, 0, 0);
+        arrow1.setPadding(THIRD_SPACING_VALUE - (arrow1.getMeasuredWidth() / 2), 0, 0, 0);
 
         ImageView arrow2 = (ImageView) findViewById(R.id.arrow2);
         arrow2.measure(0, 0);
         // Same centring on the second column boundary, plus 2 px. With THIRD_SPACING 120 and a 20
         // px arrow, the left padding is 240 - 10 + 2 = 232.
-        arrow2.setPadding((THIRD_SPACING * 2) - (arrow2.getMeasuredWidth() / 2) + 2, 0, 0, 0);
+        arrow2.setPadding((THIRD_SPACING_VALUE * 2) - (arrow2.getMeasuredWidth() / 2) + 2, 0, 0, 0);
 
         ImageView arrow3 = (ImageView) findViewById(R.id.arrow3);
         arrow3.measure(0, 0);
         // Third column boundary, plus 4 px. With THIRD_SPACING 120 and a 20 px arrow, the left
         // padding is 360 - 10 + 4 = 354. The extra pixels grow by 2 for each boundary crossed.
-        arrow3.setPadding((THIRD_SPACING * 3) - (arrow3.getMeasuredWidth() / 2) + 4, 0, 0, 0);
+        arrow3.setPadding((THIRD_SPACING_VALUE * 3) - (arrow3.getMeasuredWidth() / 2) + 4, 0, 0, 0);
 
         bindCloseTouch();
     }
@@ -1051,7 +1051,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             countryImage.setImageResource(R.drawable._unknown);
         }
 
-        date.setText(CommonUtils.getDisplayDate(context, createDate));
+        date.setText(CommonUtils.formatDate(context, createDate));
 
         bindCloseTouch();
     }
@@ -1065,14 +1065,14 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         // Pick thumbnail size: four items share LIST_HEIGHT after 11 dp padding on both ends and
         // three 10 dp gaps. With LIST_HEIGHT 400 px at a density of 1.0, that is (400 - 22 - 30) /
         // 4 = 87 px. Integer division drops any remainder.
-        final int itemSize = (Constants.LIST_HEIGHT - CommonUtils.dpToPx(context, 11f) * 2 - CommonUtils.dpToPx(context, 10f) * 3) / 4;
+        final int itemSize = (Constants.LIST_HEIGHT_VALUE - CommonUtils.dpToPx(context, 11f) * 2 - CommonUtils.dpToPx(context, 10f) * 3) / 4;
 
         RelativeLayout.LayoutParams pickImageLayoutParams = new RelativeLayout.LayoutParams(itemSize, itemSize);
         ThumbImageView pickImage1 = (ThumbImageView) findViewById(R.id.pick_step1_image);
         pickImageLayoutParams.setMargins(CommonUtils.dpToPx(context, 11f), 0, 0, 0);
         pickImage1.setLayoutParams(pickImageLayoutParams);
 
-        RelativeLayout.LayoutParams seedImageLayoutParams = new RelativeLayout.LayoutParams(THIRD_SPACING, THIRD_SPACING);
+        RelativeLayout.LayoutParams seedImageLayoutParams = new RelativeLayout.LayoutParams(THIRD_SPACING_VALUE, THIRD_SPACING_VALUE);
         ThumbImageView seedImage = (ThumbImageView) findViewById(R.id.pick_step2_image);
         // The seed image sits 11 dp in from the left and 56 dp down. Both pick images load the
         // first thumbnail URL.
@@ -1093,7 +1093,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
     }
 
     private void setupPickStep2() {
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(THIRD_SPACING, THIRD_SPACING);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(THIRD_SPACING_VALUE, THIRD_SPACING_VALUE);
         RelativeLayout layoutContentImg1 = (RelativeLayout) findViewById(R.id.layout_seed_image1);
         layoutContentImg1.setLayoutParams(contentParams);
         RelativeLayout layoutContentImg2 = (RelativeLayout) findViewById(R.id.layout_seed_image2);
@@ -1103,7 +1103,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         RelativeLayout layoutContentImg4 = (RelativeLayout) findViewById(R.id.layout_seed_image4);
         layoutContentImg4.setLayoutParams(contentParams);
 
-        RelativeLayout.LayoutParams itemBgLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, THIRD_SPACING);
+        RelativeLayout.LayoutParams itemBgLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, THIRD_SPACING_VALUE);
         final View tutorialListItemBg = findViewById(R.id.seed_list_item_tutorial_bg);
         // The tutorial background is made visible and given the same one-row height as the regular
         // item background.
@@ -1158,11 +1158,11 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
     }
 
     private void setupGetStep1() {
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(THIRD_SPACING, THIRD_SPACING);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(THIRD_SPACING_VALUE, THIRD_SPACING_VALUE);
         ThumbImageView assignImageView1 = (ThumbImageView) findViewById(R.id.assign_image1);
         assignImageView1.setLayoutParams(contentParams);
 
-        RelativeLayout.LayoutParams contentImgParams = new RelativeLayout.LayoutParams(THIRD_SPACING, THIRD_SPACING);
+        RelativeLayout.LayoutParams contentImgParams = new RelativeLayout.LayoutParams(THIRD_SPACING_VALUE, THIRD_SPACING_VALUE);
         ImageView assignImageView2 = (ImageView) findViewById(R.id.assign_image2);
         assignImageView2.setLayoutParams(contentImgParams);
         ImageView assignImageView3 = (ImageView) findViewById(R.id.assign_image3);
@@ -1177,7 +1177,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         RelativeLayout assignImageLayout4 = (RelativeLayout) findViewById(R.id.layout_assign_image4);
         assignImageLayout4.setLayoutParams(contentParams);
 
-        RelativeLayout.LayoutParams itemBgLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, THIRD_SPACING);
+        RelativeLayout.LayoutParams itemBgLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, THIRD_SPACING_VALUE);
         final View tutorialListItemBg = findViewById(R.id.assign_list_item_tutorial_bg);
         tutorialListItemBg.setVisibility(View.VISIBLE);
         tutorialListItemBg.setLayoutParams(itemBgLayoutParams);
@@ -1219,7 +1219,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
                 beforeDueDate3.setVisibility(View.GONE);
                 beforeDueDate4.setVisibility(View.GONE);
 
-                beforeDueDate2.setText(CommonUtils.getDueDateText(assignData.getDueDate()));
+                beforeDueDate2.setText(CommonUtils.formatTime(assignData.getDueDate()));
                 assignListStroke1.setVisibility(View.INVISIBLE);
                 assignListStroke2.setVisibility(View.VISIBLE);
                 assignListStroke3.setVisibility(View.VISIBLE);
@@ -1236,7 +1236,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
                 beforeDueDate3.setVisibility(View.VISIBLE);
                 beforeDueDate4.setVisibility(View.GONE);
 
-                beforeDueDate3.setText(CommonUtils.getDueDateText(assignData.getDueDate()));
+                beforeDueDate3.setText(CommonUtils.formatTime(assignData.getDueDate()));
                 assignListStroke1.setVisibility(View.INVISIBLE);
                 assignListStroke2.setVisibility(View.INVISIBLE);
                 assignListStroke3.setVisibility(View.VISIBLE);
@@ -1254,7 +1254,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
                 beforeDueDate3.setVisibility(View.GONE);
                 beforeDueDate4.setVisibility(View.VISIBLE);
 
-                beforeDueDate4.setText(CommonUtils.getDueDateText(assignData.getDueDate()));
+                beforeDueDate4.setText(CommonUtils.formatTime(assignData.getDueDate()));
                 assignListStroke1.setVisibility(View.INVISIBLE);
                 assignListStroke2.setVisibility(View.INVISIBLE);
                 assignListStroke3.setVisibility(View.INVISIBLE);

@@ -26,7 +26,7 @@ public class RequestTask extends AsyncTask implements DialogInterface.OnCancelLi
 	protected Object doInBackground(Object[] requestParams) {
 		// The raw AsyncTask passes Object[], so execute() must be given HashMap<String, String>
 		// arguments.
-		return doRequest((HashMap<String, String>[]) requestParams);
+		return requestParams.length < 1 ? null : doRequest((HashMap<String, String>) requestParams[0]);
 	}
 
 	@Override

@@ -40,8 +40,8 @@ public class ExTextView extends TextView {
      */
     public void refreshCountdown(){
     	if(isShown()){
-	        String time = CommonUtils.formatRemainingTime(endTime);
-	        setText(CommonUtils.formatRemainingTime(endTime));
+	        String time = CommonUtils.formatTime(endTime);
+	        setText(CommonUtils.formatTime(endTime));
 	        if("00:00:00".equals(time)){
 	        	// what 3: countdown reached zero
 	        	Message msg = Message.obtain(handler, 3, 0, 0, this);

@@ -56,7 +56,7 @@ class EmailPasswordTask extends AsyncTask {
     this.request = new FindPasswordRequest(this.oauthManager, dialog.context);
 
     // The request is built with a fixed email-send flag of "Y".
-    this.request.md5Hex("email");
+    this.request.setType("email");
     this.request.setId(this.email);
     this.request.setEmailSendYn("Y");
     HttpResponse2 response = new HttpClient().execute(this.request);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.drabenia.relaypix.R;
 import com.drabenia.relaypix.common.Analytics;
 import com.drabenia.relaypix.common.Constants;
-import com.drabenia.relaypix.login.auth.util.StatsFetcher;
+import com.drabenia.relaypix.login.auth.session.StatsFetcher;
 
 /**
  * Offers camera, album or image search, and tells the caller through the dismiss listener which

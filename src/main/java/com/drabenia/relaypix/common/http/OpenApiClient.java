@@ -8,7 +8,7 @@ import com.drabenia.relaypix.R;
 import com.drabenia.relaypix.common.CommonUtils;
 import com.drabenia.relaypix.common.DeviceInfo;
 import com.drabenia.relaypix.common.LogUtil;
-import com.drabenia.relaypix.common.view.NetworkStatus;
+import com.drabenia.relaypix.login.auth.oauth.NetworkUtil;
 import com.drabenia.relaypix.login.auth.session.LoginChecker;
 import com.drabenia.relaypix.statistics.StatisticsTracker;
 
@@ -162,7 +162,7 @@ public final class OpenApiClient {
         // Returns null, not an error result, when the network is down or a request throws an
         // Exception; only an OutOfMemoryError produces a non-null error result here
         // (ERROR_OUT_OF_MEMORY).
-        if (NetworkStatus.isAvailable(ctx)) {
+        if (NetworkUtil.isNetworkConnected(ctx)) {
 
         	long startTime = System.currentTimeMillis();
             try {
@@ -524,7 +524,7 @@ public final class OpenApiClient {
 		}
 
 		
-        if (NetworkStatus.isAvailable(ctx)) {
+        if (NetworkUtil.isNetworkConnected(ctx)) {
             try {
 
             	/**

@@ -11,7 +11,7 @@ import com.drabenia.relaypix.common.AppPreferences;
 import com.drabenia.relaypix.common.Constants;
 import com.drabenia.relaypix.common.api.ApiResult;
 import com.drabenia.relaypix.common.api.ApiClient;
-import com.drabenia.relaypix.common.api.MashupApi;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
 import com.drabenia.relaypix.common.view.ChineseAlphabetManager;
@@ -64,8 +64,8 @@ public class RelaypixReceiver extends BroadcastReceiver implements ResultCallbac
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("ref", context.getString(R.string.GETINFO));
-        params.put("data", MashupApi.RequestBuilder
-                .build(this.context, doingLatestActionTime, doneLatestActionTime, notificationLatestActionTime)
+        params.put("data", RequestBuilder
+                .buildGetInfoData(this.context, doingLatestActionTime, doneLatestActionTime, notificationLatestActionTime)
                 .toString());
         // The request name passed here is what onResponse compares to pick the result.
         new RequestTask(context, this, false, context.getString(R.string.GETINFO)).execute(params);
@@ -73,11 +73,11 @@ public class RelaypixReceiver extends BroadcastReceiver implements ResultCallbac
 
 
     @Override
-    public void onResponse(ApiResult result) {
-        if (ApiClient.isSuccess(context, result)){
+    public void onResult(ApiResult result) {
+        if (ApiClient.checkResult(context, result)){
 
         	// Only the GETINFO response is handled; results of other requests are ignored.
-        	if(context.getString(R.string.GETINFO).equals(result.getRequestName())) {
+        	if(context.getString(R.string.GETINFO).equals(result.getMethod())) {
         		Info info = new Gson().fromJson(result.getData().toString(), Info.class);
                 ServiceInfo.getInstance().setData(info.data.userInfo, info.data.appUpdate, info.data.appLink, info.data.appParameter, info.data.notificationCount);
                 // Throws if userInfo is missing; nothing in this method guards against that.

@@ -50,7 +50,7 @@ public class ThumbImageView extends ImageView {
 	private void readAttributes(Context context, AttributeSet attrs) {
 		this.context = context;
 		// Must be set before loadDrawables, which compares the thumb size against it.
-		defaultSize = Constants.THIRD_SPACING;
+		defaultSize = Constants.THIRD_SPACING_VALUE;
 		int mainDrawableResourceId = 0;
 		int overlayDrawableResourceId = 0;
 		String tag = null;
@@ -90,7 +90,7 @@ public class ThumbImageView extends ImageView {
 			else if("seed".equals(tag)){
 				// The list height minus two 11dp margins and three 10dp gaps, divided by four, so
 				// four thumbs fit in one list row.
-				thumbWidth = thumbHeight = (Constants.LIST_HEIGHT - CommonUtils.dpToPx(context, 11.0F) * 2 - CommonUtils.dpToPx(context, 10.0F) * 3) / 4;
+				thumbWidth = thumbHeight = (Constants.LIST_HEIGHT_VALUE - CommonUtils.dpToPx(context, 11.0F) * 2 - CommonUtils.dpToPx(context, 10.0F) * 3) / 4;
 			}
 			
 			mainDrawable.setBounds(0, 0, thumbWidth, thumbHeight);

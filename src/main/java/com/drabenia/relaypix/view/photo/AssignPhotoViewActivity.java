@@ -21,7 +21,7 @@ import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.ApiResult;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
-import com.drabenia.relaypix.common.network.request.RequestBuilder;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public class AssignPhotoViewActivity extends Activity implements View.OnClickLis
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_todo_photoview);
-        if (DeviceUtils.isLollipop()) {
+        if (DeviceUtils.isLollipopOrLater()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -116,7 +116,7 @@ public class AssignPhotoViewActivity extends Activity implements View.OnClickLis
 		closeButton = (ImageView) findViewById(R.id.tb_close);
 
 		// The pager height is the shared list height less twice 11dp, plus 40dp.
-		int listHeight = Constants.LIST_HEIGHT - CommonUtils.dpToPx(this, 11.0F) * 2
+		int listHeight = Constants.LIST_HEIGHT_VALUE - CommonUtils.dpToPx(this, 11.0F) * 2
 				+ CommonUtils.dpToPx(this, 40.0F);
 
 		LinearLayout.LayoutParams photoParams = new LinearLayout.LayoutParams(
@@ -181,7 +181,7 @@ public class AssignPhotoViewActivity extends Activity implements View.OnClickLis
 
     @Override
     public void onResult(ApiResult result) {
-        if(ApiClient.isSuccess(this, result)) {
+        if(ApiClient.checkResult(this, result)) {
             // Only a successful report response closes the viewer with RESULT_OK; other methods
             // and failures leave it open.
             if(this.getString(R.string.MASHUP_DOING_REPORT).equals(result.getMethod())) {

@@ -57,8 +57,8 @@ class CameraSurfaceCallback implements SurfaceHolder.Callback {
 			
 			// Scale factor that fills both the target height and width. The preview width and
 			// height are swapped because the preview is rotated 90 degrees.
-			float rateH = (float)Constants.LIST_HEIGHT / (float)activity.currentPreviewSize.height;
-			float rateW = (float)Constants.FIRST_SPACING / (float)activity.currentPreviewSize.width;
+			float rateH = (float)Constants.LIST_HEIGHT_VALUE / (float)activity.currentPreviewSize.height;
+			float rateW = (float)Constants.FIRST_SPACING_VALUE / (float)activity.currentPreviewSize.width;
 			// The larger ratio is used so the scaled preview covers both dimensions.
 			if (rateW > rateH) rateH = rateW;
 
@@ -84,7 +84,7 @@ class CameraSurfaceCallback implements SurfaceHolder.Callback {
 				FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(picHeight, picWidth);
 				// Negative margin of half the overflow centres the wider surface horizontally,
 				// e.g. LIST_HEIGHT 720 and picHeight 960 give -120.
-				param.leftMargin = Math.abs(Constants.LIST_HEIGHT - picHeight) / -2;
+				param.leftMargin = Math.abs(Constants.LIST_HEIGHT_VALUE - picHeight) / -2;
 				param.topMargin = 0;
 				activity.surfaceView.setLayoutParams(param);
 				activity.surfaceView.requestLayout();		

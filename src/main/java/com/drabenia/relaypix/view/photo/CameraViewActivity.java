@@ -70,7 +70,7 @@ public class CameraViewActivity extends Activity implements View.OnClickListener
 
     String callType = "";
 
-    int layoutHeight = Constants.LIST_HEIGHT; // default height
+    int layoutHeight = Constants.LIST_HEIGHT_VALUE; // default height
 
     String flashMode = "auto"; // default
 
@@ -113,7 +113,7 @@ public class CameraViewActivity extends Activity implements View.OnClickListener
         callType = b.getString("callType");
 
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Constants.LIST_HEIGHT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Constants.LIST_HEIGHT_VALUE);
 
         rectLayout.setLayoutParams(layoutParams);
 
@@ -202,8 +202,8 @@ public class CameraViewActivity extends Activity implements View.OnClickListener
                     // and the larger one is kept so the surface covers both. For example, a
                     // 1280x720 preview with LIST_HEIGHT 1080 and FIRST_SPACING 1920 gives 1.5 and
                     // 1.5, so the surface becomes 1080x1920.
-                    float surfaceViewRatio = (float) Constants.LIST_HEIGHT / (float) currentPreviewSize.height;
-                    float surfaceViewRatio2 = (float) Constants.FIRST_SPACING / (float) currentPreviewSize.width;
+                    float surfaceViewRatio = (float) Constants.LIST_HEIGHT_VALUE / (float) currentPreviewSize.height;
+                    float surfaceViewRatio2 = (float) Constants.FIRST_SPACING_VALUE / (float) currentPreviewSize.width;
 
                     if (surfaceViewRatio2 > surfaceViewRatio) {
                         surfaceViewRatio = surfaceViewRatio2;
@@ -218,7 +218,7 @@ public class CameraViewActivity extends Activity implements View.OnClickListener
                         // The margin is negative half of the overflow, which centres a surface
                         // wider than LIST_HEIGHT horizontally. For example, width 1200 against
                         // 1080 gives a margin of -60.
-                        surParams.leftMargin = Math.abs(Constants.LIST_HEIGHT - width) / -2; // minus
+                        surParams.leftMargin = Math.abs(Constants.LIST_HEIGHT_VALUE - width) / -2; // minus
                         surParams.topMargin = 0;
 
                         surfaceView.setLayoutParams(surParams);
@@ -680,7 +680,7 @@ public class CameraViewActivity extends Activity implements View.OnClickListener
     private Size pickPictureSize(Camera.Parameters param, Size previewSize) {
         // Small screens drop the minimum to 512x384; others keep 1024x768. 1024/2/4*3 is 384 in
         // integer arithmetic.
-        if (Constants.LIST_HEIGHT < 480 && Constants.FIRST_SPACING < 800) {
+        if (Constants.LIST_HEIGHT_VALUE < 480 && Constants.FIRST_SPACING_VALUE < 800) {
             lowResolution = true;
             maxPictureWidth = 512;
         } else {
@@ -892,8 +892,8 @@ public class CameraViewActivity extends Activity implements View.OnClickListener
 
         List<Size> sizes = param.getSupportedPreviewSizes();
 
-        int expectedHeight = Constants.LIST_HEIGHT;
-        int expectedWidth = Constants.FIRST_SPACING;
+        int expectedHeight = Constants.LIST_HEIGHT_VALUE;
+        int expectedWidth = Constants.FIRST_SPACING_VALUE;
 
         // 1. Try to find an exact match with aspect ratio and size
         for (Size size : sizes) {

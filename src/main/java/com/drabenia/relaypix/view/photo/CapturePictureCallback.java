@@ -59,7 +59,7 @@ class CapturePictureCallback implements Camera.PictureCallback {
 
 			// Both static caches point to the same bitmap, so recycling through either one affects
 			// the other.
-			Constants.CACHED_LOGO_BITMAP = rotate_bitmap;
+			Constants.CACHED_LOGO_BITMAP_VALUE = rotate_bitmap;
 			Constants.CACHED_TAB_BITMAP = rotate_bitmap;
 			Intent intent = new Intent(activity.getApplicationContext(), PreviewActivity.class);
 			intent.putExtra("CameraPreviewSizeWidth", activity.currentPreviewSize.width);

@@ -22,7 +22,7 @@ import com.drabenia.relaypix.common.Constants;
 import com.drabenia.relaypix.common.DeviceUtils;
 import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.ApiResult;
-import com.drabenia.relaypix.common.api.MashupApi;
+import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
 import com.drabenia.relaypix.data.DoingPhotoView;
@@ -40,7 +40,7 @@ public class DoingPhotoViewActivity extends Activity implements OnPageChangeList
 	ViewPager viewPager;
     private ImageView backButton;
     private ImageView closeButton;
-    private io.realm.n realm;
+    private io.realm.Realm realm;
     private int doingStorySeq = 0;
     private DoingPhotoViewData photoData;
     private int imageCount = 0;
@@ -134,8 +134,8 @@ public class DoingPhotoViewActivity extends Activity implements OnPageChangeList
     	closeButton.setOnClickListener(this);
     	
     	// The list height loses 11dp top and bottom, then gains 40dp. The pager ends up at
-    	// Constants.LIST_HEIGHT + 18dp, converted to px.
-    	int LIST_HEIGHT = Constants.LIST_HEIGHT - (CommonUtils.dpToPx(this, 11)*2); // 11(상하 위치조정)
+    	// Constants.LIST_HEIGHT_VALUE + 18dp, converted to px.
+    	int LIST_HEIGHT = Constants.LIST_HEIGHT_VALUE - (CommonUtils.dpToPx(this, 11)*2); // 11(상하 위치조정)
     	LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LIST_HEIGHT + CommonUtils.dpToPx(this, 40));    	
     	
     	viewPager = (ViewPager)findViewById(R.id.viewpager_photo);
@@ -251,13 +251,13 @@ public class DoingPhotoViewActivity extends Activity implements OnPageChangeList
 	private void loadDoingPhoto(int seq) {
 		HashMap<String, Object> taskParams = new HashMap<String, Object>();
         taskParams.put("ref", getString(R.string.MASHUP_DOING_VIEW));
-        taskParams.put("data", MashupApi.RequestBuilder.createDoingViewRequest(seq).toString());
+        taskParams.put("data", RequestBuilder.createDoingViewRequest(seq).toString());
 		new RequestTask(this, this, false, getString(R.string.MASHUP_DOING_VIEW)).execute(taskParams);
 	}
 	
 	@Override
-	public void onResponse(ApiResult apiResult) {
-		if (ApiClient.isValidResult(this, apiResult)) {
+	public void onResult(ApiResult apiResult) {
+		if (ApiClient.checkResult(this, apiResult)) {
 			// Only the answer to the doing-view request is handled; other methods are ignored.
 			if (getString(R.string.MASHUP_DOING_VIEW).equals(apiResult.getMethod())) {
 		        Gson gson =  new GsonBuilder()

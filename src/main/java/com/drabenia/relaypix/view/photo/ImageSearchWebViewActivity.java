@@ -68,11 +68,11 @@ import com.drabenia.relaypix.tutorial.TutorialManager;
 			// An ad is added only when the app parameters are loaded; otherwise the ad layout
 			// stays empty.
 			adView = new AdView(this);
-			adView.setAdSize(com.google.android.gms.ads.g.i);
+			adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 			adView.setAdUnitId(
 					serviceInfo.getAppParameter().getAdMobKey());	
-			com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.f().a();
-			adView.a(adRequest);
+			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+			adView.loadAd(adRequest);
 			adView.setVisibility(View.VISIBLE);
 			LinearLayout.LayoutParams adParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			adLayout.addView(adView, adParam);
@@ -183,7 +183,7 @@ import com.drabenia.relaypix.tutorial.TutorialManager;
 				// preview screen to read.
 				Constants.CACHED_TAB_BITMAP = bitmap.copy(
 						Bitmap.Config.ARGB_8888, true);
-				Constants.CACHED_LOGO_BITMAP = ImageUtil
+				Constants.CACHED_LOGO_BITMAP_VALUE = ImageUtil
 						.toSquareBitmap(bitmap);
 				ActivityNavigator.openPreview(this, "web", doingStorySeq, stepId, dueDate, callType);
 			}

@@ -394,7 +394,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements View.OnClickListe
 				case R.id.profile:
 				case R.id.country:
 				case R.id.nickname:
-					StatisticsTracker.trackEvent(this.context, this.context.getString(R.string.STATISTICS_Profile_View_From_Photo));
+					StatisticsTracker.track(this.context, this.context.getString(R.string.STATISTICS_Profile_View_From_Photo));
 					
 					// Photoview Step2 Tutorial 설정
 					if ( !TutorialManager.isTutorialRead2(this.context, Tutorial.PHOTOVIEW_STEP2) ) {

@@ -53,7 +53,7 @@ import com.drabenia.relaypix.database.RealmManager;
 import com.drabenia.relaypix.main.CollectionManager;
 import com.drabenia.relaypix.share.FacebookShareHelper;
 import com.drabenia.relaypix.statistics.StatisticsTracker;
-import com.drabenia.relaypix.login.auth.account.LoginChecker;
+import com.drabenia.relaypix.login.auth.session.LoginChecker;
 import com.drabenia.relaypix.tutorial.Tutorial;
 import com.drabenia.relaypix.tutorial.TutorialManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -125,7 +125,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photoview);
 		
-		if(DeviceUtils.isLollipop()) {
+		if(DeviceUtils.isLollipopOrLater()) {
 			 Window w = getWindow(); 
 			 w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 	         w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -282,7 +282,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 
 		// Pager height is the list row height minus 11 dp on both sides plus 40 dp, e.g.
 		// LIST_HEIGHT 600 px at density 2: 600 - 44 + 80 = 636 px.
-		int height = Constants.LIST_HEIGHT - CommonUtils.dpToPx(this, 11.0F) * 2 + CommonUtils.dpToPx(this, 40.0F);
+		int height = Constants.LIST_HEIGHT_VALUE - CommonUtils.dpToPx(this, 11.0F) * 2 + CommonUtils.dpToPx(this, 40.0F);
 				
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
 		photoPager.setLayoutParams(lp);
@@ -618,7 +618,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 	private void reportStory(int storySeq, int imageSeq, int reportType) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("ref", getString(R.string.MASHUP_REPORT_STORY));
-		map.put("data", RequestBuilder.reportStory(storySeq, imageSeq, reportType).toString());
+		map.put("data", RequestBuilder.buildReportData(storySeq, imageSeq, reportType).toString());
 		new RequestTask(this, this, true, getString(R.string.MASHUP_REPORT_STORY)).execute(map);
 	}
 	
@@ -626,7 +626,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 	public void likeStory(int seq) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("ref", context.getString(R.string.MASHUP_LIKE_STORY));
-		map.put("data", RequestBuilder.storyAction(seq).toString());
+		map.put("data", RequestBuilder.buildStoryRequest(seq).toString());
 		map.put("statistics", context.getString(R.string.STATISTICS_From_View));
 		new RequestTask(context, this, true, context.getString(R.string.MASHUP_LIKE_STORY)).execute(map);
 	}
@@ -634,7 +634,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 	public void dislikeStory(int seq) {
 		HashMap<String, String> map = new HashMap<String, String>();		
 		map.put("ref", context.getString(R.string.MASHUP_DISLIKE_STORY));
-		map.put("data", RequestBuilder.storyAction(seq).toString());
+		map.put("data", RequestBuilder.buildStoryRequest(seq).toString());
 		map.put("statistics", context.getString(R.string.STATISTICS_From_View));
 		new RequestTask(context, this, true, context.getString(R.string.MASHUP_DISLIKE_STORY)).execute(map);
 	}
@@ -642,7 +642,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 	private void requestShareData() {		
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("ref", context.getString(R.string.MASHUP_FACEBOOK_STORY));
-		map.put("data", RequestBuilder.facebookShare(storySeq).toString());
+		map.put("data", RequestBuilder.buildFacebookShare(storySeq).toString());
 		new RequestTask(context, this, true, context.getString(R.string.MASHUP_FACEBOOK_STORY)).execute(map);		
 	}
 	
@@ -665,7 +665,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 	private void addToCollection(int storySeq) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("ref", getString(R.string.MASHUP_COLLECTION_ADD));
-		map.put("data", RequestBuilder.collectionAdd(storySeq).toString());
+		map.put("data", RequestBuilder.buildCollectionAdd(storySeq).toString());
 		map.put("statistics", getString(R.string.STATISTICS_From_View));
 		new RequestTask(this, this, true, getString(R.string.MASHUP_COLLECTION_ADD)).execute(map);		
 	}
@@ -673,13 +673,13 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 	private void removeFromCollection(int storySeq) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("ref", getString(R.string.MASHUP_COLLECTION_DELETE));
-		map.put("data", RequestBuilder.collectionDelete(storySeq).toString());
+		map.put("data", RequestBuilder.buildCollectionDelete(storySeq).toString());
 		new RequestTask(this, this, true, getString(R.string.MASHUP_COLLECTION_DELETE)).execute(map);		
 	}
 	
 	@Override
-	public void onServerResponse(ApiResult apiResult) {		
-		if(ApiClient.isResponseOk(this, apiResult)) {		
+	public void onResult(ApiResult apiResult) {		
+		if(ApiClient.checkResult(this, apiResult)) {		
 			String method = apiResult.getMethod();
 			// Method names are compared by reference (==), so a branch only matches when the
 			// RequestTask hands back the very String instance passed at creation; an equal string

@@ -24,7 +24,7 @@ class RightEnterAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		activity.moreLayoutUp.setVisibility(View.GONE);
+		activity.subjectListLayout.setVisibility(View.GONE);
 		activity.moreLayout.setVisibility(View.VISIBLE);
 		Animation animLayout = AnimationUtils.loadAnimation(activity.context, R.anim.view_right_enter);
 		// RightEnterEndListener is attached here and sets the "shown" flag once the slide-in ends.

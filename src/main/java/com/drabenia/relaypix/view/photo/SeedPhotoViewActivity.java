@@ -27,7 +27,7 @@ import com.drabenia.relaypix.common.ImageUtil;
 import com.drabenia.relaypix.common.api.ApiResult;
 import com.drabenia.relaypix.common.api.RequestTask;
 import com.drabenia.relaypix.common.api.ResultCallback;
-import com.drabenia.relaypix.common.api.ResultValidator;
+import com.drabenia.relaypix.common.api.ApiClient;
 import com.drabenia.relaypix.common.api.request.RequestBuilder;
 import com.drabenia.relaypix.common.dialog.SelectPhotoDialog;
 import com.drabenia.relaypix.data.ServiceInfo;
@@ -69,7 +69,7 @@ public class SeedPhotoViewActivity extends Activity implements View.OnClickListe
 		setContentView(R.layout.activity_todo_photoview);
 		activityContext = this;
 
-		if (DeviceUtils.isLollipop()) {
+		if (DeviceUtils.isLollipopOrLater()) {
 			Window window = this.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -143,7 +143,7 @@ public class SeedPhotoViewActivity extends Activity implements View.OnClickListe
 
 		// Pager height is the list height less two 11dp margins plus 40dp; e.g. at 2x density with
 		// LIST_HEIGHT 600 this is 600 - 44 + 80 = 636px.
-		int layoutHeight = Constants.LIST_HEIGHT - (CommonUtils.dpToPx(this, 11) * 2) + CommonUtils.dpToPx(this, 40);
+		int layoutHeight = Constants.LIST_HEIGHT_VALUE - (CommonUtils.dpToPx(this, 11) * 2) + CommonUtils.dpToPx(this, 40);
 		LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, layoutHeight);
 		viewPager.setLayoutParams(parms);
 
@@ -237,7 +237,7 @@ public class SeedPhotoViewActivity extends Activity implements View.OnClickListe
 
 					// The rotated bitmap goes through static fields because the preview screen
 					// reads it from there rather than from the intent.
-					Constants.CACHED_LOGO_BITMAP = bmpRotated;
+					Constants.CACHED_LOGO_BITMAP_VALUE = bmpRotated;
 					Constants.CACHED_TAB_BITMAP = bmpRotated;
 
 					ActivityNavigator.openPreviewByType(this, "album", 0, 0, "change_profile");
@@ -258,14 +258,14 @@ public class SeedPhotoViewActivity extends Activity implements View.OnClickListe
 	private void updateUserPhoto(final String profileUrl) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("ref", getString(R.string.UPDATE_USER));
-		params.put("data", RequestBuilder.buildData(profileUrl, null).toString());
+		params.put("data", RequestBuilder.buildUserInfo(profileUrl, null).toString());
 
 		new RequestTask(this, this, true, getString(R.string.UPDATE_USER)).execute(params);
 	}
 
 	@Override
 	public void onResult(ApiResult result) {
-		if (!ResultValidator.isSuccess(this, result))
+		if (!ApiClient.checkResult(this, result))
 			return;
 
 		// This compares references, not string contents, so it matches only when RequestTask hands

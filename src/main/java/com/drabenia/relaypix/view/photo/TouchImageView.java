@@ -260,7 +260,7 @@ public class TouchImageView extends ImageView implements View.OnTouchListener {
 			int imgWidth = drawable.getIntrinsicWidth();
 			// The first pass measures against LIST_HEIGHT, but the scale is worked out again below
 			// from the real height, so only that second result counts.
-			int imgHeight = Constants.LIST_HEIGHT;
+			int imgHeight = Constants.LIST_HEIGHT_VALUE;
 
 			int boundWidth = (int) (imgWidth * matrixValues[Matrix.MSCALE_X]);
 			int boundHeight = (int) (imgHeight * matrixValues[Matrix.MSCALE_Y]);

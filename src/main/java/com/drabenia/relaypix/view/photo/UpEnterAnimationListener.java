@@ -25,12 +25,12 @@ class UpEnterAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		activity.moreLayout.setVisibility(View.GONE);
-		activity.moreLayoutUp.setVisibility(View.VISIBLE);
+		activity.subjectListLayout.setVisibility(View.VISIBLE);
 		Animation animLayout = AnimationUtils.loadAnimation(activity.context, R.anim.view_up_enter);
 		// UpEnterEndListener is attached here and resets the activity's state flags when the
 		// transition is done.
 		animLayout.setAnimationListener(new UpEnterEndListener(this));
-		activity.moreLayoutUp.startAnimation(animLayout);
+		activity.subjectListLayout.startAnimation(animLayout);
 	}
 
 	@Override

@@ -97,7 +97,7 @@ class UploadPhotoTask extends AsyncTask<Void, Void, PutObjectResult> {
 			}
 
 			// タイムオーバーの判定
-			if(activity.dueDate != 0 && "00:00:00".equals(CommonUtils.formatRemainingTime(activity.dueDate))) {				
+			if(activity.dueDate != 0 && "00:00:00".equals(CommonUtils.formatTime(activity.dueDate))) {				
 				TimeOverCloseListener YesListener = new TimeOverCloseListener(this);
 				activity.alertDialog = new MessageDialog(
 						activity.activityContext,						

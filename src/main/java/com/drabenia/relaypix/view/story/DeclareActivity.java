@@ -71,7 +71,7 @@ public class DeclareActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_declare);
 
 		// 스테이터 스바 영역 대응
-		if (DeviceUtils.supportsStatusBarColor()) {
+		if (DeviceUtils.isLollipopOrLater()) {
 			// set status Bar color on activity's window
 			Window window = this.getWindow();
 			// add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
@@ -87,7 +87,7 @@ public class DeclareActivity extends Activity implements View.OnClickListener {
 		initTitleBar();
 
 
-		int size = Constants.THIRD_SPACING;
+		int size = Constants.THIRD_SPACING_VALUE;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
 
 		imageLayout1 = (RelativeLayout) findViewById(R.id.layout_image1);

@@ -33,7 +33,7 @@ public class FindPasswordRequest extends OAuthRequest{
 		putParam("ndruk", StatisticsTracker.getNdruk());
 		putParam("ndrbn", StatisticsTracker.getNdrbn());
 		// A null value from StatisticsTracker would later make buildBodyString throw.
-		putParam("st_param", StatisticsTracker.getStParam(context.getString(R.string.STATISTICS_RelaypixFogotPW)));	
+		putParam("st_param", StatisticsTracker.buildStParam(context.getString(R.string.STATISTICS_RelaypixFogotPW)));	
 		
 	}
 

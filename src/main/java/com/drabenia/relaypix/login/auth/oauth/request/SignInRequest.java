@@ -33,7 +33,7 @@ public class SignInRequest extends OAuthRequest {
 		putParam("ua", params.getAgentString());
 		putParam("ndruk", StatisticsTracker.getNdruk());
 		putParam("ndrbn", StatisticsTracker.getNdrbn());
-		putParam("st_param", StatisticsTracker.getStParam(context.getString(R.string.STATISTICS_RelaypixSignin_Email)));	
+		putParam("st_param", StatisticsTracker.buildStParam(context.getString(R.string.STATISTICS_RelaypixSignin_Email)));	
 	
 		// The login is marked as not social as soon as this is constructed, before any response
 		// arrives.

@@ -32,7 +32,7 @@ public class SignupRequest extends OAuthRequest {
 		putParam("ua", params.getAgentString());
 		
 		// The event is tracked when the request object is built, whether or not it is ever sent.
-		StatisticsTracker.trackEvent(context, context.getString(R.string.STATISTICS_RelaypixSignup_EMAIL));//statistic
+		StatisticsTracker.track(context, context.getString(R.string.STATISTICS_RelaypixSignup_EMAIL));//statistic
 	}
 	
 	public void setEmail(String email) {

@@ -31,12 +31,12 @@ public class SocialLoginRequest extends OAuthRequest {
 		if(type.equals("GP"))
 		{
 			//statistic
-			StatisticsTracker.trackEvent(context, context.getString(R.string.STATISTICS_Login_Google));
+			StatisticsTracker.track(context, context.getString(R.string.STATISTICS_Login_Google));
 		}
 		else if(type.equals("FB"))
 		{
 			//statistic
-			StatisticsTracker.trackEvent(context, context.getString(R.string.STATISTICS_Login_Google));
+			StatisticsTracker.track(context, context.getString(R.string.STATISTICS_Login_Google));
 		}
 		
 		// This is set even if the request later fails.
