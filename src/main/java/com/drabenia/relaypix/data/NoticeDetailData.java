@@ -1,0 +1,2 @@
+package com.drabenia.relaypix.data;
+public class NoticeDetailData {}

@@ -1,0 +1,2 @@
+package com.drabenia.relaypix.data;
+public class NoticeList { public int code; public String message; private NoticeListData data; public NoticeListData getData() { return data; } }
