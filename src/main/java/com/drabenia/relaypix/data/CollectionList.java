@@ -1,2 +1,15 @@
 package com.drabenia.relaypix.data;
-public class CollectionList { public int code; public String message; private CollectionListData data; public CollectionListData getData() { return data; } }
+
+/**
+ * Response wrapper: a numeric code, a message and one CollectionListData; data may be null when the payload is
+ * absent.
+ */
+public class CollectionList {
+    public int code;
+    public String message;
+    private CollectionListData data;
+
+    public CollectionListData getData() {
+        return data;
+    }
+}

@@ -1,2 +1,15 @@
 package com.drabenia.relaypix.data;
-public class DoingPhotoView { public int code; public String message; private DoingPhotoViewData data; public DoingPhotoViewData getData() { return data; } }
+
+/**
+ * Response wrapper: a numeric code, a message and one DoingPhotoViewData; data may be null when the payload is
+ * absent.
+ */
+public class DoingPhotoView {
+    public int code;
+    public String message;
+    private DoingPhotoViewData data;
+
+    public DoingPhotoViewData getData() {
+        return data;
+    }
+}

@@ -1,2 +1,15 @@
 package com.drabenia.relaypix.data;
-public class NewList { public int code; public String message; private NewListData data; public NewListData getData() { return data; } }
+
+/**
+ * Response wrapper: a numeric code, a message and one NewListData; data may be null when the payload is
+ * absent.
+ */
+public class NewList {
+    public int code;
+    public String message;
+    private NewListData data;
+
+    public NewListData getData() {
+        return data;
+    }
+}

@@ -1,2 +1,22 @@
 package com.drabenia.relaypix.data;
-public class NoticeListItem {}
+
+/**
+ * One row of the notice list; not stored in Realm.
+ */
+public class NoticeListItem {
+    private int noticeSeq;
+    private String title;
+    private long createdDate;
+
+    public int getNoticeSeq() {
+        return noticeSeq;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public long getCreatedDate() {
+        return createdDate;
+    }
+}

@@ -24,7 +24,7 @@ public class CountryListAdapter extends BaseAdapter {
     
     Context context;
     
-    private List<ListItem> items;
+    private List<AuthResult> items;
     
     /**
      * Maps country display names to country codes; used to tag rows and look up flags.
@@ -49,7 +49,7 @@ public class CountryListAdapter extends BaseAdapter {
         selectedCountry = code;
     }
     
-    public void setItems(List<ListItem> items) {
+    public void setItems(List<AuthResult> items) {
         this.items = items;
     }
 
@@ -84,7 +84,7 @@ public class CountryListAdapter extends BaseAdapter {
         return items.size();
       }
 
-      public ListItem getItemAt(int position) {
+      public AuthResult getItemAt(int position) {
         return items.get(position);
       }
 
@@ -102,7 +102,7 @@ public class CountryListAdapter extends BaseAdapter {
       public int getItemViewType(int position) {
         // Row type 1 is a section header and 0 a country item; getViewTypeCount must stay 2 to
         // match.
-        return getItemAt(position) instanceof SectionItem ? 1 : 0;
+        return getItemAt(position) instanceof AuthSuccessResult ? 1 : 0;
       }
 
       @Override
@@ -118,13 +118,13 @@ public class CountryListAdapter extends BaseAdapter {
                 convertView = (LinearLayout) inflater.inflate(R.layout.listcell_country_item,
                                 parent, false);
             }
-            CountryItem item = (CountryItem) getItemAt(position);
+            AuthErrorResult item = (AuthErrorResult) getItemAt(position);
           
             TextView name = (TextView)convertView.findViewById(R.id.textview_name);
             ImageView countryImage = (ImageView) convertView.findViewById(R.id.imageview_country);
             CheckBox checkBox = (CheckBox)convertView.findViewById(R.id.imagebutton_check);
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.linearlayout_main);
-            String countryName = item.name;
+            String countryName = item.message;
             // A name missing from codeMap gives a null code, which would fail at toLowerCase
             // below.
             String countryCode = (String)codeMap.get(countryName);
@@ -165,10 +165,10 @@ public class CountryListAdapter extends BaseAdapter {
                 R.layout.listcell_country_row_section, parent, false);
           }
             
-            SectionItem item = (SectionItem) getItemAt(position);
+            AuthSuccessResult item = (AuthSuccessResult) getItemAt(position);
 
             TextView headerText = (TextView)convertView.findViewById(R.id.textView1);
-            headerText.setText(item.title);
+            headerText.setText(item.token);
             // Headers are hidden for a Chinese locale unless the full list is shown.
             if(ChineseAlphabetManager.getInstance(context).isChineseLocale() && !showAll) {
                 headerText.setVisibility(View.GONE);

@@ -297,7 +297,7 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 					if (!"1".equals(serviceInfo.getAppUpdate().getTestMode())) {
 						MessageDialog dialog = new MessageDialog(this, 
 								getString(R.string.terminated_used), 
-								new TerminatedDialogListener(this), getString(R.string.close));
+								new ActivityCloseClickListener(this), getString(R.string.close));
 						dialog.setCanceledOnTouchOutside(false);
 						dialog.setCancelable(false);
 						dialog.show();
@@ -447,70 +447,9 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 		}
 	}
 	
-	private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			if("android.intent.action_login_refresh".equals(intent.getAction())) {
-				 refreshAllLists();
-				 switchTab(2, 0, -1);
-			} else if("android.intent.action_logout_refresh".equals(intent.getAction())) {
-				LoginFragment.redirectToLogin(RelaypixActivity.this);
-			}  else if("android.intent.action_collection_complete".equals(intent.getAction())) {
-			}  else if("android.intent.action_story_like".equals(intent.getAction())) {
-			}  else if("android.intent.action_story_dislike".equals(intent.getAction())) {
-			}  else if("android.intent.action_my_profile_refresh".equals(intent.getAction())) {
-				if(tabInfos[0]!=null && tabInfos[0].fragment != null) {
-					((GalleryFragment)(tabInfos[0].fragment)).refreshHot();
-					((GalleryFragment)(tabInfos[0].fragment)).refreshNew();
-				}
-			} else if("android.intent.action_new_story_refresh".equals(intent.getAction())) {
-
-			} else if("android.intent.action_done_new_mark_refresh".equals(intent.getAction())) {
-				refreshMyProfileNewMark();
-			} else if("android.intent.action_notification_new_mark_refresh".equals(intent.getAction())) {
-				refreshNotificationNewMarks();
-			} 
-		}
-	};
+	private BroadcastReceiver refreshReceiver = new MainActivityHolder(this);
 	
-	private Handler messageHandler = new Handler() {
-		public void handleMessage(Message msg) {
-			if(msg.what == OPEN_NEXT_STORY) {
-				if(tabInfos[2] != null  && tabInfos[2].fragment != null) {
-					((RelayFragment)(tabInfos[2].fragment)).subjectListItemClick((SubjectItem) msg.obj, false);
-				}
-				else {
-					showTabWithArg(2, 0);
-				}
-			}
-			else if(msg.what == OPEN_CAMERA) {
-				if(tabInfos[2] != null  && tabInfos[2].fragment != null) {
-					((RelayFragment)(tabInfos[2].fragment)).invokeCamera();
-				}
-				else {
-					showTabWithArg(2, 0);
-				}
-			} else if (msg.what == MY_PROFILE_REFRESH) {
-				if(tabInfos[0]!=null && tabInfos[0].fragment != null) {
-					((GalleryFragment)(tabInfos[0].fragment)).refreshHot();
-					((GalleryFragment)(tabInfos[0].fragment)).refreshNew();
-				}		
-			} else if (msg.what == NEW_STORY_REFRESH) {
-				// When the relay fragment exists, the doing fragment is not refreshed.
-				if(tabInfos[2] != null && tabInfos[2].fragment != null) {
-					((RelayFragment)(tabInfos[2].fragment)).refreshStories();
-					((RelayFragment)(tabInfos[2].fragment)).checkAndRenew();
-				} else 	if(tabInfos[1] != null && tabInfos[1].fragment != null) {
-					((DoingFragment)(tabInfos[1].fragment)).doingStories();
-				}
-			} else if (msg.what == DONE_NEW_MARK_REFRESH) {
-				refreshNewMarks();
-			} else if (msg.what == NOTIFICATION_NEW_MARK_REFRESH) {
-				refreshNewMarks();
-			}
-			
-		}
-	};
+	private Handler messageHandler = new MainMessageHandler(this);
 	
 	private void registerRefreshReceiver() {
 		IntentFilter filter = new IntentFilter();
@@ -597,7 +536,7 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 			else {
 				this.setDoneNewIconVisible(true);
 			}
-			long notiActionTime = AppPreferences.getInstance(this).getNoticeLatestActionTime();
+			long notiActionTime = AppPreferences.getInstance(this).getNotificationLatestActionTime();
 			long notiActionTime2 = AppPreferences.getInstance(this).getNoticeLatestActionTime();
 			if(newNotificationCount > 0 || notiActionTime== 0) {
 				Constants.IS_UPLOADING = true;
@@ -690,29 +629,7 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 		gnbNotificationLayout.setOnClickListener(tabClickListener);
 	}
 
-	private View.OnClickListener tabClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			switch(v.getId()) {
-				case R.id.gnb_gallery:
-					switchTab(0, 0, 16);
-					break;
-				case R.id.gnb_doing:
-					switchTab(1, 0, 16);
-					break;
-				case R.id.gnb_todo:
-					switchTab(2, 0, 16);
-					break;
-				case R.id.gnb_myprofile:
-					switchTab(3, 0, 16);
-					break;
-				case R.id.gnb_notification:
-					switchTab(4, 0, 16);
-					break;
-			}
-			
-		}
-	};
+	private View.OnClickListener tabClickListener = new TabClickListener(this);
 	
 	/**
 	 * The dialog is shown only when the parsed running version is lower than baseVer. It cannot be
@@ -726,10 +643,10 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 			String latestVersion = ServiceInfo.getInstance().getAppUpdate().getBaseVer();
 			if(CommonUtils.parseVersionCode(currentVersion) < CommonUtils.parseVersionCode(latestVersion)) {
 				UpdateConfirmListener btnOk = new UpdateConfirmListener(this);
-			 	UpdateCancelListener btnCancel = new UpdateCancelListener(this);
+			 	ExitDialogClickListener btnCancel = new ExitDialogClickListener(this);
 			 	updateDialog = new MessageDialog(this, getString(R.string.update),
 			 		getString(R.string.force_update_message), 
-			 		btnOk, btnCancel, 
+			 		btnCancel, btnOk, 
 			 		getString(R.string.finish), getString(R.string.update));				
 				updateDialog.setCanceledOnTouchOutside(false);
 				updateDialog.setCancelable(false);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.drabenia.relaypix.login.LoginActivity;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
-import com.drabenia.relaypix.login.auth.oauth.AuthManager;
+import com.drabenia.relaypix.login.auth.oauth.DeviceInfo;
 import com.drabenia.relaypix.login.auth.oauth.AuthService;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
 import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
@@ -32,7 +32,7 @@ class ChangePasswordTask extends AsyncTask<Void, Void, HttpResponse2> {
     private AuthService encryptor = null;
 
     /** The authentication manager */
-    private AuthManager authManager = null;
+    private DeviceInfo authManager = null;
 
     /** The XML parser to parse server response */
     private XmlParser parser = null;
@@ -54,7 +54,7 @@ class ChangePasswordTask extends AsyncTask<Void, Void, HttpResponse2> {
         this.activity = activity;
         this.oldPassword = oldPassword;
         this.newPassword = newPassword;
-        authManager = AuthManager.getInstance(activity.context);
+        authManager = DeviceInfo.getInstance(activity.context);
 		parser = new XmlParser();
     }
 

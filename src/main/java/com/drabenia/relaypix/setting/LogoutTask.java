@@ -12,7 +12,7 @@ import com.drabenia.relaypix.data.ServiceInfo;
 import com.drabenia.relaypix.login.LoginActivity;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
-import com.drabenia.relaypix.login.auth.oauth.AuthManager;
+import com.drabenia.relaypix.login.auth.oauth.DeviceInfo;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
 import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
 import com.drabenia.relaypix.login.auth.oauth.request.SignOutRequest;
@@ -24,7 +24,7 @@ public class LogoutTask extends AsyncTask<Void, Void, HttpResponse2> {
 
 	final SettingActivity activity;
 	private Context context = null;
-    private AuthManager authManager = null;
+    private DeviceInfo authManager = null;
     private SignOutRequest request = null;
 	
 	@Override
@@ -43,7 +43,7 @@ public class LogoutTask extends AsyncTask<Void, Void, HttpResponse2> {
 	public LogoutTask(SettingActivity activity, Context context) {
 		this.activity = activity;
 		this.context = context;
-		this.authManager = AuthManager.getInstance(context);
+		this.authManager = DeviceInfo.getInstance(context);
 	}
 	
 	@Override

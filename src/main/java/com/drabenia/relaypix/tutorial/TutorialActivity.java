@@ -829,7 +829,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
     void bindImageClick(View view, int index, int storySeq, String thumbnailUrl1, String thumbnailUrl2,
             String thumbnailUrl3, String thumbnailUrl4, int imageSeq1, int imageSeq2, int imageSeq3, int imageSeq4,
             String imageUrl1, String imageUrl2, String imageUrl3, String imageUrl4) {
-        view.setOnClickListener(new TutorialImageClickListener(this, index, storySeq, thumbnailUrl1, thumbnailUrl2,
+        view.setOnClickListener(new ImageGridClickListener(this, index, storySeq, thumbnailUrl1, thumbnailUrl2,
                 thumbnailUrl3, thumbnailUrl4, imageSeq1, imageSeq2, imageSeq3, imageSeq4, imageUrl1, imageUrl2,
                 imageUrl3, imageUrl4));
     }
