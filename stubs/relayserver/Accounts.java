@@ -19,6 +19,8 @@ public final class Accounts {
         public String profileURL = "";
         /** "email", "FB" or "GP". */
         public String type = "email";
+        /** The Facebook / Google id of a social account. */
+        public String socialId;
         public String token;
         public String tokenSecret;
 
@@ -75,6 +77,10 @@ public final class Accounts {
             }
         }
         return null;
+    }
+
+    public static Iterable<User> all() {
+        return byId.values();
     }
 
     public static void delete(User u) {

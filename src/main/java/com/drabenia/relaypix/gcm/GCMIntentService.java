@@ -82,10 +82,10 @@ public class GCMIntentService extends IntentService implements ResultCallback
                 LogUtil.debug("Relaypix", "cuckoo regId : ", revRegId);
                 LogUtil.debug("Relaypix", "preference regId : ", regId);
 
-                // Without a reg_id the push cannot be matched to this device, so nothing is shown;
-                // this return also skips completeWakefulIntent.
+                // Without a reg_id the push cannot be matched to this device, so nothing is shown.
                 if (CommonUtils.isEmpty((Object) revRegId)) {
                     //빈값
+                    GCMReceiver.completeWakefulIntent(intent);
                     return;
                 }
 

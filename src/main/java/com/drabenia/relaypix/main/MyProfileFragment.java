@@ -483,9 +483,9 @@ public class MyProfileFragment extends BaseFragment implements ViewPager.OnPageC
                     R.string.ga_screen_my_collection,
                     R.string.ga_action_delete_my_collection);
 
-        DeleteCancelListener negativeListener = new DeleteCancelListener(this);
+        DismissClickListener negativeListener = new DismissClickListener(this);
 
-        DeleteConfirmListener positiveListener = new DeleteConfirmListener(this, deleteMenu, seqs);
+        DialogOptionClickListener positiveListener = new DialogOptionClickListener(this, deleteMenu, seqs);
 
 
         deleteDialog = new MessageDialog(

@@ -3,7 +3,7 @@ package com.drabenia.relaypix.main;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh for notices: resets paging state and hides the spinner.
+ * Pull-to-refresh for notices: reloads the first page and hides the spinner.
  */
 class NoticeFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final NoticeFragment owner;
@@ -16,8 +16,8 @@ class NoticeFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListe
     public void onRefresh() {
 
         owner.refreshing = true;
-        // Paging restarts from the first item; no load is started here.
         owner.lastSeq = 0;
+        owner.refresh(false);
         owner.swipeRefreshLayout.setRefreshing(false);
     }
 }

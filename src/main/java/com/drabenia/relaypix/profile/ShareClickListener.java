@@ -5,7 +5,7 @@ import android.view.View;
 import com.drabenia.relaypix.common.ActivityNavigator;
 
 /**
- * Opens the profile screen with the stored text as its only payload, passing 0 and nulls for the
+ * Opens the photo viewer with the stored image URL as its only image, passing 0 and nulls for the
  * rest.
  */
 class ShareClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityNavigator.openProfile(fragment.context, 0, shareText, null, null, null, null);
+        ActivityNavigator.openSeedPhotoViewFromSource(fragment.context, 0, shareText, null, null, null, null);
     }
 }

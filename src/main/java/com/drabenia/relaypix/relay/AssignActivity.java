@@ -803,7 +803,7 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 	
 	private void showUploadFailDialog() {
 		DismissDialogClickListener cancel = new DismissDialogClickListener(this);
-		ResendClickListener positive = new ResendClickListener(this);
+		ProgressStartClickListener positive = new ProgressStartClickListener(this);
 		
 		String message = getString(R.string.todo_failed_upload);
 		// Cancelable by back but not by outside touch, so the user has to pick cancel or resend.
@@ -814,7 +814,7 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 	}
 
 	final void showTimeoutDialog() {
-		ResetSendClickListener close = new ResetSendClickListener(this);
+		DialogDismissClickListener close = new DialogDismissClickListener(this);
 		
 		String message = getString(R.string.todo_timeover_message);
 		timeoutDialog = new MessageDialog(context, message, close, getString(R.string.close));
@@ -826,7 +826,7 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 	}
 	
 	private void showServerErrorDialog() {
-		ResetSendButtonListener close = new ResetSendButtonListener(this);
+		ResetSendClickListener close = new ResetSendClickListener(this);
 		
 		String message = getString(R.string.mashup_responses_server_not_available);
 		serverErrorDialog = new MessageDialog(context, message, close, getString(R.string.close));

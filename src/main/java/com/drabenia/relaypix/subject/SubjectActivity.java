@@ -128,7 +128,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 
 	MessageDialog dialog;
 
-	private SwipeRefreshLayout.OnRefreshListener refreshListener = new SubjectRefreshListener(this);
+	private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -882,10 +882,10 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         }
 
         // The AM/PM suffix is chosen from the 24-hour value, while the shown time uses 12-hour
-        // "hh:mm". The hour 12 itself takes the hour_am string.
+        // "hh:mm".
         int hour = Integer.parseInt(CommonUtils.formatDate(createDate, "HH"));
         String _time = CommonUtils.formatDate(createDate, "hh:mm");
-        if (hour > 12) {
+        if (hour >= 12) {
             _time += " " + context.getString(R.string.hour_pm);
         } else {
             _time += " " + context.getString(R.string.hour_am);
@@ -910,7 +910,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         collectText.setText(String.valueOf(collectCount));
 
         TextView likeText = (TextView) findViewById(R.id.like_count);
-        likeText.setText(String.valueOf(doneCount));
+        likeText.setText(String.valueOf(likeCount));
         bindCloseTouch();
     }
 
@@ -1412,7 +1412,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
 
     final void closeActivity() {
         // Holds the underlying screen and fades this overlay out as it finishes.
-        overridePendingTransition(R.anim.hold, R.anim.fadeout);
         finish();
+        overridePendingTransition(R.anim.hold, R.anim.fadeout);
     }
 }

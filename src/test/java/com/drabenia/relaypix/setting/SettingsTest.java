@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import relayserver.Accounts;
@@ -51,10 +52,9 @@ public class SettingsTest {
 
     /** Starts the app logged in and opens settings as my profile's settings button does. */
     static Activity openSettings(Accounts.User u) throws Exception {
-        Activity splash = AppDriver.launch();
-        AppDriver.await(() -> ServiceInfo.getInstance().getUserInfo() != null);
-        ActivityNavigator.openSetting(splash);
-        return AppDriver.follow(splash);
+        Activity main = AppDriver.follow(AppDriver.launch());
+        ActivityNavigator.openSetting(main);
+        return AppDriver.follow(main);
     }
 
     static void click(Activity a, int id) throws Exception {
@@ -161,7 +161,7 @@ public class SettingsTest {
         click(setting, R.id.layout_profile);
         Activity account = AppDriver.follow(setting);
         click(account, R.id.delete_account_btn);
-        // TODO confirm dialog
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
         AppDriver.await(account::isFinishing);
         assertNull(Accounts.byId(u.userId));
         assertFalse(AccountPreferences.getInstance().isLoggedIn(account));

@@ -14,7 +14,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.drabenia.relaypix.R;
-import com.drabenia.relaypix.Styleable;
 import com.drabenia.relaypix.common.CommonUtils;
 import com.drabenia.relaypix.common.Constants;
 import com.drabenia.relaypix.common.LogUtil;
@@ -54,7 +53,7 @@ public class ThumbImageView extends ImageView {
 		int mainDrawableResourceId = 0;
 		int overlayDrawableResourceId = 0;
 		String tag = null;
-		TypedArray typedAttributes = context.obtainStyledAttributes(attrs, Styleable.ThumbImageView);
+		TypedArray typedAttributes = context.obtainStyledAttributes(attrs, R.styleable.ThumbImageView);
 		int attrsCount = typedAttributes.getIndexCount();
 		for (int i = 0; i < attrsCount;  i++) {
 			int attribute = typedAttributes.getIndex(i);

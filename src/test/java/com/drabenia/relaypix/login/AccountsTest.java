@@ -1,0 +1,272 @@
+package com.drabenia.relaypix.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drabenia.relaypix.AppDriver;
+import com.drabenia.relaypix.R;
+import com.drabenia.relaypix.common.Constants;
+import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
+import com.drabenia.relaypix.main.RelaypixActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.facebook.login.LoginManager;
+import com.google.android.gms.plus.Plus;
+
+import relayserver.AccountRoutes;
+import relayserver.Accounts;
+import relayserver.RelayServer;
+import relayserver.Refs;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+    static RelayServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RelayServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        RelayServer.stop();
+    }
+
+    /** Launcher, intro, its start button: the login screen. */
+    static Activity openLogin() throws Exception {
+        Activity intro = AppDriver.follow(AppDriver.launch());
+        click(intro, R.id.layout_start);
+        return AppDriver.follow(intro);
+    }
+
+    static void click(Activity a, int id) throws InterruptedException {
+        Thread.sleep(510);
+        a.findViewById(id).performClick();
+        AppDriver.idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString();
+    }
+
+    static void awaitToast(String text) throws InterruptedException {
+        AppDriver.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the activity has started one of the given class. */
+    static Intent awaitStarted(Activity from, Class<?> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        AppDriver.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(type.getName()));
+        return next[0];
+    }
+
+    /** Waits for the main screen; the app's session is then the server account of that email. */
+    static Accounts.User awaitMain(Activity from, String email) throws InterruptedException {
+        awaitStarted(from, RelaypixActivity.class);
+        Accounts.User u = Accounts.byEmail(email);
+        assertEquals(u.token, AccountPreferences.getInstance().getAccessToken(from));
+        return u;
+    }
+
+    static AtomicInteger loginBroadcasts() {
+        AtomicInteger n = new AtomicInteger();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                n.incrementAndGet();
+            }
+        }, new IntentFilter("android.intent.action_login_refresh"));
+        return n;
+    }
+
+    /** Sign-up step 1 with a new email: the step 2 screen. */
+    static Activity signUpStep1(Activity login, String email) throws Exception {
+        click(login, R.id.sign_up);
+        Activity member = AppDriver.follow(login);
+        type(member, R.id.email_edit_text, email);
+        type(member, R.id.password_edit_text, "secret12");
+        type(member, R.id.password_confirm_edit_text, "secret12");
+        click(member, R.id.next_btn);
+        return AppDriver.start(awaitStarted(member, LoginSignUpActivity.class));
+    }
+
+    /** Opens the country picker from the sign-up screen and picks the country with that code. */
+    static void pickCountry(Activity signUp, String code) throws Exception {
+        click(signUp, R.id.layout_country);
+        Activity countries = AppDriver.follow(signUp);
+        ListView list = (ListView) countries.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 0) {
+                android.view.View row = list.getAdapter().getView(i, null, list);
+                if (code.equals(row.findViewById(R.id.linearlayout_main).getTag())) {
+                    row.findViewById(R.id.linearlayout_main).performClick();
+                    break;
+                }
+            }
+        }
+        assertTrue(countries.isFinishing());
+        shadowOf(signUp).receiveResult(shadowOf(signUp).getNextStartedActivity(), shadowOf(countries).getResultCode(),
+                shadowOf(countries).getResultIntent());
+    }
+
+    static void agreeAndComplete(Activity signUp) throws InterruptedException {
+        click(signUp, R.id.checkbox_all_agree);
+        click(signUp, R.id.complete_btn);
+    }
+
+    @Test
+    public void signUpStep1ChecksInputAndFindsUser() throws Exception {
+        Accounts.create("taken@example.com", "secret12", "taken", "KR");
+        Activity login = openLogin();
+        click(login, R.id.sign_up);
+        Activity member = AppDriver.follow(login);
+        type(member, R.id.email_edit_text, "no-at-sign");
+        type(member, R.id.password_edit_text, "secret12");
+        type(member, R.id.password_confirm_edit_text, "secret12");
+        click(member, R.id.next_btn);
+        assertEquals(member.getString(R.string.login_input_invalid_email), dialogText());
+        type(member, R.id.email_edit_text, "taken@example.com");
+        type(member, R.id.password_edit_text, "");
+        click(member, R.id.next_btn);
+        assertEquals(member.getString(R.string.login_input_invalid_password), dialogText());
+
+        type(member, R.id.password_edit_text, "secret12");
+        click(member, R.id.next_btn);
+        awaitToast("This email is already registered.");
+        type(member, R.id.email_edit_text, "zoe@example.com");
+        click(member, R.id.next_btn);
+        Intent step2 = awaitStarted(member, LoginSignUpActivity.class);
+        assertEquals("zoe@example.com", step2.getStringExtra("email"));
+        assertEquals("secret12", step2.getStringExtra("password"));
+    }
+
+    @Test
+    public void signUpStep2RegistersWithNicknamePhotoCountry() throws Exception {
+        AtomicInteger broadcasts = loginBroadcasts();
+        Activity signUp = signUpStep1(openLogin(), "yuna@example.com");
+        type(signUp, R.id.nickname_edit_text, "Yu\uD83D\uDE00");
+        assertEquals("Yu", ((EditText) signUp.findViewById(R.id.nickname_edit_text)).getText().toString());
+        agreeAndComplete(signUp);
+        assertEquals(signUp.getString(R.string.login_input_invalid_nickname), dialogText());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.CAMERA_PERMISSIONS);
+        click(signUp, R.id.profile);
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_search_camera).performClick();
+        assertEquals(102, shadowOf(signUp).getNextStartedActivityForResult().requestCode);
+
+        pickCountry(signUp, "FR");
+        type(signUp, R.id.nickname_edit_text, "Yuna\uD83D\uDE00");
+        agreeAndComplete(signUp);
+        Accounts.User u = awaitMain(signUp, "yuna@example.com");
+        assertEquals("Yuna", u.nickname);
+        assertEquals("FR", u.countryCode);
+        assertEquals("secret12", u.password);
+        assertEquals(1, broadcasts.get());
+    }
+
+    @Test
+    public void emailLoginWithServerKeyAndPassword() throws Exception {
+        Accounts.create("anna@example.com", "secret12", "anna", "KR");
+        AtomicInteger broadcasts = loginBroadcasts();
+        Activity login = openLogin();
+        type(login, R.id.email_edit_text, "anna@example.com");
+        type(login, R.id.password_edit_text, "wrong123");
+        click(login, R.id.login_btn);
+        awaitToast("Wrong email or password.");
+
+        type(login, R.id.password_edit_text, "secret12");
+        click(login, R.id.login_btn);
+        awaitMain(login, "anna@example.com");
+        assertEquals(119, shadowOf(login).getResultCode());
+        assertEquals(1, broadcasts.get());
+    }
+
+    @Test
+    public void socialLoginFromLoginScreen() throws Exception {
+        LoginManager.userId = "200001";
+        LoginManager.email = "fb.new@example.com";
+        Activity login = openLogin();
+        click(login, R.id.facebook_btn);
+        Activity signUp = AppDriver.start(awaitStarted(login, LoginSignUpActivity.class));
+        assertEquals("Relay Tester", ((EditText) signUp.findViewById(R.id.nickname_edit_text)).getText().toString());
+        agreeAndComplete(signUp);
+        assertEquals("200001", awaitMain(signUp, "fb.new@example.com").socialId);
+
+        Plus.personId = "300001";
+        Accounts.User known = Accounts.create(Plus.accountName, null, "gp", "KR");
+        known.type = "GP";
+        known.socialId = "300001";
+        login = openLogin();
+        click(login, R.id.google_btn);
+        awaitMain(login, Plus.accountName);
+    }
+
+    @Test
+    public void socialLoginFromSignUpScreen() throws Exception {
+        Plus.personId = "300002";
+        Activity login = openLogin();
+        click(login, R.id.sign_up);
+        Activity member = AppDriver.follow(login);
+        click(member, R.id.google_btn);
+        Intent step2 = awaitStarted(member, LoginSignUpActivity.class);
+        assertEquals("GP", step2.getStringExtra("REG_TYPE"));
+        assertEquals("300002", step2.getStringExtra("ID"));
+
+        LoginManager.userId = "200002";
+        Accounts.User known = Accounts.create("fb.known@example.com", null, "fbk", "KR");
+        known.type = "FB";
+        known.socialId = "200002";
+        click(member, R.id.facebook_btn);
+        awaitMain(member, "fb.known@example.com");
+    }
+
+    @Test
+    public void findPasswordShowsServerMessage() throws Exception {
+        Accounts.create("lost@example.com", "secret12", "lost", "KR");
+        Activity login = openLogin();
+        click(login, R.id.layout_find_password);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.email_edit_text)).setText("nobody@example.com");
+        Thread.sleep(510);
+        dialog.findViewById(R.id.right_btn).performClick();
+        awaitToast("No account uses this email.");
+        ((EditText) dialog.findViewById(R.id.email_edit_text)).setText("lost@example.com");
+        Thread.sleep(510);
+        dialog.findViewById(R.id.right_btn).performClick();
+        awaitToast("We sent a password reset mail to lost@example.com.");
+        assertTrue(AccountRoutes.resetMails.contains("lost@example.com"));
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void storedSessionStartsAtMain() throws Exception {
+        AppDriver.loginAs("kept");
+        awaitStarted(AppDriver.launch(), RelaypixActivity.class);
+    }
+}

@@ -1,0 +1,204 @@
+package com.drabenia.relaypix.story;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drabenia.relaypix.AppDriver;
+import com.drabenia.relaypix.R;
+import com.drabenia.relaypix.common.Constants;
+import com.drabenia.relaypix.main.RelaypixActivity;
+import com.drabenia.relaypix.profile.ProfileActivity;
+import com.drabenia.relaypix.subject.SubjectActivity;
+import com.drabenia.relaypix.view.photo.PhotoViewActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import relayserver.Accounts;
+import relayserver.GalleryRoutes;
+import relayserver.RelayServer;
+import relayserver.StoryRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoryViewsTest {
+    static int nextSeq = 500;
+    static Accounts.User me;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        RelayServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        RelayServer.stop();
+    }
+
+    /** A finished story whose four photos were taken by the given users. */
+    static GalleryRoutes.Story story(Accounts.User... owners) {
+        int seq = nextSeq++;
+        String[] urls = new String[4], ids = new String[4];
+        for (int k = 0; k < 4; k++) {
+            urls[k] = "http://localhost:18080/s3/photo/" + (seq * 4 + k) + ".jpg";
+            ids[k] = owners[k].userId;
+        }
+        return GalleryRoutes.finish(seq, "story " + seq, new int[]{seq * 4, seq * 4 + 1, seq * 4 + 2, seq * 4 + 3}, urls, ids);
+    }
+
+    static Accounts.User user(String nickname) {
+        return Accounts.create(nickname + System.nanoTime() + "@example.com", "secret12", nickname, "KR");
+    }
+
+    /** Starts the app logged in as a new user and opens the given tab. */
+    static RelaypixActivity main(String nickname, int tab) throws Exception {
+        me = AppDriver.loginAs(nickname);
+        RelaypixActivity main = (RelaypixActivity) AppDriver.follow(AppDriver.launch());
+        click(main.findViewById(tab));
+        return main;
+    }
+
+    /** The shown list row whose text view of this id reads the text, once it shows. */
+    static View row(Activity a, int id, String text) throws Exception {
+        View[] found = new View[1];
+        AppDriver.await(() -> (found[0] = find(a.getWindow().getDecorView(), id, text)) != null);
+        return found[0];
+    }
+
+    static View find(View v, int id, String text) {
+        if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                TextView t = (TextView) rv.getChildAt(i).findViewById(id);
+                if (t != null && t.isShown() && text.equals(t.getText().toString())) return rv.getChildAt(i);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), id, text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static void click(View v) throws Exception {
+        java.lang.reflect.Field last = Constants.class.getDeclaredField("LAST_CLICK_TIME");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        v.performClick();
+        AppDriver.idle();
+    }
+
+    /** Pulls a list down to refresh it. */
+    static void pull(View swipe) throws Exception {
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    }
+
+    static void animate() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static void toast(int id) throws Exception {
+        String s = RuntimeEnvironment.getApplication().getString(id);
+        AppDriver.await(() -> s.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the photo viewer from the story's row in the gallery. */
+    static PhotoViewActivity viewer(GalleryRoutes.Story s, String viewer) throws Exception {
+        RelaypixActivity main = main(viewer, R.id.gnb_gallery);
+        click(row(main, R.id.subject, s.subject).findViewById(R.id.image2));
+        return (PhotoViewActivity) AppDriver.follow(main);
+    }
+
+    @Test
+    public void photoViewerShowsOwnersCountsAndActs() throws Exception {
+        Accounts.User a = user("ann"), b = user("bob");
+        GalleryRoutes.Story s = story(a, b, a, b);
+        s.likeCount = 3;
+        PhotoViewActivity view = viewer(s, "viewer");
+        ViewPager pager = (ViewPager) view.findViewById(R.id.viewpager_photo);
+        AppDriver.await(() -> AppDriver.texts(pager).contains("bob"));
+        animate();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("3", text(view, R.id.like_count));
+        click(view.findViewById(R.id.layout_like));
+        AppDriver.await(() -> "4".equals(text(view, R.id.like_count)));
+        assertEquals(4, s.likeCount);
+        click(view.findViewById(R.id.more_btn));
+        animate();
+        click(view.findViewById(R.id.collect_btn));
+        toast(R.string.collection_add_toast_message);
+        assertTrue(view.findViewById(R.id.collect_btn).isSelected());
+        assertTrue(GalleryRoutes.collectionOf(me.userId).contains(s.storySeq));
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View name = pager.getChildAt(i).findViewById(R.id.nickname);
+            if ("bob".equals(((TextView) name).getText().toString())) click(name);
+        }
+        Activity profile = AppDriver.follow(view);
+        assertTrue(profile instanceof ProfileActivity);
+    }
+
+    @Test
+    public void subjectsAddLikeRankDeleteAndReport() throws Exception {
+        Accounts.User a = user("cid");
+        GalleryRoutes.Story s = story(a, a, a, a);
+        StoryRoutes.Subject old = StoryRoutes.add(s, a.userId, "old one");
+        RelaypixActivity main = main("titler", R.id.gnb_gallery);
+        click(row(main, R.id.subject, s.subject).findViewById(R.id.layout_subject));
+        SubjectActivity subjects = (SubjectActivity) AppDriver.follow(main);
+        row(subjects, R.id.content, "old one");
+        click(subjects.findViewById(R.id.layout_subject_add_btn));
+        toast(R.string.subject_edit_hint);
+        EditText edit = (EditText) subjects.findViewById(R.id.subject_edit);
+        click(edit);
+        edit.setText("a fine title that is far too long, cut");
+        click(subjects.findViewById(R.id.layout_subject_add_btn));
+        String cut = "a fine title that is far too lon";
+        View mine = row(subjects, R.id.content, cut);
+        assertEquals(2, s.subjectCount);
+        click(row(subjects, R.id.content, "old one").findViewById(R.id.layout_like));
+        animate();
+        AppDriver.await(() -> old.likeCount == 1);
+        assertEquals("1", text(row(subjects, R.id.content, "old one"), R.id.like_count));
+        pull(subjects.findViewById(R.id.layout_swipe_refresh));
+        AppDriver.idle(); System.out.println("DBG " + AppDriver.texts(subjects.findViewById(R.id.subject_recycler_view)) + " " + ((RecyclerView) subjects.findViewById(R.id.subject_recycler_view)).getChildCount());
+        AppDriver.await(() -> ((RecyclerView) subjects.findViewById(R.id.subject_recycler_view)).getChildCount() == 3);
+        assertEquals("old one", text(((RecyclerView) subjects.findViewById(R.id.subject_recycler_view)).getChildAt(0), R.id.content));
+        click(row(subjects, R.id.content, cut).findViewById(R.id.more_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        AppDriver.await(() -> s.subjectCount == 1);
+        click(row(subjects, R.id.content, "old one").findViewById(R.id.report_btn));
+        shadowOf(subjects).receiveResult(shadowOf(subjects).getNextStartedActivity(), Activity.RESULT_OK,
+                new android.content.Intent().putExtra("subjectSeq", old.subjectSeq).putExtra("selectReportType", 1));
+        toast(R.string.report_success_toast_message);
+        assertEquals(2, StoryRoutes.reports.get(0).getInt("reportType"));
+    }
+}
