@@ -185,6 +185,17 @@ public final class RelayRoutes {
         }));
     }
 
+    /** A story begun from a seed with one photo (a seed picture) by each user given, in step order. */
+    public static Doing begin(String... userIds) throws Exception {
+        Doing d = new Doing();
+        d.images.add(image(seeds.get(0).getInt("imageSeq"), seeds.get(0).getString("imageURL"), null));
+        for (String u : userIds) {
+            d.images.add(image(nextImageSeq.getAndIncrement() + 10000, seeds.get(1).getString("imageURL"), u));
+        }
+        doings.add(d);
+        return d;
+    }
+
     interface UserRoute {
         RelayServer.Response handle(Accounts.User u) throws Exception;
     }

@@ -460,7 +460,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
     /**
      * Counts every item in the list, not only the checked ones; returns 0 when no list is loaded.
      */
-    public int getSelectionCount() {
+    public int getItemCount() {
         if(collectionItems != null)
             return collectionItems.size();
         else
@@ -591,7 +591,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
     /**
      * Returns the adapter's selected position, or -1 when no adapter exists.
      */
-    public int getItemCount() {
+    public int getSelectionCount() {
         if(adapter != null)
             return adapter.getSelectedPosition();
         else

@@ -400,8 +400,6 @@ public class MyProfileFragment extends BaseFragment implements ViewPager.OnPageC
                             if (collectionFragment != null)
                                 collectionFragment.setSelectionMode(collectionEditMode);
 
-                            // getSelectionCount() > -1 holds for any count of zero or more, so
-                            // exitSelection runs every time edit mode is entered.
                             if (collectionFragment.getSelectionCount() > -1)
                                 collectionFragment.exitSelection();
                         }

@@ -191,7 +191,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 	protected void requestAssign() {
 		HashMap mashupHashMap = new HashMap<>();
 		mashupHashMap.put("ref", getString(R.string.MASHUP_RELAY_ASSIGN));
-		mashupHashMap.put("data", RequestBuilder.buildAssignRequest());
+		mashupHashMap.put("data", RequestBuilder.buildAssignRequest().toString());
 		new RequestTask(context20, this, true, getString(R.string.MASHUP_RELAY_ASSIGN)).execute(mashupHashMap);
 	}
 

@@ -517,7 +517,7 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 		Object assingParam = RequestBuilder.buildAssignRequest();
 		HashMap<String, Object> p1 = new HashMap<String, Object>();
 		p1.put("ref", getString(R.string.MASHUP_RELAY_ASSIGN));
-		p1.put("data", assingParam);
+		p1.put("data", assingParam.toString());
 		new RequestTask(context, this, true, getString(R.string.MASHUP_RELAY_ASSIGN)).execute(p1);
 	}
 

@@ -519,9 +519,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, R
                     savedOptions = pendingOptions;
                     if (logoutRequested) { // logout
                         AppPreferences.getInstance(this).setNewDones("NewDones", true);
-                        // The NewSubjects key is written through setNewComments here, while
-                        // onClick writes it with setNewSubjects.
-                        AppPreferences.getInstance(this).setNewComments("NewSubjects", true);
+                        AppPreferences.getInstance(this).setNewSubjects("NewSubjects", true);
                         AppPreferences.getInstance(this).setNewNotices("NewNotices", true);
                         AppPreferences.getInstance(context).setCuckooLogin(false);
                         logout();

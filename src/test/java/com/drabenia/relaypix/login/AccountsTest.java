@@ -82,7 +82,7 @@ public class AccountsTest {
     static Intent awaitStarted(Activity from, Class<?> type) throws InterruptedException {
         Intent[] next = new Intent[1];
         AppDriver.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && next[0].getComponent().getClassName().equals(type.getName()));
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(type.getName()));
         return next[0];
     }
 
@@ -222,7 +222,6 @@ public class AccountsTest {
         Accounts.User known = Accounts.create(Plus.accountName, null, "gp", "KR");
         known.type = "GP";
         known.socialId = "300001";
-        login = openLogin();
         click(login, R.id.google_btn);
         awaitMain(login, Plus.accountName);
     }

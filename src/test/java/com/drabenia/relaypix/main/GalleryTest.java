@@ -157,7 +157,8 @@ public class GalleryTest {
         String[] tags = {"gallery", "doing", "myprofile", "notification", "todo"};
         for (int i = 0; i < tabs.length; i++) {
             click(main.findViewById(tabs[i]));
-            assertTrue(tags[i], main.getSupportFragmentManager().findFragmentByTag(tags[i]).isVisible());
+            android.support.v4.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag(tags[i]);
+            assertTrue(tags[i], f != null && f.isVisible());
             assertEquals(new int[]{0, 1, 3, 4, 2}[i], main.currentTab);
         }
         assertEquals(View.VISIBLE, main.findViewById(R.id.gnb_done_new_icon).getVisibility());

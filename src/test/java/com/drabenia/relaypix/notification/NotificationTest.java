@@ -217,7 +217,9 @@ public class NotificationTest {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        AppDriver.await(() -> list.getAdapter().getItemCount() == 21 && AppDriver.texts(list).contains("Your story is done"));
+        AppDriver.await(() -> list.getAdapter().getItemCount() == 21);
+        list.scrollToPosition(0);
+        AppDriver.await(() -> AppDriver.texts(list).contains("Your story is done"));
     }
 
     @Test

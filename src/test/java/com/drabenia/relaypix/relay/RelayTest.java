@@ -1,6 +1,7 @@
 package com.drabenia.relaypix.relay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,27 +15,42 @@ import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.drabenia.relaypix.AppDriver;
 import com.drabenia.relaypix.R;
-import com.drabenia.relaypix.main.DoingFragment;
+import com.drabenia.relaypix.common.control.ExTextView;
+import com.drabenia.relaypix.database.RealmManager;
+import com.drabenia.relaypix.main.DoingStoryAdapter;
 import com.drabenia.relaypix.main.RelaypixActivity;
+import com.drabenia.relaypix.view.photo.CameraViewActivity;
+import com.drabenia.relaypix.view.photo.PreviewActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import relayserver.Accounts;
+import relayserver.GalleryRoutes;
 import relayserver.RelayRoutes;
 import relayserver.RelayServer;
+import relayserver.Refs;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelayTest {
@@ -42,6 +58,21 @@ public class RelayTest {
     @BeforeClass
     public static void startServer() throws Exception {
         RelayServer.start();
+    }
+
+    static ActivityController<RelaypixActivity> main;
+
+    @Before
+    public void noStories() {
+        RelayRoutes.doings.clear();
+    }
+
+    /** Closes the main screen and drops the app's stored data, as a fresh start would. */
+    @After
+    public void closeApp() {
+        if (main != null) main.pause().stop().destroy();
+        main = null;
+        RealmManager.clearAll(RuntimeEnvironment.getApplication());
     }
 
     @AfterClass
@@ -56,12 +87,31 @@ public class RelayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** The next intent the app started for an activity of that type, skipping others (tutorials). */
+    static Intent started(Class<?> type) throws Exception {
+        Intent[] found = new Intent[1];
+        AppDriver.await(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = type.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static Accounts.User user;
+
+    static Accounts.User other() {
+        return Accounts.create(System.nanoTime() + "@example.com", "secret12", "o" + System.nanoTime(), "KR");
+    }
+
     /** Starts the app logged in as a new user and opens the relay tab. */
     static RelaypixActivity relayTab(String nick) throws Exception {
-        AppDriver.loginAs(nick + System.nanoTime());
-        RelaypixActivity main = (RelaypixActivity) AppDriver.follow(AppDriver.launch());
-        click(main.findViewById(R.id.gnb_todo));
-        return main;
+        user = AppDriver.loginAs(nick + System.nanoTime());
+        AppDriver.launch();
+        main = Robolectric.buildActivity(RelaypixActivity.class, started(RelaypixActivity.class)).setup();
+        click(main.get().findViewById(R.id.gnb_todo));
+        return main.get();
     }
 
     /** Takes a photo with the camera screen the activity opened and gives the preview's result back to it. */
@@ -71,7 +121,7 @@ public class RelayTest {
         ShadowCamera.addCameraInfo(0, info);
         shadowOf(from.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         click(from.findViewById(R.id.layout_camera));
-        Intent cameraIntent = shadowOf(from).getNextStartedActivityForResult().intent;
+        Intent cameraIntent = started(CameraViewActivity.class);
         Activity camera = AppDriver.start(cameraIntent);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) camera.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -79,9 +129,11 @@ public class RelayTest {
             callback.surfaceChanged(holder, 0, 480, 640);
         }
         click(camera.findViewById(R.id.imagebutton_camera_capture));
-        Activity preview = AppDriver.follow(camera);
+        click(camera.findViewById(R.id.imagebutton_camera_capture));
+        Intent previewIntent = started(PreviewActivity.class);
+        Activity preview = AppDriver.start(previewIntent);
         click(preview.findViewById(R.id.imagebutton_update));
-        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        shadowOf(camera).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         shadowOf(from).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         AppDriver.idle();
     }
@@ -90,7 +142,7 @@ public class RelayTest {
     public void pickASeedAndSendAPhotoStartsAStory() throws Exception {
         RelaypixActivity main = relayTab("picker");
         click(main.findViewById(R.id.pick_btn));
-        SeedActivity seed = (SeedActivity) AppDriver.follow(main);
+        SeedActivity seed = (SeedActivity) AppDriver.start(started(SeedActivity.class));
         GridView grid = (GridView) seed.findViewById(R.id.grid_view);
         assertEquals(RelayRoutes.seeds.size(), grid.getAdapter().getCount());
         click(grid.getChildAt(0));
@@ -100,5 +152,74 @@ public class RelayTest {
         click(seed.findViewById(R.id.layout_send));
         AppDriver.await(seed::isFinishing);
         assertEquals(before + 1, RelayRoutes.doings.size());
+        RelayRoutes.Doing story = RelayRoutes.doings.get(before);
+        assertEquals(user.userId, story.images.get(1).getString("userId"));
+        click(main.findViewById(R.id.gnb_doing));
+        AppDriver.await(() -> doingRows(main.getWindow().getDecorView()).size() == 1);
+    }
+
+    /** The doing tab's story rows now laid out. */
+    static List<View> doingRows(View root) {
+        List<View> rows = new ArrayList<>();
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof DoingStoryAdapter) {
+            for (int i = 0; i < ((RecyclerView) root).getChildCount(); i++) {
+                View row = ((RecyclerView) root).getChildAt(i);
+                if (row.findViewById(R.id.image1) != null) rows.add(row);
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            rows.addAll(doingRows(((ViewGroup) root).getChildAt(i)));
+        }
+        return rows;
+    }
+
+    /** Gets the assigned story from the relay tab and gives its screen. */
+    static AssignActivity getStory(RelaypixActivity main) throws Exception {
+        click(main.findViewById(R.id.get_btn));
+        return (AssignActivity) AppDriver.start(started(AssignActivity.class));
+    }
+
+    @Test
+    public void getTheLastStepAndSendFinishesTheStory() throws Exception {
+        RelayRoutes.Doing story = RelayRoutes.begin(other().userId, other().userId);
+        AssignActivity assign = getStory(relayTab("getter"));
+        assertEquals(user.userId, story.assignee);
+        ExTextView countdown = (ExTextView) assign.findViewById(R.id.assign_before_duedate4);
+        assertTrue(countdown.getText().toString().matches("00:59:5\\d"));
+        takePhoto(assign);
+        click(assign.findViewById(R.id.layout_send));
+        AppDriver.await(assign::isFinishing);
+        assertFalse(RelayRoutes.doings.contains(story));
+        GalleryRoutes.Story done = GalleryRoutes.story(story.seq);
+        assertEquals(user.userId, done.userIds[3]);
+    }
+
+    @Test
+    public void passGivesAnotherStory() throws Exception {
+        RelayRoutes.Doing first = RelayRoutes.begin(other().userId);
+        RelayRoutes.Doing second = RelayRoutes.begin(other().userId);
+        AssignActivity assign = getStory(relayTab("passer"));
+        click(assign.findViewById(R.id.layout_pass));
+        AppDriver.await(() -> user.userId.equals(second.assignee));
+        assertEquals(null, first.assignee);
+        assertEquals(View.VISIBLE, assign.findViewById(R.id.assign_before_duedate3).getVisibility());
+    }
+
+    @Test
+    public void sendAfterTheDueTimeIsRefused() throws Exception {
+        RelayRoutes.Doing story = RelayRoutes.begin(other().userId);
+        RelayRoutes.assignMillis = 8000;
+        try {
+            AssignActivity assign = getStory(relayTab("late"));
+            takePhoto(assign);
+            AppDriver.await(() -> System.currentTimeMillis() > story.dueDate);
+            int sends = RelayServer.start().count(Refs.of("MASHUP_ASSIGN_SEND"));
+            click(assign.findViewById(R.id.layout_send));
+            assertEquals(assign.getString(R.string.todo_timeover_message),
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
+            assertEquals(sends, RelayServer.start().count(Refs.of("MASHUP_ASSIGN_SEND")));
+        } finally {
+            RelayRoutes.assignMillis = 3600000;
+        }
     }
 }

@@ -17,6 +17,7 @@ import com.drabenia.relaypix.R;
 import com.drabenia.relaypix.common.ActivityNavigator;
 import com.drabenia.relaypix.common.Analytics;
 import com.drabenia.relaypix.common.AppPreferences;
+import com.drabenia.relaypix.common.Constants;
 import com.drabenia.relaypix.data.ServiceInfo;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -53,6 +54,7 @@ public class SettingsTest {
     /** Starts the app logged in and opens settings as my profile's settings button does. */
     static Activity openSettings(Accounts.User u) throws Exception {
         Activity main = AppDriver.follow(AppDriver.launch());
+        AppDriver.await(() -> !AppPreferences.getInstance(main).getGcmRegistrationId().isEmpty());
         ActivityNavigator.openSetting(main);
         return AppDriver.follow(main);
     }
@@ -73,11 +75,13 @@ public class SettingsTest {
     @Test
     public void pushToggleRegistersOptions() throws Exception {
         Activity setting = openSettings(AppDriver.loginAs("pushy"));
+        Constants.IS_TOUCH_ENABLED = true;
+        GoogleCloudMessaging.registrationId = "gcm-renewed";
         click(setting, R.id.checkbox_dones);
         AppDriver.await(() -> "1,3,4,5".equals(StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId)));
         AppDriver.await(() -> str(R.string.setting_noti_change_success_message).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AppPreferences.getInstance(setting).isNewDones());
-        assertEquals(GoogleCloudMessaging.registrationId, AppPreferences.getInstance(setting).getGcmRegistrationId());
+        assertEquals("gcm-renewed", AppPreferences.getInstance(setting).getGcmRegistrationId());
     }
 
     @Test

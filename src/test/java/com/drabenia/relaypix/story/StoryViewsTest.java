@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -17,17 +18,21 @@ import android.widget.TextView;
 import com.drabenia.relaypix.AppDriver;
 import com.drabenia.relaypix.R;
 import com.drabenia.relaypix.common.Constants;
+import com.drabenia.relaypix.data.ServiceInfo;
 import com.drabenia.relaypix.main.RelaypixActivity;
 import com.drabenia.relaypix.profile.ProfileActivity;
+import com.drabenia.relaypix.setting.SettingActivity;
 import com.drabenia.relaypix.subject.SubjectActivity;
 import com.drabenia.relaypix.view.photo.PhotoViewActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +44,7 @@ import relayserver.RelayServer;
 import relayserver.StoryRoutes;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class StoryViewsTest {
     static int nextSeq = 500;
     static Accounts.User me;
@@ -51,6 +57,17 @@ public class StoryViewsTest {
     @AfterClass
     public static void stopServer() {
         RelayServer.stop();
+    }
+
+    /** Each test starts as a new app process would: without the fragments an earlier test cached. */
+    @Before
+    public void freshProcess() throws Exception {
+        for (String f : new String[]{"GalleryFragment.instance", "HotFragment.instance", "NewFragment.instance",
+                "DoingFragment.instance", "MyProfileFragment.cachedInstance", "MyDoneFragment.instance", "MyCollectionFragment.instance"}) {
+            java.lang.reflect.Field field = Class.forName("com.drabenia.relaypix.main." + f.split("\\.")[0]).getDeclaredField(f.split("\\.")[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** A finished story whose four photos were taken by the given users. */
@@ -71,6 +88,10 @@ public class StoryViewsTest {
     /** Starts the app logged in as a new user and opens the given tab. */
     static RelaypixActivity main(String nickname, int tab) throws Exception {
         me = AppDriver.loginAs(nickname);
+        return launch(tab);
+    }
+
+    static RelaypixActivity launch(int tab) throws Exception {
         RelaypixActivity main = (RelaypixActivity) AppDriver.follow(AppDriver.launch());
         click(main.findViewById(tab));
         return main;
@@ -186,12 +207,13 @@ public class StoryViewsTest {
         assertEquals(2, s.subjectCount);
         click(row(subjects, R.id.content, "old one").findViewById(R.id.layout_like));
         animate();
-        AppDriver.await(() -> old.likeCount == 1);
-        assertEquals("1", text(row(subjects, R.id.content, "old one"), R.id.like_count));
+        AppDriver.await(() -> "1".equals(text(find(subjects.getWindow().getDecorView(), R.id.content, "old one"), R.id.like_count)));
+        assertEquals(1, old.likeCount);
         pull(subjects.findViewById(R.id.layout_swipe_refresh));
-        AppDriver.idle(); System.out.println("DBG " + AppDriver.texts(subjects.findViewById(R.id.subject_recycler_view)) + " " + ((RecyclerView) subjects.findViewById(R.id.subject_recycler_view)).getChildCount());
-        AppDriver.await(() -> ((RecyclerView) subjects.findViewById(R.id.subject_recycler_view)).getChildCount() == 3);
-        assertEquals("old one", text(((RecyclerView) subjects.findViewById(R.id.subject_recycler_view)).getChildAt(0), R.id.content));
+        RecyclerView list = (RecyclerView) subjects.findViewById(R.id.subject_recycler_view);
+        AppDriver.await(() -> list.getChildAt(0).findViewById(R.id.rank).isShown());
+        assertEquals("old one", text(list.getChildAt(0), R.id.content));
+        assertEquals(cut, text(list.getChildAt(1), R.id.content));
         click(row(subjects, R.id.content, cut).findViewById(R.id.more_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
         AppDriver.await(() -> s.subjectCount == 1);
@@ -200,5 +222,78 @@ public class StoryViewsTest {
                 new android.content.Intent().putExtra("subjectSeq", old.subjectSeq).putExtra("selectReportType", 1));
         toast(R.string.report_success_toast_message);
         assertEquals(2, StoryRoutes.reports.get(0).getInt("reportType"));
+    }
+
+    @Test
+    public void otherProfileShowsHeaderDoneAndCollection() throws Exception {
+        Accounts.User d = user("dan"), e = user("eve");
+        GalleryRoutes.Story s1 = story(d, e, e, e), s2 = story(e, d, e, e), s3 = story(e, e, e, e);
+        s1.likeCount = 200;
+        s2.likeCount = 3;
+        GalleryRoutes.collectionOf(d.userId).add(s3.storySeq);
+        StoryRoutes.add(s1, d.userId, "dan says");
+        RelaypixActivity main = main("looker", R.id.gnb_gallery);
+        click(row(main, R.id.subject, s1.subject).findViewById(R.id.layout_subject));
+        Activity subjects = AppDriver.follow(main);
+        click(row(subjects, R.id.content, "dan says").findViewById(R.id.profile));
+        Activity profile = AppDriver.follow(subjects);
+        View done = row(profile, R.id.subject, s2.subject);
+        assertEquals("dan", text(profile, R.id.nickname));
+        View top = profile.findViewById(R.id.layout_top);
+        assertEquals("2 1 203", text(top, R.id.done_count) + " " + text(top, R.id.collect_count) + " " + text(top, R.id.like_count));
+        click(done.findViewById(R.id.layout_like));
+        animate();
+        AppDriver.await(() -> "4".equals(text(done, R.id.like_count)));
+        assertEquals(4, s2.likeCount);
+        ((TabLayout) profile.findViewById(R.id.profile_tab)).getTabAt(1).select();
+        animate();
+        row(profile, R.id.subject, s3.subject);
+    }
+
+    @Test
+    public void myProfileDeletesSelectedDoneAndCollectedStories() throws Exception {
+        me = AppDriver.loginAs("mia");
+        Accounts.User o = user("oli");
+        GalleryRoutes.Story s1 = story(o, me, o, o), s2 = story(me, o, o, o), s3 = story(o, o, o, o);
+        GalleryRoutes.collectionOf(me.userId).add(s3.storySeq);
+        RelaypixActivity main = launch(R.id.gnb_myprofile);
+        View first = row(main, R.id.subject, s2.subject);
+        assertTrue(first.findViewById(R.id.new_done_icon).isShown());
+        assertEquals("mia 2 1", text(main, R.id.nickname) + " " + text(main, R.id.done_count) + " " + text(main, R.id.collect_count));
+        click(main.findViewById(R.id.left_btn));
+        click(main.findViewById(R.id.left_btn));
+        toast(R.string.story_delete_none_select_text);
+        click(row(main, R.id.subject, s1.subject).findViewById(R.id.delete_checkbox));
+        click(main.findViewById(R.id.left_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        toast(R.string.story_delete_success_text);
+        assertTrue(StoryRoutes.doneDeleted.get(me.userId).contains(s1.storySeq));
+        assertEquals(null, find(main.getWindow().getDecorView(), R.id.subject, s1.subject));
+        ((TabLayout) main.findViewById(R.id.profile_tab)).getTabAt(1).select();
+        animate();
+        click(main.findViewById(R.id.left_btn));
+        click(row(main, R.id.subject, s3.subject).findViewById(R.id.delete_checkbox));
+        click(main.findViewById(R.id.left_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        toast(R.string.story_delete_success_text);
+        assertTrue(GalleryRoutes.collectionOf(me.userId).isEmpty());
+        click(main.findViewById(R.id.right_btn));
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myProfilePhotoChangesThroughWebSearch() throws Exception {
+        me = AppDriver.loginAs("pia");
+        me.profileURL = "http://localhost:18080/s3/profile/old.jpg";
+        RelaypixActivity main = launch(R.id.gnb_myprofile);
+        AppDriver.await(() -> main.findViewById(R.id.profile).hasOnClickListeners());
+        click(main.findViewById(R.id.profile));
+        Activity photo = AppDriver.follow(main);
+        click(photo.findViewById(R.id.edit_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.linear_search_image));
+        String url = "http://localhost:18080/s3/profile/new.jpg";
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK, new android.content.Intent().putExtra("imageUrl", url));
+        AppDriver.await(() -> url.equals(ServiceInfo.getInstance().getUserInfo().profileURL));
+        assertEquals(url, me.profileURL);
     }
 }

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
+
 import relayserver.GalleryRoutes;
 import relayserver.RelayServer;
 
@@ -37,12 +39,15 @@ public class TutorialTest {
         RelayServer.stop();
     }
 
-    /** Starts the app, opens the gallery tab and gives the tutorial it opened over it, if any; then leaves the app. */
+    static ActivityController<RelaypixActivity> main;
+
+    /** Starts the app, opens the gallery tab and gives the tutorial step opened over it, if any. */
     static Activity galleryTutorial() throws Exception {
         Activity splash = AppDriver.launch();
         Intent[] next = new Intent[1];
         AppDriver.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        ActivityController<RelaypixActivity> main = Robolectric.buildActivity(RelaypixActivity.class, next[0]).setup();
+        main = Robolectric.buildActivity(RelaypixActivity.class, next[0]).setup();
+        Thread.sleep(550);
         main.get().findViewById(R.id.gnb_gallery).performClick();
         AppDriver.await(() -> AppDriver.texts(main.get().getWindow().getDecorView()).contains("Seven"));
         Activity tutorial = null;
@@ -51,12 +56,6 @@ public class TutorialTest {
                 tutorial = AppDriver.start(sent.intent);
             }
         }
-        if (tutorial != null && tutorial.findViewById(R.id.layout_gallery_like) != null) {
-            tutorial.findViewById(R.id.layout_gallery_like).performClick();
-            shadowOf(main.get()).receiveResult(tutorial.getIntent(), shadowOf(tutorial).getResultCode(), null);
-            AppDriver.await(() -> GalleryRoutes.story(7).likeCount == 4);
-        }
-        main.pause().stop().destroy();
         return tutorial;
     }
 
@@ -66,8 +65,13 @@ public class TutorialTest {
         GalleryRoutes.stories.clear();
         GalleryRoutes.finish(7, "Seven", new int[]{1, 2, 3, 4}, new String[4], new String[4]).likeCount = 3;
         String[] shown = new String[7];
+        Activity tutorial = null;
+        // Gallery steps show on every third showing of the main screen after the first.
         for (int i = 0; i < 7; i++) {
-            Activity tutorial = galleryTutorial();
+            if (main != null) { // the user left the app
+                main.pause().stop().destroy();
+            }
+            tutorial = galleryTutorial();
             shown[i] = tutorial == null ? null : String.join("|", AppDriver.texts(tutorial.getWindow().getDecorView()));
             if (i == 3) {
                 long t = SystemClock.uptimeMillis();
@@ -75,7 +79,9 @@ public class TutorialTest {
                 assertTrue(tutorial.isFinishing());
             }
         }
-        assertEquals("[null, null, null, Seven|Tap the subject to see every subject of this story., null, null, 3|Like this story.]", java.util.Arrays.toString(shown));
-        assertEquals(4, GalleryRoutes.story(7).likeCount);
+        assertEquals("[null, null, null, Seven|Tap the subject to see every subject of this story., null, null, 3|Like this story.]", Arrays.toString(shown));
+        tutorial.findViewById(R.id.layout_gallery_like).performClick();
+        shadowOf(main.get()).receiveResult(tutorial.getIntent(), shadowOf(tutorial).getResultCode(), null);
+        AppDriver.await(() -> GalleryRoutes.story(7).likeCount == 4);
     }
 }
