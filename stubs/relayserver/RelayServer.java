@@ -116,7 +116,7 @@ public final class RelayServer {
     private final HttpServer http;
 
     private RelayServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        http = bind(port);
         http.createContext("/", this::serve);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         StartRoutes.register(this);
@@ -127,6 +127,24 @@ public final class RelayServer {
         StoryRoutes.register(this);
         NotificationRoutes.register(this);
         http.start();
+    }
+
+    /** Binds the port, waiting while another run on this machine holds it. */
+    private static HttpServer bind(int port) throws IOException {
+        for (int i = 0; ; i++) {
+            try {
+                return HttpServer.create(new InetSocketAddress("localhost", port), 0);
+            } catch (java.net.BindException e) {
+                if (i == 3000) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException ie) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Starts the server, or gives the running one. */

@@ -153,6 +153,8 @@ public class GalleryTest {
     public void tabsSwitchFragmentsAndShowNewMarks() throws Exception {
         RelaypixActivity main = (RelaypixActivity) AppDriver.follow(AppDriver.launch());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("todo").isVisible());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.gnb_done_new_icon).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.gnb_notification_new_icon).getVisibility());
         int[] tabs = {R.id.gnb_gallery, R.id.gnb_doing, R.id.gnb_myprofile, R.id.gnb_notification, R.id.gnb_todo};
         String[] tags = {"gallery", "doing", "myprofile", "notification", "todo"};
         for (int i = 0; i < tabs.length; i++) {
@@ -161,8 +163,7 @@ public class GalleryTest {
             assertTrue(tags[i], f != null && f.isVisible());
             assertEquals(new int[]{0, 1, 3, 4, 2}[i], main.currentTab);
         }
-        assertEquals(View.VISIBLE, main.findViewById(R.id.gnb_done_new_icon).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.gnb_notification_new_icon).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.gnb_done_new_icon).getVisibility());
     }
 
     @Test

@@ -102,6 +102,13 @@ public class NotificationTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** Pull to refresh: what the swipe gesture calls. */
+    static void pull(RecyclerView list) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
+    }
+
     static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -159,6 +166,9 @@ public class NotificationTest {
         RecyclerView list = list(main.getWindow().getDecorView(), NoticeListAdapter.class);
         AppDriver.await(() -> AppDriver.texts(list).contains("New: notices with pictures"));
         assertEquals("Service check on Sunday", AppDriver.texts(list.getChildAt(0)).get(0));
+        int refreshes = server.count(Refs.of("MASHUP_NOTICE_LIST_REFRESH"));
+        pull(list);
+        AppDriver.await(() -> server.count(Refs.of("MASHUP_NOTICE_LIST_REFRESH")) > refreshes);
 
         click(row(list, "New: notices with pictures"));
         Activity detail = AppDriver.follow(main);
@@ -213,10 +223,7 @@ public class NotificationTest {
         AppDriver.await(() -> list.getAdapter().getItemCount() == 26);
 
         NotificationRoutes.notify(u.userId, NotificationRoutes.STORY_DONE, "Your story is done", "", 30, 0);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(list);
         AppDriver.await(() -> list.getAdapter().getItemCount() == 21);
         list.scrollToPosition(0);
         AppDriver.await(() -> AppDriver.texts(list).contains("Your story is done"));

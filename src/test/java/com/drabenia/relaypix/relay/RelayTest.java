@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -22,12 +24,18 @@ import android.widget.TextView;
 import com.drabenia.relaypix.AppDriver;
 import com.drabenia.relaypix.R;
 import com.drabenia.relaypix.common.control.ExTextView;
-import com.drabenia.relaypix.database.RealmManager;
+import com.drabenia.relaypix.login.LoginActivity;
+import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
+import com.drabenia.relaypix.main.IntroActivity;
+import com.drabenia.relaypix.view.photo.AssignPhotoViewActivity;
+import com.drabenia.relaypix.view.photo.DoingPhotoViewActivity;
+import com.drabenia.relaypix.view.story.DeclareActivity;
 import com.drabenia.relaypix.main.DoingStoryAdapter;
 import com.drabenia.relaypix.main.RelaypixActivity;
 import com.drabenia.relaypix.view.photo.CameraViewActivity;
 import com.drabenia.relaypix.view.photo.PreviewActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -43,8 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import relayserver.Accounts;
 import relayserver.GalleryRoutes;
@@ -72,7 +78,7 @@ public class RelayTest {
     public void closeApp() {
         if (main != null) main.pause().stop().destroy();
         main = null;
-        RealmManager.clearAll(RuntimeEnvironment.getApplication());
+        AccountPreferences.getInstance().logout(RuntimeEnvironment.getApplication());
     }
 
     @AfterClass
@@ -155,22 +161,21 @@ public class RelayTest {
         RelayRoutes.Doing story = RelayRoutes.doings.get(before);
         assertEquals(user.userId, story.images.get(1).getString("userId"));
         click(main.findViewById(R.id.gnb_doing));
-        AppDriver.await(() -> doingRows(main.getWindow().getDecorView()).size() == 1);
+        AppDriver.await(() -> doingCount() == 2);
     }
 
-    /** The doing tab's story rows now laid out. */
-    static List<View> doingRows(View root) {
-        List<View> rows = new ArrayList<>();
-        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof DoingStoryAdapter) {
-            for (int i = 0; i < ((RecyclerView) root).getChildCount(); i++) {
-                View row = ((RecyclerView) root).getChildAt(i);
-                if (row.findViewById(R.id.image1) != null) rows.add(row);
-            }
+    /** The doing tab's list. */
+    static RecyclerView doingList(View root) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof DoingStoryAdapter) return (RecyclerView) root;
+        RecyclerView found = null;
+        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = doingList(((ViewGroup) root).getChildAt(i));
         }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            rows.addAll(doingRows(((ViewGroup) root).getChildAt(i)));
-        }
-        return rows;
+        return found;
+    }
+
+    static int doingCount() {
+        return doingList(main.get().getWindow().getDecorView()).getAdapter().getItemCount();
     }
 
     /** Gets the assigned story from the relay tab and gives its screen. */
@@ -192,6 +197,58 @@ public class RelayTest {
         assertFalse(RelayRoutes.doings.contains(story));
         GalleryRoutes.Story done = GalleryRoutes.story(story.seq);
         assertEquals(user.userId, done.userIds[3]);
+    }
+
+    @Test
+    public void doingListPagesRefreshesAndOpensAPhoto() throws Exception {
+        RelaypixActivity main = relayTab("doer");
+        for (int i = 0; i < 25; i++) RelayRoutes.begin(user.userId);
+        click(main.findViewById(R.id.gnb_doing));
+        AppDriver.await(() -> doingCount() == 21);
+        RecyclerView list = doingList(main.getWindow().getDecorView());
+        list.scrollToPosition(20);
+        AppDriver.await(() -> doingCount() == 26);
+        list.scrollToPosition(0);
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(main.findViewById(R.id.layout_swipe_refresh))).onRefresh();
+        AppDriver.await(() -> doingCount() == 21);
+        int views = RelayServer.start().count(Refs.of("MASHUP_DOING_VIEW"));
+        AppDriver.idle();
+        click(list.getChildAt(0).findViewById(R.id.image2));
+        AppDriver.start(started(DoingPhotoViewActivity.class));
+        AppDriver.await(() -> RelayServer.start().count(Refs.of("MASHUP_DOING_VIEW")) == views + 1);
+    }
+
+    @Test
+    public void visitorSeesTheLoginRowOnTheDoingTab() throws Exception {
+        AppDriver.launch();
+        Activity intro = AppDriver.start(started(IntroActivity.class));
+        ((ViewPager) intro.findViewById(R.id.view_page)).setCurrentItem(3);
+        click(intro.findViewById(R.id.layout_start));
+        Activity login = AppDriver.start(started(LoginActivity.class));
+        click(login.findViewById(R.id.layout_look_around));
+        main = Robolectric.buildActivity(RelaypixActivity.class, started(RelaypixActivity.class)).setup();
+        click(main.get().findViewById(R.id.gnb_doing));
+        assertTrue(AppDriver.texts(main.get().getWindow().getDecorView()).contains(main.get().getString(R.string.list_login_doing_item_text)));
+    }
+
+    @Test
+    public void reportAPhotoOfTheAssignedStory() throws Exception {
+        RelayRoutes.Doing story = RelayRoutes.begin(other().userId);
+        AssignActivity assign = getStory(relayTab("reporter"));
+        click(assign.findViewById(R.id.assign_image1));
+        Activity viewer = AppDriver.start(started(AssignPhotoViewActivity.class));
+        click(viewer.findViewById(R.id.declare));
+        Intent declareIntent = started(DeclareActivity.class);
+        Activity declare = AppDriver.start(declareIntent);
+        click(declare.findViewById(R.id.select_btn2));
+        click(declare.findViewById(R.id.button_send));
+        shadowOf(viewer).receiveResult(declareIntent, shadowOf(declare).getResultCode(), shadowOf(declare).getResultIntent());
+        AppDriver.await(viewer::isFinishing);
+        JSONObject report = RelayRoutes.reports.get(RelayRoutes.reports.size() - 1);
+        assertEquals(story.images.get(0).getInt("imageSeq"), report.getInt("imageSeq"));
+        assertEquals(user.userId, report.getString("userId"));
     }
 
     @Test

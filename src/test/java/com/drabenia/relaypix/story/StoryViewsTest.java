@@ -163,16 +163,17 @@ public class StoryViewsTest {
     public void photoViewerShowsOwnersCountsAndActs() throws Exception {
         Accounts.User a = user("ann"), b = user("bob");
         GalleryRoutes.Story s = story(a, b, a, b);
-        s.likeCount = 3;
+        s.likeCount = 900;
+        StoryRoutes.add(s, a.userId, "ann's title").likeCount = 2;
         PhotoViewActivity view = viewer(s, "viewer");
         ViewPager pager = (ViewPager) view.findViewById(R.id.viewpager_photo);
         AppDriver.await(() -> AppDriver.texts(pager).contains("bob"));
         animate();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("3", text(view, R.id.like_count));
+        assertEquals("900 ann's title", text(view, R.id.like_count) + " " + text(view, R.id.subject1));
         click(view.findViewById(R.id.layout_like));
-        AppDriver.await(() -> "4".equals(text(view, R.id.like_count)));
-        assertEquals(4, s.likeCount);
+        AppDriver.await(() -> "901".equals(text(view, R.id.like_count)));
+        assertEquals(901, s.likeCount);
         click(view.findViewById(R.id.more_btn));
         animate();
         click(view.findViewById(R.id.collect_btn));
@@ -275,7 +276,7 @@ public class StoryViewsTest {
         click(row(main, R.id.subject, s3.subject).findViewById(R.id.delete_checkbox));
         click(main.findViewById(R.id.left_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
-        toast(R.string.story_delete_success_text);
+        AppDriver.await(() -> find(main.getWindow().getDecorView(), R.id.subject, s3.subject) == null);
         assertTrue(GalleryRoutes.collectionOf(me.userId).isEmpty());
         click(main.findViewById(R.id.right_btn));
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -295,5 +296,23 @@ public class StoryViewsTest {
         shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK, new android.content.Intent().putExtra("imageUrl", url));
         AppDriver.await(() -> url.equals(ServiceInfo.getInstance().getUserInfo().profileURL));
         assertEquals(url, me.profileURL);
+    }
+
+    @Test
+    public void subjectsLoadTheNextPageAtTheEnd() throws Exception {
+        Accounts.User a = user("fay");
+        GalleryRoutes.Story s = story(a, a, a, a);
+        s.likeCount = 300;
+        for (int i = 1; i <= 25; i++) StoryRoutes.add(s, a.userId, "title " + i);
+        RelaypixActivity main = main("pager", R.id.gnb_gallery);
+        click(row(main, R.id.subject, s.subject).findViewById(R.id.layout_subject));
+        Activity subjects = AppDriver.follow(main);
+        row(subjects, R.id.content, "title 25");
+        RecyclerView list = (RecyclerView) subjects.findViewById(R.id.subject_recycler_view);
+        assertEquals(21, list.getAdapter().getItemCount());
+        list.scrollToPosition(20);
+        AppDriver.await(() -> list.getAdapter().getItemCount() == 26);
+        list.scrollToPosition(25);
+        row(subjects, R.id.content, "title 1");
     }
 }
