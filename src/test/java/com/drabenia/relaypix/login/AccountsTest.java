@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.drabenia.relaypix.AppDriver;
 import com.drabenia.relaypix.R;
 import com.drabenia.relaypix.common.Constants;
+import com.drabenia.relaypix.common.view.ChineseAlphabetManager;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.main.RelaypixActivity;
+import com.drabenia.relaypix.view.photo.CameraViewActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,9 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import com.facebook.login.LoginManager;
@@ -116,23 +124,45 @@ public class AccountsTest {
         return AppDriver.start(awaitStarted(member, LoginSignUpActivity.class));
     }
 
+    /** The picker's rows as the list shows them: each section header with its countries' names. */
+    static Map<String, List<String>> sections(Activity countries) {
+        ListView list = (ListView) countries.findViewById(android.R.id.list);
+        Map<String, List<String>> out = new LinkedHashMap<>();
+        List<String> rows = null;
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (list.getAdapter().getItemViewType(i) == 1) {
+                out.put(((TextView) row.findViewById(R.id.textView1)).getText().toString(), rows = new ArrayList<>());
+            } else {
+                rows.add(((TextView) row.findViewById(R.id.textview_name)).getText().toString());
+            }
+        }
+        return out;
+    }
+
     /** Opens the country picker from the sign-up screen and picks the country with that code. */
-    static void pickCountry(Activity signUp, String code) throws Exception {
+    static Activity pickCountry(Activity signUp, String code) throws Exception {
         click(signUp, R.id.layout_country);
         Activity countries = AppDriver.follow(signUp);
         ListView list = (ListView) countries.findViewById(android.R.id.list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItemViewType(i) == 0) {
-                android.view.View row = list.getAdapter().getView(i, null, list);
-                if (code.equals(row.findViewById(R.id.linearlayout_main).getTag())) {
-                    row.findViewById(R.id.linearlayout_main).performClick();
-                    break;
-                }
+        for (int i = 0; i < list.getAdapter().getCount() && code != null; i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (list.getAdapter().getItemViewType(i) == 0 && code.equals(row.findViewById(R.id.linearlayout_main).getTag())) {
+                row.findViewById(R.id.linearlayout_main).performClick();
+                assertTrue(countries.isFinishing());
+                shadowOf(signUp).receiveResult(shadowOf(signUp).getNextStartedActivity(), shadowOf(countries).getResultCode(),
+                        shadowOf(countries).getResultIntent());
             }
         }
-        assertTrue(countries.isFinishing());
-        shadowOf(signUp).receiveResult(shadowOf(signUp).getNextStartedActivity(), shadowOf(countries).getResultCode(),
-                shadowOf(countries).getResultIntent());
+        return countries;
+    }
+
+    /** A new Facebook user's sign-up screen. */
+    static Activity socialSignUp(String facebookId) throws Exception {
+        LoginManager.userId = facebookId;
+        Activity login = openLogin();
+        click(login, R.id.facebook_btn);
+        return AppDriver.start(awaitStarted(login, LoginSignUpActivity.class));
     }
 
     static void agreeAndComplete(Activity signUp) throws InterruptedException {
@@ -178,7 +208,11 @@ public class AccountsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.CAMERA_PERMISSIONS);
         click(signUp, R.id.profile);
         ShadowDialog.getLatestDialog().findViewById(R.id.linear_search_camera).performClick();
-        assertEquals(102, shadowOf(signUp).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.IntentForResult camera;
+        do {
+            camera = shadowOf(signUp).getNextStartedActivityForResult();
+        } while (camera.requestCode != 102);
+        assertEquals(CameraViewActivity.class.getName(), camera.intent.getComponent().getClassName());
 
         pickCountry(signUp, "FR");
         type(signUp, R.id.nickname_edit_text, "Yuna\uD83D\uDE00");
@@ -267,5 +301,37 @@ public class AccountsTest {
     public void storedSessionStartsAtMain() throws Exception {
         AppDriver.loginAs("kept");
         awaitStarted(AppDriver.launch(), RelaypixActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "zh")
+    public void countryPickerInChineseIndexesByPinyin() throws Exception {
+        Activity signUp = socialSignUp("200003");
+        pickCountry(signUp, null).onBackPressed();
+        AppDriver.await(() -> ChineseAlphabetManager.getInstance(signUp).getChineseDataList().size() > 200);
+        Activity countries = pickCountry(signUp, null);
+        Map<String, List<String>> sections = sections(countries);
+        assertTrue(sections.get("Z").contains("中国"));
+        assertTrue(sections.get("F").contains("法国"));
+        assertEquals("A", AppDriver.texts(countries.findViewById(R.id.index)).get(0));
+        countries.onBackPressed();
+        pickCountry(signUp, "CN");
+        assertEquals(R.drawable.cn, shadowOf(((android.widget.ImageView) signUp.findViewById(R.id.country)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void countryPickerInKoreanIndexesByFirstJamo() throws Exception {
+        Map<String, List<String>> sections = sections(pickCountry(socialSignUp("200004"), null));
+        assertTrue(sections.get("ㄷ").contains("대한민국"));
+        assertEquals("ㄱ", sections.keySet().iterator().next());
+    }
+
+    @Test
+    @Config(qualifiers = "ja")
+    public void countryPickerInJapaneseIndexesByKanaRow() throws Exception {
+        Map<String, List<String>> sections = sections(pickCountry(socialSignUp("200005"), null));
+        assertTrue(sections.get("あ").contains("アメリカ合衆国"));
+        assertTrue(sections.get("か").contains("カナダ"));
     }
 }

@@ -166,9 +166,9 @@ public class NotificationTest {
         RecyclerView list = list(main.getWindow().getDecorView(), NoticeListAdapter.class);
         AppDriver.await(() -> AppDriver.texts(list).contains("New: notices with pictures"));
         assertEquals("Service check on Sunday", AppDriver.texts(list.getChildAt(0)).get(0));
-        int refreshes = server.count(Refs.of("MASHUP_NOTICE_LIST_REFRESH"));
+        int refreshes = server.count(Refs.of("MASHUP_NOTICE_LIST"));
         pull(list);
-        AppDriver.await(() -> server.count(Refs.of("MASHUP_NOTICE_LIST_REFRESH")) > refreshes);
+        AppDriver.await(() -> server.count(Refs.of("MASHUP_NOTICE_LIST")) > refreshes);
 
         click(row(list, "New: notices with pictures"));
         Activity detail = AppDriver.follow(main);

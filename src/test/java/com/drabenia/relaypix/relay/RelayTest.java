@@ -61,9 +61,11 @@ import relayserver.Refs;
 @RunWith(RobolectricTestRunner.class)
 public class RelayTest {
 
+    static RelayServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        RelayServer.start();
+        server = RelayServer.start();
     }
 
     static ActivityController<RelaypixActivity> main;
@@ -213,11 +215,11 @@ public class RelayTest {
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(main.findViewById(R.id.layout_swipe_refresh))).onRefresh();
         AppDriver.await(() -> doingCount() == 21);
-        int views = RelayServer.start().count(Refs.of("MASHUP_DOING_VIEW"));
+        int views = server.count(Refs.of("MASHUP_DOING_VIEW"));
         AppDriver.idle();
         click(list.getChildAt(0).findViewById(R.id.image2));
         AppDriver.start(started(DoingPhotoViewActivity.class));
-        AppDriver.await(() -> RelayServer.start().count(Refs.of("MASHUP_DOING_VIEW")) == views + 1);
+        AppDriver.await(() -> server.count(Refs.of("MASHUP_DOING_VIEW")) == views + 1);
     }
 
     @Test
@@ -270,11 +272,11 @@ public class RelayTest {
             AssignActivity assign = getStory(relayTab("late"));
             takePhoto(assign);
             AppDriver.await(() -> System.currentTimeMillis() > story.dueDate);
-            int sends = RelayServer.start().count(Refs.of("MASHUP_ASSIGN_SEND"));
+            int sends = server.count(Refs.of("MASHUP_ASSIGN_SEND"));
             click(assign.findViewById(R.id.layout_send));
             assertEquals(assign.getString(R.string.todo_timeover_message),
                     ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
-            assertEquals(sends, RelayServer.start().count(Refs.of("MASHUP_ASSIGN_SEND")));
+            assertEquals(sends, server.count(Refs.of("MASHUP_ASSIGN_SEND")));
         } finally {
             RelayRoutes.assignMillis = 3600000;
         }

@@ -89,7 +89,7 @@ public class SettingsTest {
         Accounts.User u = AppDriver.loginAs("leaver");
         Activity setting = openSettings(u);
         click(setting, R.id.checkbox_subjects);
-        AppDriver.await(() -> "1,2,4,5".equals(StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId)));
+        try { AppDriver.await(() -> "1,2,4,5".equals(StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId))); } catch (AssertionError e) { System.out.println("DBG " + StartRoutes.pushOptions + " " + GoogleCloudMessaging.registrationId + " " + AppPreferences.getInstance(setting).getGcmRegistrationId() + " touch=" + Constants.IS_TOUCH_ENABLED + " toast=" + ShadowToast.getTextOfLatestToast()+ " " + server.received.size()); throw e; }
         int before = server.count(Refs.of("OAUTH_LOGOUT"));
         click(setting, R.id.login_btn);
         AppDriver.await(() -> !AccountPreferences.getInstance().isLoggedIn(setting));
