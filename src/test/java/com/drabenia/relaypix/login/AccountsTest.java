@@ -143,14 +143,15 @@ public class AccountsTest {
     /** Opens the country picker from the sign-up screen and picks the country with that code. */
     static Activity pickCountry(Activity signUp, String code) throws Exception {
         click(signUp, R.id.layout_country);
-        Activity countries = AppDriver.follow(signUp);
+        Intent sent = awaitStarted(signUp, CountryActivity.class);
+        Activity countries = AppDriver.start(sent);
         ListView list = (ListView) countries.findViewById(android.R.id.list);
         for (int i = 0; i < list.getAdapter().getCount() && code != null; i++) {
             android.view.View row = list.getAdapter().getView(i, null, list);
             if (list.getAdapter().getItemViewType(i) == 0 && code.equals(row.findViewById(R.id.linearlayout_main).getTag())) {
                 row.findViewById(R.id.linearlayout_main).performClick();
                 assertTrue(countries.isFinishing());
-                shadowOf(signUp).receiveResult(shadowOf(signUp).getNextStartedActivity(), shadowOf(countries).getResultCode(),
+                shadowOf(signUp).receiveResult(sent, shadowOf(countries).getResultCode(),
                         shadowOf(countries).getResultIntent());
             }
         }
@@ -207,6 +208,7 @@ public class AccountsTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.CAMERA_PERMISSIONS);
         click(signUp, R.id.profile);
+        Thread.sleep(510);
         ShadowDialog.getLatestDialog().findViewById(R.id.linear_search_camera).performClick();
         ShadowActivity.IntentForResult camera;
         do {
@@ -217,6 +219,9 @@ public class AccountsTest {
         pickCountry(signUp, "FR");
         type(signUp, R.id.nickname_edit_text, "Yuna\uD83D\uDE00");
         agreeAndComplete(signUp);
+        Thread.sleep(3000); AppDriver.idle();
+        System.err.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dlg=" + dialogText());
+        for (RelayServer.Request r : server.received) System.err.println("DBG " + r.path + " " + r.params);
         Accounts.User u = awaitMain(signUp, "yuna@example.com");
         assertEquals("Yuna", u.nickname);
         assertEquals("FR", u.countryCode);
@@ -316,6 +321,7 @@ public class AccountsTest {
         assertEquals("A", AppDriver.texts(countries.findViewById(R.id.index)).get(0));
         countries.onBackPressed();
         pickCountry(signUp, "CN");
+        System.err.println("DBG cn " + signUp.getResources().getIdentifier("@drawable/cn", "drawable", signUp.getPackageName()));
         assertEquals(R.drawable.cn, shadowOf(((android.widget.ImageView) signUp.findViewById(R.id.country)).getDrawable()).getCreatedFromResId());
     }
 

@@ -23,6 +23,7 @@ import com.drabenia.relaypix.view.photo.PhotoViewActivity;
 import com.drabenia.relaypix.view.story.DeclareActivity;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,6 +45,7 @@ import relayserver.StartRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     static Accounts.User user;
+    static RelaypixActivity main;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -68,9 +70,26 @@ public class GalleryTest {
         }
     }
 
+    /** Starts the app logged in (as user). */
+    static RelaypixActivity start() throws Exception {
+        return main = (RelaypixActivity) AppDriver.follow(AppDriver.launch());
+    }
+
+    /** Destroys the main screen, whose fragments keep themselves in statics until then. */
+    @After
+    public void close() {
+        if (main != null) {
+            android.app.Instrumentation i = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            i.callActivityOnPause(main);
+            i.callActivityOnStop(main);
+            i.callActivityOnDestroy(main);
+        }
+        main = null;
+    }
+
     /** Starts the app logged in (as user) and opens the gallery tab. */
     static RelaypixActivity gallery() throws Exception {
-        return gallery((RelaypixActivity) AppDriver.follow(AppDriver.launch()));
+        return gallery(start());
     }
 
     /** A visitor's start: intro, login, look around. */
@@ -79,7 +98,7 @@ public class GalleryTest {
         click(intro.findViewById(R.id.layout_start));
         Activity login = AppDriver.follow(intro);
         click(login.findViewById(R.id.layout_look_around));
-        return (RelaypixActivity) AppDriver.follow(login);
+        return main = (RelaypixActivity) AppDriver.follow(login);
     }
 
     static RelaypixActivity gallery(RelaypixActivity main) throws Exception {
@@ -151,7 +170,7 @@ public class GalleryTest {
 
     @Test
     public void tabsSwitchFragmentsAndShowNewMarks() throws Exception {
-        RelaypixActivity main = (RelaypixActivity) AppDriver.follow(AppDriver.launch());
+        start();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("todo").isVisible());
         assertEquals(View.VISIBLE, main.findViewById(R.id.gnb_done_new_icon).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.gnb_notification_new_icon).getVisibility());
@@ -168,14 +187,14 @@ public class GalleryTest {
 
     @Test
     public void backClosesTheApp() throws Exception {
-        Activity main = AppDriver.follow(AppDriver.launch());
+        start();
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void mainRegistersPushWithTheUsersOptions() throws Exception {
-        Activity main = AppDriver.follow(AppDriver.launch());
+        start();
         AppDriver.await(() -> AppPreferences.getInstance(main).isCuckooLogin());
         assertEquals("1,2,3,4,5", StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId));
     }
@@ -184,7 +203,7 @@ public class GalleryTest {
     public void oldVersionMustUpdate() throws Exception {
         StartRoutes.baseVersion = "99.0.0";
         try {
-            Activity main = AppDriver.follow(AppDriver.launch());
+            start();
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
             click(dialog.findViewById(R.id.right_btn));
             Intent market = shadowOf(main).getNextStartedActivity();
@@ -225,7 +244,7 @@ public class GalleryTest {
 
     @Test
     public void newListPagesByTimeAndRefreshes() throws Exception {
-        RelaypixActivity main = gallery();
+        gallery();
         ((android.support.design.widget.TabLayout) main.findViewById(R.id.gallery_tab)).getTabAt(1).select();
         animate();
         NewFragment fresh = NewFragment.getInstance();
@@ -243,7 +262,7 @@ public class GalleryTest {
 
     @Test
     public void likeAndDislikeCountAndUpdateTheOtherList() throws Exception {
-        RelaypixActivity main = gallery();
+        gallery();
         HotFragment hot = HotFragment.getInstance();
         click(row(hot, 0, R.id.layout_like));
         animate();
@@ -277,7 +296,7 @@ public class GalleryTest {
 
     @Test
     public void collectAndUncollect() throws Exception {
-        RelaypixActivity main = gallery();
+        gallery();
         openPanel();
         click(row(HotFragment.getInstance(), 0, R.id.collect_btn));
         toast(R.string.collection_add_toast_message);
@@ -302,7 +321,7 @@ public class GalleryTest {
 
     @Test
     public void reportAPhotoOfAStory() throws Exception {
-        RelaypixActivity main = gallery();
+        gallery();
         openPanel();
         click(row(HotFragment.getInstance(), 0, R.id.report_btn));
         ShadowActivity.IntentForResult sent = shadowOf(main).getNextStartedActivityForResult();
@@ -322,7 +341,7 @@ public class GalleryTest {
 
     @Test
     public void rowOpensPhotosAndSubjects() throws Exception {
-        RelaypixActivity main = gallery();
+        gallery();
         click(row(HotFragment.getInstance(), 0, R.id.image3));
         assertEquals(2, started(main, PhotoViewActivity.class).getIntExtra("selectImagePosition", -1));
         click(row(HotFragment.getInstance(), 0, R.id.layout_subject));

@@ -164,7 +164,7 @@ public class NotificationTest {
         TabLayout tabs = main.findViewById(R.id.notification_tab);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         RecyclerView list = list(main.getWindow().getDecorView(), NoticeListAdapter.class);
-        AppDriver.await(() -> AppDriver.texts(list).contains("New: notices with pictures"));
+        try { AppDriver.await(() -> AppDriver.texts(list).contains("New: notices with pictures")); } catch (AssertionError e) { System.out.println("DBG " + list.getAdapter().getItemCount() + " " + AppDriver.texts(list) + " " + list.getChildCount()+" "+server.count(Refs.of("MASHUP_NOTICE_LIST"))+" h="+list.getHeight()+" shown="+list.isShown()+" c0="+list.getChildAt(0)+" v="+list.getChildAt(0).getVisibility()+" "+((ViewGroup)list.getChildAt(0)).getChildAt(0).getVisibility()); throw e; }
         assertEquals("Service check on Sunday", AppDriver.texts(list.getChildAt(0)).get(0));
         int refreshes = server.count(Refs.of("MASHUP_NOTICE_LIST"));
         pull(list);

@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.hardware.Camera;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -29,6 +35,7 @@ import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.main.IntroActivity;
 import com.drabenia.relaypix.view.photo.AssignPhotoViewActivity;
 import com.drabenia.relaypix.view.photo.DoingPhotoViewActivity;
+import com.drabenia.relaypix.view.photo.ImageSearchWebViewActivity;
 import com.drabenia.relaypix.view.story.DeclareActivity;
 import com.drabenia.relaypix.main.DoingStoryAdapter;
 import com.drabenia.relaypix.main.RelaypixActivity;
@@ -50,6 +57,8 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import relayserver.Accounts;
@@ -57,6 +66,7 @@ import relayserver.GalleryRoutes;
 import relayserver.RelayRoutes;
 import relayserver.RelayServer;
 import relayserver.Refs;
+import relayserver.StartRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelayTest {
@@ -95,12 +105,12 @@ public class RelayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The next intent the app started for an activity of that type, skipping others (tutorials). */
-    static Intent started(Class<?> type) throws Exception {
+    /** The next intent the app started for that activity class or action, skipping others (tutorials). */
+    static Intent started(String name) throws Exception {
         Intent[] found = new Intent[1];
         AppDriver.await(() -> {
             for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                found[0] = type.getName().equals(i.getComponent().getClassName()) ? i : null;
+                found[0] = name.equals(i.getComponent() != null ? i.getComponent().getClassName() : i.getAction()) ? i : null;
             }
             return found[0] != null;
         });
@@ -117,19 +127,30 @@ public class RelayTest {
     static RelaypixActivity relayTab(String nick) throws Exception {
         user = AppDriver.loginAs(nick + System.nanoTime());
         AppDriver.launch();
-        main = Robolectric.buildActivity(RelaypixActivity.class, started(RelaypixActivity.class)).setup();
+        main = Robolectric.buildActivity(RelaypixActivity.class, started(RelaypixActivity.class.getName())).setup();
         click(main.get().findViewById(R.id.gnb_todo));
         return main.get();
     }
 
-    /** Takes a photo with the camera screen the activity opened and gives the preview's result back to it. */
+    /** Crops the photo on the preview the source screen opened and passes the results back to the relay screen. */
+    static void preview(Activity from, Intent sourceIntent, Activity source) throws Exception {
+        Intent previewIntent = started(PreviewActivity.class.getName());
+        Activity preview = AppDriver.start(previewIntent);
+        click(preview.findViewById(R.id.imagebutton_update));
+        shadowOf(source).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        if (source != from) {
+            shadowOf(from).receiveResult(sourceIntent, shadowOf(source).getResultCode(), shadowOf(source).getResultIntent());
+        }
+        AppDriver.idle();
+    }
+
+    /** Takes a photo with the camera screen. */
     static void takePhoto(Activity from) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        ShadowCamera.addCameraInfo(0, info);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         shadowOf(from.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         click(from.findViewById(R.id.layout_camera));
-        Intent cameraIntent = started(CameraViewActivity.class);
+        Intent cameraIntent = started(CameraViewActivity.class.getName());
         Activity camera = AppDriver.start(cameraIntent);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) camera.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -138,19 +159,56 @@ public class RelayTest {
         }
         click(camera.findViewById(R.id.imagebutton_camera_capture));
         click(camera.findViewById(R.id.imagebutton_camera_capture));
-        Intent previewIntent = started(PreviewActivity.class);
-        Activity preview = AppDriver.start(previewIntent);
-        click(preview.findViewById(R.id.imagebutton_update));
-        shadowOf(camera).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
-        shadowOf(from).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        AppDriver.idle();
+        preview(from, cameraIntent, camera);
+    }
+
+    /** The media store the album picker answers from: one picture, at the path it was made with. */
+    public static class Album extends ContentProvider {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"document_id", MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{"image:7", path});
+            return cursor;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Picks a picture from the album. */
+    static void pickFromAlbum(Activity from) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = File.createTempFile("album", ".png");
+        Files.write(picture.toPath(), StartRoutes.files.get("seed/1.png"));
+        Album.path = picture.getPath();
+        Robolectric.buildContentProvider(Album.class).create("media");
+        click(from.findViewById(R.id.layout_album));
+        Intent pick = started(Intent.ACTION_GET_CONTENT);
+        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        preview(from, null, from);
+    }
+
+    /** Captures the web search page. */
+    static void searchTheWeb(Activity from) throws Exception {
+        click(from.findViewById(R.id.layout_web_search));
+        Intent webIntent = started(ImageSearchWebViewActivity.class.getName());
+        Activity web = AppDriver.start(webIntent);
+        View wv = ((ViewGroup) web.findViewById(R.id.relative_webview)).getChildAt(0);
+        System.out.println("DBG " + wv + " " + wv.getWidth() + "x" + wv.getHeight() + " " + wv.isAttachedToWindow() + " " + wv.willNotCacheDrawing());
+        click(web.findViewById(R.id.imagebutton_capture));
+        preview(from, webIntent, web);
     }
 
     @Test
     public void pickASeedAndSendAPhotoStartsAStory() throws Exception {
         RelaypixActivity main = relayTab("picker");
         click(main.findViewById(R.id.pick_btn));
-        SeedActivity seed = (SeedActivity) AppDriver.start(started(SeedActivity.class));
+        SeedActivity seed = (SeedActivity) AppDriver.start(started(SeedActivity.class.getName()));
         GridView grid = (GridView) seed.findViewById(R.id.grid_view);
         assertEquals(RelayRoutes.seeds.size(), grid.getAdapter().getCount());
         click(grid.getChildAt(0));
@@ -183,7 +241,7 @@ public class RelayTest {
     /** Gets the assigned story from the relay tab and gives its screen. */
     static AssignActivity getStory(RelaypixActivity main) throws Exception {
         click(main.findViewById(R.id.get_btn));
-        return (AssignActivity) AppDriver.start(started(AssignActivity.class));
+        return (AssignActivity) AppDriver.start(started(AssignActivity.class.getName()));
     }
 
     @Test
@@ -193,7 +251,7 @@ public class RelayTest {
         assertEquals(user.userId, story.assignee);
         ExTextView countdown = (ExTextView) assign.findViewById(R.id.assign_before_duedate4);
         assertTrue(countdown.getText().toString().matches("00:59:5\\d"));
-        takePhoto(assign);
+        pickFromAlbum(assign);
         click(assign.findViewById(R.id.layout_send));
         AppDriver.await(assign::isFinishing);
         assertFalse(RelayRoutes.doings.contains(story));
@@ -218,19 +276,19 @@ public class RelayTest {
         int views = server.count(Refs.of("MASHUP_DOING_VIEW"));
         AppDriver.idle();
         click(list.getChildAt(0).findViewById(R.id.image2));
-        AppDriver.start(started(DoingPhotoViewActivity.class));
+        AppDriver.start(started(DoingPhotoViewActivity.class.getName()));
         AppDriver.await(() -> server.count(Refs.of("MASHUP_DOING_VIEW")) == views + 1);
     }
 
     @Test
     public void visitorSeesTheLoginRowOnTheDoingTab() throws Exception {
         AppDriver.launch();
-        Activity intro = AppDriver.start(started(IntroActivity.class));
+        Activity intro = AppDriver.start(started(IntroActivity.class.getName()));
         ((ViewPager) intro.findViewById(R.id.view_page)).setCurrentItem(3);
         click(intro.findViewById(R.id.layout_start));
-        Activity login = AppDriver.start(started(LoginActivity.class));
+        Activity login = AppDriver.start(started(LoginActivity.class.getName()));
         click(login.findViewById(R.id.layout_look_around));
-        main = Robolectric.buildActivity(RelaypixActivity.class, started(RelaypixActivity.class)).setup();
+        main = Robolectric.buildActivity(RelaypixActivity.class, started(RelaypixActivity.class.getName())).setup();
         click(main.get().findViewById(R.id.gnb_doing));
         assertTrue(AppDriver.texts(main.get().getWindow().getDecorView()).contains(main.get().getString(R.string.list_login_doing_item_text)));
     }
@@ -240,9 +298,9 @@ public class RelayTest {
         RelayRoutes.Doing story = RelayRoutes.begin(other().userId);
         AssignActivity assign = getStory(relayTab("reporter"));
         click(assign.findViewById(R.id.assign_image1));
-        Activity viewer = AppDriver.start(started(AssignPhotoViewActivity.class));
+        Activity viewer = AppDriver.start(started(AssignPhotoViewActivity.class.getName()));
         click(viewer.findViewById(R.id.declare));
-        Intent declareIntent = started(DeclareActivity.class);
+        Intent declareIntent = started(DeclareActivity.class.getName());
         Activity declare = AppDriver.start(declareIntent);
         click(declare.findViewById(R.id.select_btn2));
         click(declare.findViewById(R.id.button_send));
@@ -270,7 +328,7 @@ public class RelayTest {
         RelayRoutes.assignMillis = 8000;
         try {
             AssignActivity assign = getStory(relayTab("late"));
-            takePhoto(assign);
+            searchTheWeb(assign);
             AppDriver.await(() -> System.currentTimeMillis() > story.dueDate);
             int sends = server.count(Refs.of("MASHUP_ASSIGN_SEND"));
             click(assign.findViewById(R.id.layout_send));

@@ -24,6 +24,7 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import org.acra.ACRA;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,13 @@ public class SettingsTest {
         RelayServer.stop();
     }
 
+    /** A fresh app process: no preferences read yet, the touch gate open. */
+    @Before
+    public void freshProcess() {
+        AppPreferences.instance = null;
+        Constants.IS_TOUCH_ENABLED = true;
+    }
+
     /** Starts the app logged in and opens settings as my profile's settings button does. */
     static Activity openSettings(Accounts.User u) throws Exception {
         Activity main = AppDriver.follow(AppDriver.launch());
@@ -75,7 +83,6 @@ public class SettingsTest {
     @Test
     public void pushToggleRegistersOptions() throws Exception {
         Activity setting = openSettings(AppDriver.loginAs("pushy"));
-        Constants.IS_TOUCH_ENABLED = true;
         GoogleCloudMessaging.registrationId = "gcm-renewed";
         click(setting, R.id.checkbox_dones);
         AppDriver.await(() -> "1,3,4,5".equals(StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId)));
@@ -89,7 +96,7 @@ public class SettingsTest {
         Accounts.User u = AppDriver.loginAs("leaver");
         Activity setting = openSettings(u);
         click(setting, R.id.checkbox_subjects);
-        try { AppDriver.await(() -> "1,2,4,5".equals(StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId))); } catch (AssertionError e) { System.out.println("DBG " + StartRoutes.pushOptions + " " + GoogleCloudMessaging.registrationId + " " + AppPreferences.getInstance(setting).getGcmRegistrationId() + " touch=" + Constants.IS_TOUCH_ENABLED + " toast=" + ShadowToast.getTextOfLatestToast()+ " " + server.received.size()); throw e; }
+        AppDriver.await(() -> "1,2,4,5".equals(StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId)));
         int before = server.count(Refs.of("OAUTH_LOGOUT"));
         click(setting, R.id.login_btn);
         AppDriver.await(() -> !AccountPreferences.getInstance().isLoggedIn(setting));
