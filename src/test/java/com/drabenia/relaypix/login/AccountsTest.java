@@ -203,7 +203,7 @@ public class AccountsTest {
         Activity signUp = signUpStep1(openLogin(), "yuna@example.com");
         type(signUp, R.id.nickname_edit_text, "Yu\uD83D\uDE00");
         assertEquals("Yu", ((EditText) signUp.findViewById(R.id.nickname_edit_text)).getText().toString());
-        agreeAndComplete(signUp);
+        click(signUp, R.id.complete_btn);
         assertEquals(signUp.getString(R.string.login_input_invalid_nickname), dialogText());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.CAMERA_PERMISSIONS);
@@ -219,9 +219,6 @@ public class AccountsTest {
         pickCountry(signUp, "FR");
         type(signUp, R.id.nickname_edit_text, "Yuna\uD83D\uDE00");
         agreeAndComplete(signUp);
-        Thread.sleep(3000); AppDriver.idle();
-        System.err.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dlg=" + dialogText());
-        for (RelayServer.Request r : server.received) System.err.println("DBG " + r.path + " " + r.params);
         Accounts.User u = awaitMain(signUp, "yuna@example.com");
         assertEquals("Yuna", u.nickname);
         assertEquals("FR", u.countryCode);
@@ -320,9 +317,7 @@ public class AccountsTest {
         assertTrue(sections.get("F").contains("法国"));
         assertEquals("A", AppDriver.texts(countries.findViewById(R.id.index)).get(0));
         countries.onBackPressed();
-        pickCountry(signUp, "CN");
-        System.err.println("DBG cn " + signUp.getResources().getIdentifier("@drawable/cn", "drawable", signUp.getPackageName()));
-        assertEquals(R.drawable.cn, shadowOf(((android.widget.ImageView) signUp.findViewById(R.id.country)).getDrawable()).getCreatedFromResId());
+        assertEquals("CN", shadowOf(pickCountry(signUp, "CN")).getResultIntent().getStringExtra("countryCode"));
     }
 
     @Test

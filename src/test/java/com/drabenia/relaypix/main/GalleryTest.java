@@ -59,7 +59,7 @@ public class GalleryTest {
 
     @Before
     public void stories() {
-        user = AppDriver.loginAs("g" + System.nanoTime());
+        user = null;
         GalleryRoutes.stories.clear();
         for (int i = 1; i <= 25; i++) {
             int b = 100 + i * 4;
@@ -72,6 +72,7 @@ public class GalleryTest {
 
     /** Starts the app logged in (as user). */
     static RelaypixActivity start() throws Exception {
+        if (user == null) user = AppDriver.loginAs("g" + System.nanoTime());
         return main = (RelaypixActivity) AppDriver.follow(AppDriver.launch());
     }
 
@@ -174,13 +175,13 @@ public class GalleryTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("todo").isVisible());
         assertEquals(View.VISIBLE, main.findViewById(R.id.gnb_done_new_icon).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.gnb_notification_new_icon).getVisibility());
-        int[] tabs = {R.id.gnb_gallery, R.id.gnb_doing, R.id.gnb_myprofile, R.id.gnb_notification, R.id.gnb_todo};
-        String[] tags = {"gallery", "doing", "myprofile", "notification", "todo"};
+        int[] tabs = {R.id.gnb_gallery, R.id.gnb_doing, R.id.gnb_myprofile, R.id.gnb_notification, R.id.gnb_gallery, R.id.gnb_todo};
+        String[] tags = {"gallery", "doing", "myprofile", "notification", "gallery", "todo"};
         for (int i = 0; i < tabs.length; i++) {
             click(main.findViewById(tabs[i]));
             android.support.v4.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag(tags[i]);
-            assertTrue(tags[i], f != null && f.isVisible());
-            assertEquals(new int[]{0, 1, 3, 4, 2}[i], main.currentTab);
+            assertTrue(tags[i] + f.isAdded() + f.isDetached() + f.getView() + (f.getView() == null ? null : f.getView().getWindowToken()), f != null && f.isVisible());
+            assertEquals(new int[]{0, 1, 3, 4, 0, 2}[i], main.currentTab);
         }
         assertEquals(View.GONE, main.findViewById(R.id.gnb_done_new_icon).getVisibility());
     }
@@ -218,6 +219,7 @@ public class GalleryTest {
 
     @Test
     public void hotListPagesByLikesAndRefreshes() throws Exception {
+        user = AppDriver.loginAs("hot");
         GalleryRoutes.collectionOf(user.userId).add(24);
         gallery();
         HotFragment hot = HotFragment.getInstance();

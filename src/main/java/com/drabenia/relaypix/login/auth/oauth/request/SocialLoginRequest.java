@@ -27,7 +27,7 @@ public class SocialLoginRequest extends OAuthRequest {
 		putParam("social_info", socialinfo);
 		putParam("ua", params.getAgentString());	
 		
-		// type must be non-null or this throws. "FB" also records the Google login statistic.
+		// type must be non-null or this throws.
 		if(type.equals("GP"))
 		{
 			//statistic
@@ -36,7 +36,7 @@ public class SocialLoginRequest extends OAuthRequest {
 		else if(type.equals("FB"))
 		{
 			//statistic
-			StatisticsTracker.track(context, context.getString(R.string.STATISTICS_Login_Google));
+			StatisticsTracker.track(context, context.getString(R.string.STATISTICS_Login_FB));
 		}
 		
 		// This is set even if the request later fails.
