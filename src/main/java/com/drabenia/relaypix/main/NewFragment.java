@@ -324,7 +324,7 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
                 Intent intent = new Intent("android.intent.action_story_like");
                 intent.putExtra("storySeq", likeStorySeq);
                 // The "from" extra tells receivers which screen sent the change.
-                intent.putExtra("from", 5);
+                intent.putExtra("from", 6);
                 intent.putExtra("count", likeCount);
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }
@@ -338,7 +338,7 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
 
                 Intent intent = new Intent("android.intent.action_story_dislike");
                 intent.putExtra("storySeq", dislikeStorySeq);
-                intent.putExtra("from", 5);
+                intent.putExtra("from", 6);
                 intent.putExtra("count", dislikeCount);
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }

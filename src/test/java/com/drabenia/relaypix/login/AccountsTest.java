@@ -9,6 +9,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +25,7 @@ import com.drabenia.relaypix.common.view.ChineseAlphabetManager;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.main.RelaypixActivity;
 import com.drabenia.relaypix.view.photo.CameraViewActivity;
+import com.drabenia.relaypix.view.photo.PreviewActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,7 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +51,7 @@ import com.google.android.gms.plus.Plus;
 import relayserver.AccountRoutes;
 import relayserver.Accounts;
 import relayserver.RelayServer;
-import relayserver.Refs;
+import relayserver.StartRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
@@ -166,6 +172,31 @@ public class AccountsTest {
         return AppDriver.start(awaitStarted(login, LoginSignUpActivity.class));
     }
 
+    /** Profile photo: the photo dialog's camera, a picture taken, the preview's confirm. */
+    static void takeProfilePhoto(Activity signUp) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.CAMERA_PERMISSIONS);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        shadowOf(signUp.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        click(signUp, R.id.profile);
+        Thread.sleep(510);
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_search_camera).performClick();
+        Intent cameraIntent = awaitStarted(signUp, CameraViewActivity.class);
+        Activity camera = AppDriver.start(cameraIntent);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) camera.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, 0, 480, 640);
+        }
+        click(camera, R.id.imagebutton_camera_capture);
+        click(camera, R.id.imagebutton_camera_capture);
+        Intent previewIntent = awaitStarted(camera, PreviewActivity.class);
+        Activity preview = AppDriver.start(previewIntent);
+        click(preview, R.id.imagebutton_update);
+        AppDriver.await(preview::isFinishing);
+        shadowOf(camera).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        shadowOf(signUp).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
     static void agreeAndComplete(Activity signUp) throws InterruptedException {
         click(signUp, R.id.checkbox_all_agree);
         click(signUp, R.id.complete_btn);
@@ -206,16 +237,7 @@ public class AccountsTest {
         click(signUp, R.id.complete_btn);
         assertEquals(signUp.getString(R.string.login_input_invalid_nickname), dialogText());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.CAMERA_PERMISSIONS);
-        click(signUp, R.id.profile);
-        Thread.sleep(510);
-        ShadowDialog.getLatestDialog().findViewById(R.id.linear_search_camera).performClick();
-        ShadowActivity.IntentForResult camera;
-        do {
-            camera = shadowOf(signUp).getNextStartedActivityForResult();
-        } while (camera.requestCode != 102);
-        assertEquals(CameraViewActivity.class.getName(), camera.intent.getComponent().getClassName());
-
+        takeProfilePhoto(signUp);
         pickCountry(signUp, "FR");
         type(signUp, R.id.nickname_edit_text, "Yuna\uD83D\uDE00");
         agreeAndComplete(signUp);
@@ -223,6 +245,7 @@ public class AccountsTest {
         assertEquals("Yuna", u.nickname);
         assertEquals("FR", u.countryCode);
         assertEquals("secret12", u.password);
+        assertTrue(StartRoutes.files.containsKey(u.profileURL.substring(u.profileURL.indexOf("s3/") + 3)));
         assertEquals(1, broadcasts.get());
     }
 

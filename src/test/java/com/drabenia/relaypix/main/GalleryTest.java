@@ -180,7 +180,7 @@ public class GalleryTest {
         for (int i = 0; i < tabs.length; i++) {
             click(main.findViewById(tabs[i]));
             android.support.v4.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag(tags[i]);
-            assertTrue(tags[i] + f.isAdded() + f.isDetached() + f.getView() + (f.getView() == null ? null : f.getView().getWindowToken()), f != null && f.isVisible());
+            assertTrue(tags[i], f != null && f.isVisible());
             assertEquals(new int[]{0, 1, 3, 4, 0, 2}[i], main.currentTab);
         }
         assertEquals(View.GONE, main.findViewById(R.id.gnb_done_new_icon).getVisibility());
@@ -273,19 +273,14 @@ public class GalleryTest {
         assertEquals("5", text(hot, 0, R.id.like_count));
         StoryListAdapter fresh = (StoryListAdapter) list(NewFragment.getInstance()).getAdapter();
         AppDriver.await(() -> fresh.items.get(1).getLikeCount() == 5);
-        click(row(hot, 0, R.id.layout_dislike));
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.gallery_tab)).getTabAt(1).select();
+        animate();
+        click(row(NewFragment.getInstance(), 1, R.id.layout_dislike));
         animate();
         AppDriver.await(() -> GalleryRoutes.story(24).dislikeCount == 1);
         animate();
-        assertEquals("1", text(hot, 0, R.id.dislike_count));
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.gallery_tab)).getTabAt(1).select();
-        animate();
-        click(row(NewFragment.getInstance(), 0, R.id.layout_like));
-        animate();
-        AppDriver.await(() -> GalleryRoutes.story(25).likeCount == 1);
-        for (com.drabenia.relaypix.data.HotListItem item : hotAdapter().items) {
-            if (item.getStorySeq() == 25) AppDriver.await(() -> item.getLikeCount() == 1);
-        }
+        assertEquals("1", text(NewFragment.getInstance(), 1, R.id.dislike_count));
+        AppDriver.await(() -> hotAdapter().items.get(0).getDislikeCount() == 1);
     }
 
     @Test

@@ -11,6 +11,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +31,8 @@ import com.drabenia.relaypix.main.NotificationAdapter;
 import com.drabenia.relaypix.main.RelaypixActivity;
 import com.drabenia.relaypix.notice.NoticeDetailActivity;
 import com.drabenia.relaypix.subject.SubjectActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -102,6 +107,15 @@ public class NotificationTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** Lets the page scroll animation run: a second passes and the screen is drawn. */
+    static void frames(Activity a) {
+        View d = a.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            d.draw(new Canvas(Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
     /** Pull to refresh: what the swipe gesture calls. */
     static void pull(RecyclerView list) throws Exception {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -164,7 +178,8 @@ public class NotificationTest {
         TabLayout tabs = main.findViewById(R.id.notification_tab);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         RecyclerView list = list(main.getWindow().getDecorView(), NoticeListAdapter.class);
-        try { AppDriver.await(() -> AppDriver.texts(list).contains("New: notices with pictures")); } catch (AssertionError e) { System.out.println("DBG " + list.getAdapter().getItemCount() + " " + AppDriver.texts(list) + " " + list.getChildCount()+" "+server.count(Refs.of("MASHUP_NOTICE_LIST"))+" h="+list.getHeight()+" shown="+list.isShown()+" c0="+list.getChildAt(0)+" v="+list.getChildAt(0).getVisibility()+" "+((ViewGroup)list.getChildAt(0)).getChildAt(0).getVisibility()); throw e; }
+        frames(main);
+        AppDriver.await(() -> AppDriver.texts(list).contains("New: notices with pictures"));
         assertEquals("Service check on Sunday", AppDriver.texts(list.getChildAt(0)).get(0));
         int refreshes = server.count(Refs.of("MASHUP_NOTICE_LIST"));
         pull(list);

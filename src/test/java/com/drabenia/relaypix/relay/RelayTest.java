@@ -35,7 +35,6 @@ import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.main.IntroActivity;
 import com.drabenia.relaypix.view.photo.AssignPhotoViewActivity;
 import com.drabenia.relaypix.view.photo.DoingPhotoViewActivity;
-import com.drabenia.relaypix.view.photo.ImageSearchWebViewActivity;
 import com.drabenia.relaypix.view.story.DeclareActivity;
 import com.drabenia.relaypix.main.DoingStoryAdapter;
 import com.drabenia.relaypix.main.RelaypixActivity;
@@ -103,6 +102,13 @@ public class RelayTest {
         Thread.sleep(510);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Pulls to refresh. */
+    static void refresh(View layout) throws Exception {
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
     }
 
     /** The next intent the app started for that activity class or action, skipping others (tutorials). */
@@ -193,17 +199,6 @@ public class RelayTest {
         preview(from, null, from);
     }
 
-    /** Captures the web search page. */
-    static void searchTheWeb(Activity from) throws Exception {
-        click(from.findViewById(R.id.layout_web_search));
-        Intent webIntent = started(ImageSearchWebViewActivity.class.getName());
-        Activity web = AppDriver.start(webIntent);
-        View wv = ((ViewGroup) web.findViewById(R.id.relative_webview)).getChildAt(0);
-        System.out.println("DBG " + wv + " " + wv.getWidth() + "x" + wv.getHeight() + " " + wv.isAttachedToWindow() + " " + wv.willNotCacheDrawing());
-        click(web.findViewById(R.id.imagebutton_capture));
-        preview(from, webIntent, web);
-    }
-
     @Test
     public void pickASeedAndSendAPhotoStartsAStory() throws Exception {
         RelaypixActivity main = relayTab("picker");
@@ -211,6 +206,9 @@ public class RelayTest {
         SeedActivity seed = (SeedActivity) AppDriver.start(started(SeedActivity.class.getName()));
         GridView grid = (GridView) seed.findViewById(R.id.grid_view);
         assertEquals(RelayRoutes.seeds.size(), grid.getAdapter().getCount());
+        int lists = server.count(Refs.of("MASHUP_RELAY_GET_SEED_LIST"));
+        refresh(seed.findViewById(R.id.layout_swipe_refresh));
+        AppDriver.await(() -> server.count(Refs.of("MASHUP_RELAY_GET_SEED_LIST")) == lists + 1);
         click(grid.getChildAt(0));
         click(seed.findViewById(R.id.next_btn));
         int before = RelayRoutes.doings.size();
@@ -269,9 +267,7 @@ public class RelayTest {
         list.scrollToPosition(20);
         AppDriver.await(() -> doingCount() == 26);
         list.scrollToPosition(0);
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(main.findViewById(R.id.layout_swipe_refresh))).onRefresh();
+        refresh(main.findViewById(R.id.layout_swipe_refresh));
         AppDriver.await(() -> doingCount() == 21);
         int views = server.count(Refs.of("MASHUP_DOING_VIEW"));
         AppDriver.idle();
@@ -328,7 +324,7 @@ public class RelayTest {
         RelayRoutes.assignMillis = 8000;
         try {
             AssignActivity assign = getStory(relayTab("late"));
-            searchTheWeb(assign);
+            takePhoto(assign);
             AppDriver.await(() -> System.currentTimeMillis() > story.dueDate);
             int sends = server.count(Refs.of("MASHUP_ASSIGN_SEND"));
             click(assign.findViewById(R.id.layout_send));

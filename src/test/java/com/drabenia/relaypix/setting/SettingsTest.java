@@ -14,13 +14,15 @@ import android.widget.TextView;
 
 import com.drabenia.relaypix.AppDriver;
 import com.drabenia.relaypix.R;
-import com.drabenia.relaypix.common.ActivityNavigator;
 import com.drabenia.relaypix.common.Analytics;
 import com.drabenia.relaypix.common.AppPreferences;
 import com.drabenia.relaypix.common.Constants;
 import com.drabenia.relaypix.data.ServiceInfo;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
+import com.drabenia.relaypix.main.MyProfileFragment;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+
+import java.lang.reflect.Field;
 
 import org.acra.ACRA;
 import org.junit.AfterClass;
@@ -35,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import relayserver.Accounts;
 import relayserver.RelayServer;
-import relayserver.Refs;
 import relayserver.StartRoutes;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +53,13 @@ public class SettingsTest {
         RelayServer.stop();
     }
 
-    /** A fresh app process: no preferences read yet, the touch gate open. */
+    /** A fresh app process: no preferences read or profile cached yet, the touch gate open. */
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws Exception {
         AppPreferences.instance = null;
+        Field profile = MyProfileFragment.class.getDeclaredField("cachedInstance");
+        profile.setAccessible(true);
+        profile.set(null, null);
         Constants.IS_TOUCH_ENABLED = true;
     }
 
@@ -63,7 +67,9 @@ public class SettingsTest {
     static Activity openSettings(Accounts.User u) throws Exception {
         Activity main = AppDriver.follow(AppDriver.launch());
         AppDriver.await(() -> !AppPreferences.getInstance(main).getGcmRegistrationId().isEmpty());
-        ActivityNavigator.openSetting(main);
+        click(main, R.id.gnb_myprofile);
+        AppDriver.await(() -> main.findViewById(R.id.right_btn) != null);
+        click(main, R.id.right_btn);
         return AppDriver.follow(main);
     }
 
@@ -97,11 +103,10 @@ public class SettingsTest {
         Activity setting = openSettings(u);
         click(setting, R.id.checkbox_subjects);
         AppDriver.await(() -> "1,2,4,5".equals(StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId)));
-        int before = server.count(Refs.of("OAUTH_LOGOUT"));
         click(setting, R.id.login_btn);
         AppDriver.await(() -> !AccountPreferences.getInstance().isLoggedIn(setting));
         assertEquals("5", StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId));
-        assertEquals(1, server.count(Refs.of("OAUTH_LOGOUT")) - before);
+        assertNull(u.token);
         assertEquals(str(R.string.login), text(setting, R.id.login_btn));
         assertEquals(str(R.string.setting_none_members), text(setting, R.id.nickname));
         assertTrue(AppPreferences.getInstance(setting).isNewSubjects());
@@ -157,7 +162,7 @@ public class SettingsTest {
         Accounts.User u = AppDriver.loginAs("keyholder");
         Activity change = openChangePassword(u);
         typePasswords(change, "wrong999", "better34");
-        AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppDriver.await(() -> "Wrong password.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("secret12", u.password);
         typePasswords(change, "secret12", "better34");
         AppDriver.await(change::isFinishing);
