@@ -135,7 +135,7 @@ public final class AccountRoutes {
 
     private static RelayServer.Response updated(Accounts.User u, JSONObject d) throws Exception {
         if (!d.optString("imageUrl").isEmpty()) {
-            u.profileURL = d.optString("imageUrl");
+            u.profileURL = RelayRoutes.FILES + RelayRoutes.BUCKET + d.optString("imageUrl");
         }
         if (!d.optString("countryCode").isEmpty()) {
             u.countryCode = d.optString("countryCode");

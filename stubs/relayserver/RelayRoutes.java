@@ -90,10 +90,11 @@ public final class RelayRoutes {
             }
             return RelayServer.Response.ok(new JSONObject().put("seedList", list));
         }));
-        server.mashup(Refs.of("MASHUP_S3_INFO"), r -> signedIn(r, u -> RelayServer.Response.ok(new JSONObject()
-                .put("bucketName", BUCKET).put("folderName", "u" + u.userId).put("fileName", UUID.randomUUID() + ".jpg")
+        // Visitors get credentials too: the sign-up screen uploads its profile photo before the account exists.
+        server.mashup(Refs.of("MASHUP_S3_INFO"), r -> RelayServer.Response.ok(new JSONObject()
+                .put("bucketName", BUCKET).put("folderName", Accounts.of(r) == null ? "profile" : "u" + Accounts.of(r).userId).put("fileName", UUID.randomUUID() + ".jpg")
                 .put("credentials", new JSONObject().put("accessKeyId", UUID.randomUUID().toString()).put("secretAccessKey", UUID.randomUUID().toString())
-                        .put("sessionToken", UUID.randomUUID().toString()).put("expiration", String.valueOf(System.currentTimeMillis() + 900000))))));
+                        .put("sessionToken", UUID.randomUUID().toString()).put("expiration", String.valueOf(System.currentTimeMillis() + 900000)))));
         server.mashup(Refs.of("MASHUP_SEED_SEND"), r -> signedIn(r, u -> {
             JSONObject seed = null;
             for (JSONObject s : seeds) {

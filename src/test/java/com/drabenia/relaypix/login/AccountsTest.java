@@ -245,7 +245,7 @@ public class AccountsTest {
         assertEquals("Yuna", u.nickname);
         assertEquals("FR", u.countryCode);
         assertEquals("secret12", u.password);
-        assertTrue(StartRoutes.files.containsKey(u.profileURL.substring(u.profileURL.indexOf("s3/") + 3)));
+        assertTrue(StartRoutes.files.containsKey(u.profileURL.substring(u.profileURL.indexOf("relaypix/"))));
         assertEquals(1, broadcasts.get());
     }
 

@@ -17,7 +17,6 @@ import com.drabenia.relaypix.AppDriver;
 import com.drabenia.relaypix.R;
 import com.drabenia.relaypix.common.AppPreferences;
 import com.drabenia.relaypix.common.Constants;
-import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.subject.SubjectActivity;
 import com.drabenia.relaypix.view.photo.PhotoViewActivity;
 import com.drabenia.relaypix.view.story.DeclareActivity;
@@ -64,7 +63,7 @@ public class GalleryTest {
         for (int i = 1; i <= 25; i++) {
             int b = 100 + i * 4;
             String[] urls = new String[4];
-            for (int k = 0; k < 4; k++) urls[k] = "http://localhost:18080/s3/photo/" + (b + k) + ".jpg";
+            for (int k = 0; k < 4; k++) urls[k] = "http://localhost:" + RelayServer.PORT + "/s3/photo/" + (b + k) + ".jpg";
             GalleryRoutes.Story s = GalleryRoutes.finish(i, "story " + i, new int[]{b, b + 1, b + 2, b + 3}, urls, new String[4]);
             s.likeCount = i % 5;
         }
@@ -284,8 +283,9 @@ public class GalleryTest {
     }
 
     @Test
-    public void visitorGetsTheLoginToast() throws Exception {
+    public void visitorRegistersSignedOutAndGetsTheLoginToast() throws Exception {
         gallery(visitor());
+        assertEquals("5", StartRoutes.pushOptions.get(""));
         click(row(HotFragment.getInstance(), 0, R.id.layout_like));
         toast(R.string.login_please_toast_message);
         assertEquals(4, GalleryRoutes.story(24).likeCount);

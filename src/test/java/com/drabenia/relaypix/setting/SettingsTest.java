@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -53,13 +54,15 @@ public class SettingsTest {
         RelayServer.stop();
     }
 
-    /** A fresh app process: no preferences read or profile cached yet, the touch gate open. */
+    /** A fresh app process: no preferences read, profile cached or receivers registered yet, the touch gate open. */
     @Before
     public void freshProcess() throws Exception {
         AppPreferences.instance = null;
-        Field profile = MyProfileFragment.class.getDeclaredField("cachedInstance");
-        profile.setAccessible(true);
-        profile.set(null, null);
+        for (Field f : new Field[]{MyProfileFragment.class.getDeclaredField("cachedInstance"),
+                LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         Constants.IS_TOUCH_ENABLED = true;
     }
 
