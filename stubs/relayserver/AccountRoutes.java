@@ -135,7 +135,8 @@ public final class AccountRoutes {
 
     private static RelayServer.Response updated(Accounts.User u, JSONObject d) throws Exception {
         if (!d.optString("imageUrl").isEmpty()) {
-            u.profileURL = RelayRoutes.FILES + RelayRoutes.BUCKET + d.optString("imageUrl");
+            String url = d.optString("imageUrl");
+            u.profileURL = url.startsWith("/") ? RelayRoutes.FILES + RelayRoutes.BUCKET + url : url;
         }
         if (!d.optString("countryCode").isEmpty()) {
             u.countryCode = d.optString("countryCode");

@@ -285,7 +285,7 @@ public class GalleryTest {
     @Test
     public void visitorRegistersSignedOutAndGetsTheLoginToast() throws Exception {
         gallery(visitor());
-        assertEquals("5", StartRoutes.pushOptions.get(""));
+        AppDriver.await(() -> "5".equals(StartRoutes.pushOptions.get(AppPreferences.getInstance(main).getGcmRegistrationId())));
         click(row(HotFragment.getInstance(), 0, R.id.layout_like));
         toast(R.string.login_please_toast_message);
         assertEquals(4, GalleryRoutes.story(24).likeCount);

@@ -71,12 +71,10 @@ public class NotificationTest {
         }
     }
 
-    /** Starts the app signed in as a new user and taps the notification tab. */
-    Accounts.User openNotifications(String nickname) throws Exception {
-        Accounts.User u = AppDriver.loginAs(nickname);
+    /** Starts the app (signed in) and taps the notification tab. */
+    void openNotifications() throws Exception {
         main = AppDriver.follow(AppDriver.launch());
         click(main.findViewById(R.id.gnb_notification));
-        return u;
     }
 
     static void click(View v) throws Exception {
@@ -152,8 +150,7 @@ public class NotificationTest {
         Accounts.User u = AppDriver.loginAs("mia");
         NotificationRoutes.notify(u.userId, NotificationRoutes.SUBJECT_ADDED, "bo added a subject to your story", "Sunset run", 7, 0);
         NotificationRoutes.notify(u.userId, NotificationRoutes.REPORTED_TEXT, "Your subject was reported and hidden", "rude words", 8, 2);
-        main = AppDriver.follow(AppDriver.launch());
-        click(main.findViewById(R.id.gnb_notification));
+        openNotifications();
         RecyclerView list = list(main.getWindow().getDecorView(), NotificationAdapter.class);
         AppDriver.await(() -> AppDriver.texts(list).contains("Sunset run"));
         assertFalse(AppDriver.texts(list).contains("Not mine"));
@@ -174,7 +171,8 @@ public class NotificationTest {
 
     @Test
     public void noticesOpenTheirDetail() throws Exception {
-        openNotifications("noa");
+        AppDriver.loginAs("noa");
+        openNotifications();
         TabLayout tabs = main.findViewById(R.id.notification_tab);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         RecyclerView list = list(main.getWindow().getDecorView(), NoticeListAdapter.class);
@@ -194,7 +192,8 @@ public class NotificationTest {
 
     @Test
     public void pushIsPostedRefreshesTheMainScreenAndOpensItsTarget() throws Exception {
-        openNotifications("pia");
+        AppDriver.loginAs("pia");
+        openNotifications();
         String regId = AppPreferences.getInstance(main).getGcmRegistrationId();
         int noticeLists = server.count(Refs.of("MASHUP_NOTICE_LIST"));
         push(regId, "5", "Service check on Sunday", "3", "relaypix://notice?seq=3");
@@ -216,11 +215,10 @@ public class NotificationTest {
 
     @Test
     public void pushForAnotherRegistrationUnregistersIt() throws Exception {
-        openNotifications("ivo");
         StartRoutes.pushOptions.put("gcm-old-device", "1,2,3,4,5");
         push("gcm-old-device", "3", "stale", "11", null);
         AppDriver.await(() -> !StartRoutes.pushOptions.containsKey("gcm-old-device"));
-        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(nm).getNotification(11));
     }
 
@@ -230,8 +228,7 @@ public class NotificationTest {
         for (int i = 1; i <= 25; i++) {
             NotificationRoutes.notify(u.userId, NotificationRoutes.SUBJECT_ADDED, "subject " + i, "s" + i, i, 0);
         }
-        main = AppDriver.follow(AppDriver.launch());
-        click(main.findViewById(R.id.gnb_notification));
+        openNotifications();
         RecyclerView list = list(main.getWindow().getDecorView(), NotificationAdapter.class);
         AppDriver.await(() -> list.getAdapter().getItemCount() == 21);
         list.scrollToPosition(20);
@@ -246,7 +243,8 @@ public class NotificationTest {
 
     @Test
     public void localeChangeSendsInfoAgain() throws Exception {
-        openNotifications("lin");
+        AppDriver.loginAs("lin");
+        main = AppDriver.follow(AppDriver.launch());
         int infos = server.count(Refs.of("GETINFO"));
         RuntimeEnvironment.setQualifiers("zh");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));

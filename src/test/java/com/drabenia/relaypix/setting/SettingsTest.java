@@ -43,6 +43,7 @@ import relayserver.StartRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     static RelayServer server;
+    static Activity main;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -67,8 +68,8 @@ public class SettingsTest {
     }
 
     /** Starts the app logged in and opens settings as my profile's settings button does. */
-    static Activity openSettings(Accounts.User u) throws Exception {
-        Activity main = AppDriver.follow(AppDriver.launch());
+    static Activity openSettings() throws Exception {
+        main = AppDriver.follow(AppDriver.launch());
         AppDriver.await(() -> !AppPreferences.getInstance(main).getGcmRegistrationId().isEmpty());
         click(main, R.id.gnb_myprofile);
         AppDriver.await(() -> main.findViewById(R.id.right_btn) != null);
@@ -91,7 +92,8 @@ public class SettingsTest {
 
     @Test
     public void pushToggleRegistersOptions() throws Exception {
-        Activity setting = openSettings(AppDriver.loginAs("pushy"));
+        AppDriver.loginAs("pushy");
+        Activity setting = openSettings();
         GoogleCloudMessaging.registrationId = "gcm-renewed";
         click(setting, R.id.checkbox_dones);
         AppDriver.await(() -> "1,3,4,5".equals(StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId)));
@@ -103,7 +105,7 @@ public class SettingsTest {
     @Test
     public void logoutMakesVisitor() throws Exception {
         Accounts.User u = AppDriver.loginAs("leaver");
-        Activity setting = openSettings(u);
+        Activity setting = openSettings();
         click(setting, R.id.checkbox_subjects);
         AppDriver.await(() -> "1,2,4,5".equals(StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId)));
         click(setting, R.id.login_btn);
@@ -119,7 +121,7 @@ public class SettingsTest {
     @Test
     public void accountShowsEmailAndChangesCountry() throws Exception {
         Accounts.User u = AppDriver.loginAs("mover");
-        Activity setting = openSettings(u);
+        Activity setting = openSettings();
         click(setting, R.id.layout_profile);
         Activity account = AppDriver.follow(setting);
         assertEquals(u.email, text(account, R.id.email).trim());
@@ -130,27 +132,23 @@ public class SettingsTest {
         shadowOf(account).receiveResult(country, Activity.RESULT_OK, new Intent().putExtra("countryCode", "JP"));
         AppDriver.await(() -> "JP".equals(u.countryCode));
         AppDriver.await(() -> "JP".equals(ServiceInfo.getInstance().getUserInfo().countryCode));
+        click(account, R.id.profile);
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_search_image).performClick();
+        Intent search = shadowOf(account).getNextStartedActivity();
+        shadowOf(account).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("imageUrl", "http://localhost:18080/s3/me.jpg"));
+        AppDriver.await(() -> "http://localhost:18080/s3/me.jpg".equals(u.profileURL));
     }
 
     @Test
     public void socialLoginHidesChangePassword() throws Exception {
-        Accounts.User u = AppDriver.loginAs("facer");
+        AppDriver.loginAs("facer");
         AccountPreferences.getInstance().saveSocialAuthType(RuntimeEnvironment.getApplication(), "FB");
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setSocialLogined(true);
-        Activity setting = openSettings(u);
+        Activity setting = openSettings();
         click(setting, R.id.layout_profile);
         Activity account = AppDriver.follow(setting);
         assertEquals(View.VISIBLE, account.findViewById(R.id.login_type).getVisibility());
         assertEquals(View.GONE, account.findViewById(R.id.layout_password).getVisibility());
-    }
-
-    static Activity openChangePassword(Accounts.User u) throws Exception {
-        AccountPreferences.getInstance().savePasswordFlag(RuntimeEnvironment.getApplication(), true);
-        Activity setting = openSettings(u);
-        click(setting, R.id.layout_profile);
-        Activity account = AppDriver.follow(setting);
-        click(account, R.id.layout_password);
-        return AppDriver.follow(account);
     }
 
     static void typePasswords(Activity a, String now, String next) throws Exception {
@@ -163,20 +161,30 @@ public class SettingsTest {
     @Test
     public void changePassword() throws Exception {
         Accounts.User u = AppDriver.loginAs("keyholder");
-        Activity change = openChangePassword(u);
+        AccountPreferences.getInstance().savePasswordFlag(RuntimeEnvironment.getApplication(), true);
+        Activity setting = openSettings();
+        click(setting, R.id.layout_profile);
+        Activity account = AppDriver.follow(setting);
+        click(account, R.id.layout_password);
+        Activity change = AppDriver.follow(account);
         typePasswords(change, "wrong999", "better34");
         AppDriver.await(() -> "Wrong password.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("secret12", u.password);
         typePasswords(change, "secret12", "better34");
         AppDriver.await(change::isFinishing);
         assertEquals("better34", u.password);
-        assertTrue(shadowOf(change).getResultIntent().getBooleanExtra("passwordChanged", false));
+        Activity[] chain = {main, setting, account, change};
+        for (int i = 3; i > 0; i--) {
+            shadowOf(chain[i - 1]).receiveResult(chain[i].getIntent(), Activity.RESULT_OK, shadowOf(chain[i]).getResultIntent());
+        }
+        AppDriver.await(() -> str(R.string.setting_change_password_success_and_relogin).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AccountPreferences.getInstance().isLoggedIn(main));
     }
 
     @Test
     public void deleteAccount() throws Exception {
         Accounts.User u = AppDriver.loginAs("goner");
-        Activity setting = openSettings(u);
+        Activity setting = openSettings();
         click(setting, R.id.layout_profile);
         Activity account = AppDriver.follow(setting);
         click(account, R.id.delete_account_btn);
@@ -188,7 +196,8 @@ public class SettingsTest {
 
     @Test
     public void crashSwitchesStoredAndApplied() throws Exception {
-        Activity setting = openSettings(AppDriver.loginAs("tester"));
+        AppDriver.loginAs("tester");
+        Activity setting = openSettings();
         click(setting, R.id.layout_crash);
         Activity crash = AppDriver.follow(setting);
         click(crash, R.id.checkbox_google_analytics);
@@ -205,7 +214,9 @@ public class SettingsTest {
     @Test
     public void serviceInformationAndPages() throws Exception {
         StartRoutes.recentVersion = "9.0.0";
-        Activity setting = openSettings(AppDriver.loginAs("reader"));
+        AppDriver.loginAs("reader");
+        Activity setting = openSettings();
+        StartRoutes.recentVersion = "1.0.0";
         click(setting, R.id.layout_service_info);
         Activity info = AppDriver.follow(setting);
         assertEquals("9.0.0", text(info, R.id.version_new));

@@ -143,7 +143,8 @@ public class PreviewActivity extends Activity implements View.OnClickListener, R
 		} catch (Exception e) {
 			return;
 		} finally {
-			cropped.recycle();
+			// The sign-up and account screens show it as the new profile picture.
+			Constants.CACHED_PROFILE_BITMAP = cropped;
 		}
 
 		if ("seed".equals(callType) || "assign".equals(callType)) {
