@@ -42,7 +42,7 @@ public final class NotificationRoutes {
         }
     }
 
-    /** The notices of notices.json, oldest first; an image notice's imageURL is a path in the file store. */
+    /** The notices of notices.json, oldest first; an image notice's image goes into the file store. */
     static List<JSONObject> loadNotices() {
         List<JSONObject> noticeList = new ArrayList<>();
         try {
@@ -50,6 +50,7 @@ public final class NotificationRoutes {
             for (int i = 0; i < notices.length(); i++) {
                 JSONObject n = notices.getJSONObject(i);
                 if (!n.getString("imageURL").isEmpty()) {
+                    StartRoutes.files.put(n.getString("imageURL"), Files.readAllBytes(Paths.get("stubs/relayserver/" + n.getString("imageURL"))));
                     n.put("imageURL", "http://localhost:" + RelayServer.PORT + "/s3/" + n.getString("imageURL"));
                 }
                 noticeList.add(n);

@@ -17,6 +17,7 @@ import com.drabenia.relaypix.AppDriver;
 import com.drabenia.relaypix.R;
 import com.drabenia.relaypix.common.AppPreferences;
 import com.drabenia.relaypix.common.Constants;
+import com.drabenia.relaypix.database.RealmManager;
 import com.drabenia.relaypix.subject.SubjectActivity;
 import com.drabenia.relaypix.view.photo.PhotoViewActivity;
 import com.drabenia.relaypix.view.story.DeclareActivity;
@@ -235,6 +236,10 @@ public class GalleryTest {
         refresh(hot.refreshLayout);
         AppDriver.await(() -> hotAdapter().items.get(0).getStorySeq() == 1);
         assertEquals(21, hotAdapter().getItemCount());
+        close();
+        java.util.List<com.drabenia.relaypix.data.HotListItem> cached = RealmManager.getHotList2(RealmManager.getRealm2(RuntimeEnvironment.getApplication()));
+        assertEquals(20, cached.size());
+        assertEquals(1, cached.get(0).getStorySeq());
     }
 
     static void refresh(SwipeRefreshLayout layout) throws Exception {

@@ -42,12 +42,11 @@ import relayserver.StartRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    static RelayServer server;
     static Activity main;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = RelayServer.start();
+        RelayServer.start();
     }
 
     @AfterClass
@@ -67,7 +66,7 @@ public class SettingsTest {
         Constants.IS_TOUCH_ENABLED = true;
     }
 
-    /** Starts the app logged in and opens settings as my profile's settings button does. */
+    /** Starts the app and opens settings as my profile's settings button does. */
     static Activity openSettings() throws Exception {
         main = AppDriver.follow(AppDriver.launch());
         AppDriver.await(() -> !AppPreferences.getInstance(main).getGcmRegistrationId().isEmpty());
@@ -133,6 +132,7 @@ public class SettingsTest {
         AppDriver.await(() -> "JP".equals(u.countryCode));
         AppDriver.await(() -> "JP".equals(ServiceInfo.getInstance().getUserInfo().countryCode));
         click(account, R.id.profile);
+        Thread.sleep(550);
         ShadowDialog.getLatestDialog().findViewById(R.id.linear_search_image).performClick();
         Intent search = shadowOf(account).getNextStartedActivity();
         shadowOf(account).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("imageUrl", "http://localhost:18080/s3/me.jpg"));
@@ -192,6 +192,7 @@ public class SettingsTest {
         AppDriver.await(account::isFinishing);
         assertNull(Accounts.byId(u.userId));
         assertFalse(AccountPreferences.getInstance().isLoggedIn(account));
+        assertEquals(str(R.string.setting_account_delete_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
