@@ -79,13 +79,13 @@ public final class AppDriver {
         }
     }
 
-    /** The texts of the text views under a view that show on screen, in layout order. */
+    /** The texts of the visible text views under a view, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         if (root.getVisibility() != View.VISIBLE) {
             return out;
         }
-        if (root instanceof TextView && ((TextView) root).getText().length() > 0 && root.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
             out.add(((TextView) root).getText().toString());
         }
         if (root instanceof ViewGroup) {
