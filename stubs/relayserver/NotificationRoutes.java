@@ -63,16 +63,12 @@ public final class NotificationRoutes {
 
     static void register(RelayServer server) {
         List<JSONObject> noticeList = loadNotices();
-        RelayServer.Route notificationList = r -> {
+        server.mashup(Refs.of("MASHUP_NOTIFICATION_LIST"), r -> {
             Accounts.User u = Accounts.of(r);
             List<JSONObject> mine = u == null ? new ArrayList<>() : notifications.getOrDefault(u.userId, new ArrayList<>());
             return RelayServer.Response.ok(page(mine, "notificationSeq", "notificationList", r.data()));
-        };
-        server.mashup(Refs.of("MASHUP_NOTIFICATION_LIST"), notificationList);
-        server.mashup(Refs.of("MASHUP_NOTIFICATION_LIST_REFRESH"), notificationList);
-        RelayServer.Route noticeListRoute = r -> RelayServer.Response.ok(page(noticeList, "noticeSeq", "noticeList", r.data()));
-        server.mashup(Refs.of("MASHUP_NOTICE_LIST"), noticeListRoute);
-        server.mashup(Refs.of("MASHUP_NOTICE_LIST_REFRESH"), noticeListRoute);
+        });
+        server.mashup(Refs.of("MASHUP_NOTICE_LIST"), r -> RelayServer.Response.ok(page(noticeList, "noticeSeq", "noticeList", r.data())));
         server.mashup(Refs.of("MASHUP_NOTICE_DETAIL"), r -> {
             int seq = r.data().optInt("noticeSeq");
             for (JSONObject n : noticeList) {

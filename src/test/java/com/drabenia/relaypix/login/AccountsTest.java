@@ -195,7 +195,8 @@ public class AccountsTest {
         click(preview, R.id.imagebutton_update);
         long t0 = System.currentTimeMillis();
         while (!preview.isFinishing() && System.currentTimeMillis() - t0 < 15000) { AppDriver.idle(); Thread.sleep(50); }
-        System.err.println("DBG waited " + (System.currentTimeMillis() - t0) + " " + server.count(Refs.of("MASHUP_S3_INFO")) + " " + StartRoutes.files.keySet() + " toast " + ShadowToast.getTextOfLatestToast());
+        System.err.println("DBG waited " + (System.currentTimeMillis() - t0) + " " + server.count(Refs.of("MASHUP_S3_INFO")) + " " + StartRoutes.files.keySet() + " toast " + ShadowToast.getTextOfLatestToast() + " dlg " + ShadowDialog.getLatestDialog() + " " + AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        System.err.println("DBG cache " + java.util.Arrays.toString(preview.getCacheDir().list()) + " fp=" + ((PreviewActivity) preview).getIntent().getExtras());
         for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             if (e.getKey().getName().contains("AsyncTask")) { System.err.println("DBG T " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.err.println("DBG    " + el); }
         }
