@@ -143,6 +143,11 @@ public final class RelayRoutes {
                     users[i] = d.images.get(i).optString("userId", null);
                 }
                 GalleryRoutes.finish(d.seq, "", seqs, urls, users);
+                for (String user : new java.util.LinkedHashSet<>(java.util.Arrays.asList(users))) {
+                    if (user != null) {
+                        NotificationRoutes.notify(user, NotificationRoutes.STORY_DONE, "", "", d.seq, 0);
+                    }
+                }
             }
             return RelayServer.Response.ok(new JSONObject().put("doingStorySeq", d.seq).put("stepId", d.images.size()));
         }));

@@ -201,6 +201,8 @@ public final class RelayServer {
             res = new Response(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         ex.getResponseHeaders().set("Content-Type", res.type);
+        // No kept-alive connections: the server drops idle ones, and a client reusing one fails its PUT.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(res.body);

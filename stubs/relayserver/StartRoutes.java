@@ -73,6 +73,15 @@ public final class StartRoutes {
         Accounts.User u = Accounts.of(r);
         if (u != null) {
             data.put("userInfo", userInfo(u));
+            JSONObject since = r.data();
+            int notifications = 0, done = 0;
+            for (JSONObject n : NotificationRoutes.notifications.getOrDefault(u.userId, java.util.Collections.emptyList())) {
+                notifications += n.getLong("createdDate") > since.optLong("notificationLatestActionTime") ? 1 : 0;
+            }
+            for (GalleryRoutes.Story s : GalleryRoutes.stories) {
+                done += java.util.Arrays.asList(s.userIds).contains(u.userId) && s.createdDate > since.optLong("doneLatestActionTime") ? 1 : 0;
+            }
+            data.getJSONObject("notificationCount").put("newNotificationCount", notifications).put("newDoneCount", done);
         }
         return RelayServer.Response.ok(data);
     }

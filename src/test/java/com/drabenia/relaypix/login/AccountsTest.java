@@ -52,7 +52,6 @@ import relayserver.AccountRoutes;
 import relayserver.Accounts;
 import relayserver.RelayServer;
 import relayserver.StartRoutes;
-import relayserver.Refs;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
@@ -193,13 +192,6 @@ public class AccountsTest {
         Intent previewIntent = awaitStarted(camera, PreviewActivity.class);
         Activity preview = AppDriver.start(previewIntent);
         click(preview, R.id.imagebutton_update);
-        long t0 = System.currentTimeMillis();
-        while (!preview.isFinishing() && System.currentTimeMillis() - t0 < 15000) { AppDriver.idle(); Thread.sleep(50); }
-        System.err.println("DBG waited " + (System.currentTimeMillis() - t0) + " " + server.count(Refs.of("MASHUP_S3_INFO")) + " " + StartRoutes.files.keySet() + " toast " + ShadowToast.getTextOfLatestToast() + " dlg " + ShadowDialog.getLatestDialog() + " " + AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        System.err.println("DBG cache " + java.util.Arrays.toString(preview.getCacheDir().list()) + " fp=" + ((PreviewActivity) preview).getIntent().getExtras());
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            if (e.getKey().getName().contains("AsyncTask")) { System.err.println("DBG T " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.err.println("DBG    " + el); }
-        }
         AppDriver.await(preview::isFinishing);
         shadowOf(camera).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         shadowOf(signUp).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
