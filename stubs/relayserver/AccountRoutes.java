@@ -17,9 +17,9 @@ import javax.crypto.Cipher;
 import org.json.JSONObject;
 
 public final class AccountRoutes {
-    /** The server's RSA key pair and its version (the app's rsa_ver). */
+    /** The server's RSA key pair and its version (the app's rsa_ver): a new pair, a new version. */
     static final KeyPair KEYS;
-    static final String KEY_VERSION = "2";
+    static final String KEY_VERSION;
     /** The country the server places every client in (all of them come from this machine). */
     public static volatile String clientCountry = "US";
     /** Addresses a password reset mail was sent to. */
@@ -30,6 +30,7 @@ public final class AccountRoutes {
             KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
             g.initialize(new java.security.spec.RSAKeyGenParameterSpec(1024, BigInteger.valueOf(65537)));
             KEYS = g.generateKeyPair();
+            KEY_VERSION = "k" + Integer.toHexString(KEYS.getPublic().hashCode());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -52,13 +53,8 @@ public final class AccountRoutes {
             Accounts.issueToken(u);
             return token(u);
         });
-        server.path(Refs.of("OPENAPI_FIND_USER"), r -> {
-            if (!KEY_VERSION.equals(r.param("rsa_ver"))) {
-                return xml("1307", "The key has changed.");
-            }
-            return Accounts.byEmail(r.param("email")) == null ? xml("000", "")
-                    : xml("1405", "This email is already registered.");
-        });
+        server.path(Refs.of("OPENAPI_FIND_USER"), r -> Accounts.byEmail(r.param("email")) == null ? xml("000", "")
+                : xml("1405", "This email is already registered."));
         server.path(Refs.of("OAUTH_SOCIAL_AUTH"), r -> {
             String[] social = social(r.param("social_info"));
             if (social == null) {

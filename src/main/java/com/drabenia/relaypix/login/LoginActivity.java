@@ -283,7 +283,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 				}
 				break;
 			}
-			case 108: {
+			case 106: {
 				if (resultCode == 100) {
 					setResult(100);
 					closeWithResult(true);

@@ -1,6 +1,7 @@
 package com.drabenia.relaypix.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +28,8 @@ import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.main.RelaypixActivity;
 import com.drabenia.relaypix.view.photo.CameraViewActivity;
 import com.drabenia.relaypix.view.photo.PreviewActivity;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.plus.Plus;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,18 +39,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import com.facebook.login.LoginManager;
-import com.google.android.gms.plus.Plus;
 
 import relayserver.AccountRoutes;
 import relayserver.Accounts;
@@ -250,6 +252,28 @@ public class AccountsTest {
     }
 
     @Test
+    public void profilePhotoFromAlbumThroughPreview() throws Exception {
+        LoginSignUpActivity signUp = (LoginSignUpActivity) socialSignUp("200006");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.WRITE_STORAGE_PERMISSIONS);
+        click(signUp, R.id.profile);
+        Thread.sleep(510);
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_search_album).performClick();
+        Intent pick;
+        do {
+            pick = shadowOf(signUp).getNextStartedActivity();
+        } while (!Intent.ACTION_GET_CONTENT.equals(pick.getAction()));
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(signUp.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(StartRoutes.files.get("seed/1.png")));
+        shadowOf(signUp).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent previewIntent = awaitStarted(signUp, PreviewActivity.class);
+        Activity preview = AppDriver.start(previewIntent);
+        click(preview, R.id.imagebutton_update);
+        AppDriver.await(preview::isFinishing);
+        shadowOf(signUp).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue(StartRoutes.files.containsKey("relaypix" + signUp.imageUrl));
+    }
+
+    @Test
     public void emailLoginWithServerKeyAndPassword() throws Exception {
         Accounts.create("anna@example.com", "secret12", "anna", "KR");
         AtomicInteger broadcasts = loginBroadcasts();
@@ -267,20 +291,27 @@ public class AccountsTest {
     }
 
     @Test
-    public void socialLoginFromLoginScreen() throws Exception {
+    public void socialSignUpFromLoginScreen() throws Exception {
         LoginManager.userId = "200001";
         LoginManager.email = "fb.new@example.com";
         Activity login = openLogin();
         click(login, R.id.facebook_btn);
-        Activity signUp = AppDriver.start(awaitStarted(login, LoginSignUpActivity.class));
+        Intent step2 = awaitStarted(login, LoginSignUpActivity.class);
+        Activity signUp = AppDriver.start(step2);
         assertEquals("Relay Tester", ((EditText) signUp.findViewById(R.id.nickname_edit_text)).getText().toString());
         agreeAndComplete(signUp);
         assertEquals("200001", awaitMain(signUp, "fb.new@example.com").socialId);
+        shadowOf(login).receiveResult(step2, shadowOf(signUp).getResultCode(), null);
+        assertTrue(login.isFinishing());
+    }
 
+    @Test
+    public void googleLoginOfKnownUser() throws Exception {
         Plus.personId = "300001";
         Accounts.User known = Accounts.create(Plus.accountName, null, "gp", "KR");
         known.type = "GP";
         known.socialId = "300001";
+        Activity login = openLogin();
         click(login, R.id.google_btn);
         awaitMain(login, Plus.accountName);
     }
@@ -319,7 +350,7 @@ public class AccountsTest {
         dialog.findViewById(R.id.right_btn).performClick();
         awaitToast("We sent a password reset mail to lost@example.com.");
         assertTrue(AccountRoutes.resetMails.contains("lost@example.com"));
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
