@@ -121,7 +121,6 @@ public final class RelayServer {
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         StartRoutes.register(this);
         AccountRoutes.register(this);
-        SettingRoutes.register(this);
         GalleryRoutes.register(this);
         RelayRoutes.register(this);
         StoryRoutes.register(this);
