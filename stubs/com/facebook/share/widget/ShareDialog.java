@@ -10,15 +10,10 @@ import android.os.Looper;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.login.LoginManager;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 public class ShareDialog {
-
-    private static final AtomicInteger postCount = new AtomicInteger();
 
     private final Activity activity;
     private FacebookCallback<Sharer.Result> callback;
@@ -46,7 +41,7 @@ public class ShareDialog {
                 if (content == null || content.getContentUrl() == null) {
                     target.onError(new FacebookException("Must specify a content URL to share"));
                 } else {
-                    target.onSuccess(new Sharer.Result(LoginManager.userId + "_" + postCount.incrementAndGet()));
+                    target.onSuccess(new Sharer.Result());
                 }
             }
         });
