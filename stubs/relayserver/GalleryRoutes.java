@@ -56,6 +56,8 @@ public final class GalleryRoutes {
     public static final Map<String, Set<Integer>> collections = new ConcurrentHashMap<>();
     /** Reports as received: reporter userId, storySeq, imageSeq, reportType. */
     public static final List<JSONObject> reports = new CopyOnWriteArrayList<>();
+    /** While set, the Hot list answers wait for it (a test holds the answer back). */
+    public static volatile java.util.concurrent.CountDownLatch hotHeld;
 
     private GalleryRoutes() {
     }
@@ -90,7 +92,13 @@ public final class GalleryRoutes {
 
     static void register(RelayServer server) {
         // Hot: most liked first; its cursor is the rank of the page's last row.
-        RelayServer.Route hot = r -> page(r, Comparator.comparingInt((Story s) -> -s.likeCount).thenComparingInt(s -> -s.storySeq), true);
+        RelayServer.Route hot = r -> {
+            java.util.concurrent.CountDownLatch held = hotHeld;
+            if (held != null) {
+                held.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            }
+            return page(r, Comparator.comparingInt((Story s) -> -s.likeCount).thenComparingInt(s -> -s.storySeq), true);
+        };
         server.mashup(Refs.of("MASHUP_HOT_LIST"), hot);
         server.mashup(Refs.of("MASHUP_HOT_LIST_REFRESU"), hot);
         // New: newest first; its cursor is the storySeq of the page's last row.

@@ -622,14 +622,37 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 	}
 	
 	private void setGnbClickListeners() {
-		gnbGalleryLayout.setOnClickListener(tabClickListener);
-		gnbDoingLayout.setOnClickListener(tabClickListener);
-		gnbTodoLayout.setOnClickListener(tabClickListener);
-		gnbMyProfileLayout.setOnClickListener(tabClickListener);
-		gnbNotificationLayout.setOnClickListener(tabClickListener);
+		View.OnClickListener tabListener = new TabClickListener(this);
+		gnbGalleryLayout.setOnClickListener(tabListener);
+		gnbDoingLayout.setOnClickListener(tabListener);
+		gnbTodoLayout.setOnClickListener(tabListener);
+		gnbMyProfileLayout.setOnClickListener(tabListener);
+		gnbNotificationLayout.setOnClickListener(tabListener);
 	}
 
-	private View.OnClickListener tabClickListener = new TabClickListener(this);
+	private View.OnClickListener tabClickListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			switch(v.getId()) {
+				case R.id.gnb_gallery:
+					switchTab(0, 0, 16);
+					break;
+				case R.id.gnb_doing:
+					switchTab(1, 0, 16);
+					break;
+				case R.id.gnb_todo:
+					switchTab(2, 0, 16);
+					break;
+				case R.id.gnb_myprofile:
+					switchTab(3, 0, 16);
+					break;
+				case R.id.gnb_notification:
+					switchTab(4, 0, 16);
+					break;
+			}
+			
+		}
+	};
 	
 	/**
 	 * The dialog is shown only when the parsed running version is lower than baseVer. It cannot be

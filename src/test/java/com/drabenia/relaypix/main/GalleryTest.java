@@ -218,6 +218,17 @@ public class GalleryTest {
     }
 
     @Test
+    public void testVersionIsTerminated() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.5.0";
+        start();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(str(R.string.terminated_used), ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
+        click(dialog.findViewById(R.id.single_btn));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void hotListPagesByLikesAndRefreshes() throws Exception {
         user = AppDriver.loginAs("hot");
         GalleryRoutes.collectionOf(user.userId).add(24);
@@ -240,6 +251,17 @@ public class GalleryTest {
         java.util.List<com.drabenia.relaypix.data.HotListItem> cached = RealmManager.getHotList2(RealmManager.getRealm2(RuntimeEnvironment.getApplication()));
         assertEquals(20, cached.size());
         assertEquals(1, cached.get(0).getStorySeq());
+        GalleryRoutes.story(1).likeCount = 0;
+        GalleryRoutes.hotHeld = new java.util.concurrent.CountDownLatch(1);
+        try {
+            click(start().findViewById(R.id.gnb_gallery));
+            animate();
+            assertEquals("story 1", rows(HotFragment.getInstance()).get(0));
+        } finally {
+            GalleryRoutes.hotHeld.countDown();
+            GalleryRoutes.hotHeld = null;
+        }
+        AppDriver.await(() -> hotAdapter().items.get(0).getStorySeq() == 24);
     }
 
     static void refresh(SwipeRefreshLayout layout) throws Exception {

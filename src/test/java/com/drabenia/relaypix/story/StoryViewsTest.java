@@ -180,6 +180,18 @@ public class StoryViewsTest {
         toast(R.string.collection_add_toast_message);
         assertTrue(view.findViewById(R.id.collect_btn).isSelected());
         assertTrue(GalleryRoutes.collectionOf(me.userId).contains(s.storySeq));
+        click(view.findViewById(R.id.facebook_btn));
+        toast(R.string.facebook_publish_toast_message);
+        assertTrue(s.mergedImageURL != null);
+        click(view.findViewById(R.id.report_btn));
+        android.content.Intent sent = shadowOf(view).getNextStartedActivity();
+        Activity declare = AppDriver.start(sent);
+        click(declare.findViewById(R.id.select_btn3));
+        click(declare.findViewById(R.id.button_send));
+        shadowOf(view).receiveResult(sent, shadowOf(declare).getResultCode(), shadowOf(declare).getResultIntent());
+        toast(R.string.report_success_toast_message);
+        org.json.JSONObject report = GalleryRoutes.reports.get(GalleryRoutes.reports.size() - 1);
+        assertEquals(me.userId + " " + s.imageSeqs[1] + " 3", report.getString("userId") + " " + report.getInt("imageSeq") + " " + report.getInt("reportType"));
         for (int i = 0; i < pager.getChildCount(); i++) {
             View name = pager.getChildAt(i).findViewById(R.id.nickname);
             if ("bob".equals(((TextView) name).getText().toString())) click(name);
