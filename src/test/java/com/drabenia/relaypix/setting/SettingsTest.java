@@ -193,6 +193,14 @@ public class SettingsTest {
         assertNull(Accounts.byId(u.userId));
         assertFalse(AccountPreferences.getInstance().isLoggedIn(account));
         assertEquals(str(R.string.setting_account_delete_success), ShadowToast.getTextOfLatestToast());
+        Activity[] chain = {main, setting, account};
+        for (int i = 2; i > 0; i--) {
+            shadowOf(chain[i - 1]).receiveResult(chain[i].getIntent(), Activity.RESULT_OK, shadowOf(chain[i]).getResultIntent());
+        }
+        Thread.sleep(3000); AppDriver.idle(); System.out.println("DBG " + AppPreferences.getInstance(main).isCuckooLogin() + " " + text(main, R.id.nickname) + " " + ShadowToast.getTextOfLatestToast() + " " + StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId) + " " + shadowOf(main).getNextStartedActivity());
+        AppDriver.await(() -> !AppPreferences.getInstance(main).isCuckooLogin() && str(R.string.profile_logout_nickname).equals(text(main, R.id.nickname)));
+        assertTrue(setting.isFinishing());
+        assertEquals("5", StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId));
     }
 
     @Test
