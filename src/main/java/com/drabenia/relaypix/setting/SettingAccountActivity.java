@@ -339,10 +339,11 @@ public class SettingAccountActivity extends Activity implements
 
 
     /**
-     * Logs out locally and returns isClose and deleteAccount as true so the caller can react.
+     * Logs out locally, tells other screens, and returns isClose and deleteAccount as true so the caller can react.
      */
     final void deleteAccount() {
         AccountPreferences.getInstance().logout(this.context);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("android.intent.action_logout_refresh"));
 
         Intent result = new Intent();
         result.putExtra("userInfoChanged", this.userInfoChanged);

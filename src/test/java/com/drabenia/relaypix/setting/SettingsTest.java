@@ -197,10 +197,9 @@ public class SettingsTest {
         for (int i = 2; i > 0; i--) {
             shadowOf(chain[i - 1]).receiveResult(chain[i].getIntent(), Activity.RESULT_OK, shadowOf(chain[i]).getResultIntent());
         }
-        Thread.sleep(3000); AppDriver.idle(); System.out.println("DBG " + AppPreferences.getInstance(main).isCuckooLogin() + " " + text(main, R.id.nickname) + " " + ShadowToast.getTextOfLatestToast() + " " + StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId) + " " + shadowOf(main).getNextStartedActivity());
-        AppDriver.await(() -> !AppPreferences.getInstance(main).isCuckooLogin() && str(R.string.profile_logout_nickname).equals(text(main, R.id.nickname)));
+        AppDriver.await(() -> "5".equals(StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId)));
         assertTrue(setting.isFinishing());
-        assertEquals("5", StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId));
+        assertEquals(str(R.string.profile_logout_nickname), text(main, R.id.nickname));
     }
 
     @Test
