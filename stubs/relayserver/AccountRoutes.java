@@ -144,7 +144,8 @@ public final class AccountRoutes {
     private static RelayServer.Response signedOut(RelayServer.Request r, boolean delete) {
         Accounts.User u = Accounts.of(r);
         if (u == null) {
-            return RelayServer.Response.text("return=false&id=");
+            // A logout without a live session has nothing left to end.
+            return RelayServer.Response.text("return=" + !delete + "&id=");
         }
         if (delete) {
             Accounts.delete(u);
