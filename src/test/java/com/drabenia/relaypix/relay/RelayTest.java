@@ -39,6 +39,7 @@ import com.drabenia.relaypix.view.story.DeclareActivity;
 import com.drabenia.relaypix.main.DoingStoryAdapter;
 import com.drabenia.relaypix.main.RelaypixActivity;
 import com.drabenia.relaypix.view.photo.CameraViewActivity;
+import com.drabenia.relaypix.view.photo.ImageSearchWebViewActivity;
 import com.drabenia.relaypix.view.photo.PreviewActivity;
 
 import org.json.JSONObject;
@@ -220,6 +221,27 @@ public class RelayTest {
         assertEquals(user.userId, story.images.get(1).getString("userId"));
         click(main.findViewById(R.id.gnb_doing));
         AppDriver.await(() -> doingCount() == 2);
+    }
+
+    @Test
+    public void sendACaptureOfTheWebSearch() throws Exception {
+        click(relayTab("searcher").findViewById(R.id.pick_btn));
+        SeedActivity seed = (SeedActivity) AppDriver.start(started(SeedActivity.class.getName()));
+        click(((GridView) seed.findViewById(R.id.grid_view)).getChildAt(0));
+        click(seed.findViewById(R.id.next_btn));
+        click(seed.findViewById(R.id.layout_web_search));
+        Intent webIntent = started(ImageSearchWebViewActivity.class.getName());
+        Activity web = AppDriver.start(webIntent);
+        ViewGroup box = (ViewGroup) web.findViewById(R.id.relative_webview);
+        // Robolectric's WebView has no engine to take its frame from layout: it gets the box's size.
+        box.getChildAt(0).setRight(box.getWidth());
+        box.getChildAt(0).setBottom(box.getHeight());
+        click(web.findViewById(R.id.imagebutton_capture));
+        preview(seed, webIntent, web);
+        int before = RelayRoutes.doings.size();
+        click(seed.findViewById(R.id.layout_send));
+        AppDriver.await(seed::isFinishing);
+        assertEquals(before + 1, RelayRoutes.doings.size());
     }
 
     /** The doing tab's list. */
