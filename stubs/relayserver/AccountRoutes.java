@@ -142,7 +142,7 @@ public final class AccountRoutes {
 
     /** Logout (the token ends) or account delete, answered "return=true&..". */
     private static RelayServer.Response signedOut(RelayServer.Request r, boolean delete) {
-        Accounts.User u = Accounts.of(r);
+        Accounts.User u = Accounts.signer(r);
         if (u == null) {
             // A logout without a live session has nothing left to end.
             return RelayServer.Response.text("return=" + !delete + "&id=");

@@ -52,8 +52,17 @@ public final class Accounts {
         u.tokenSecret = UUID.randomUUID().toString().replace("-", "");
     }
 
-    /** The user whose token signed the request, or null for a visitor. */
+    /** The user whose token signed the request, or null for a visitor; a token no account holds is refused. */
     public static User of(RelayServer.Request r) {
+        User u = signer(r);
+        if (u == null && r.token() != null && !r.token().isEmpty()) {
+            throw new SecurityException("Invalid access token");
+        }
+        return u;
+    }
+
+    /** The user whose token signed the request, or null. */
+    static User signer(RelayServer.Request r) {
         String token = r.token();
         if (token == null || token.isEmpty()) {
             return null;

@@ -121,13 +121,13 @@ public final class GalleryRoutes {
             }
             return RelayServer.Response.ok(new JSONObject());
         });
-        // The merged image is the story's first photo's place in the file store, kept on the story.
+        // The merged image is the story's first photo, which the file store holds, kept on the story.
         server.mashup(Refs.of("MASHUP_FACEBOOK_STORY"), r -> {
             Story s = story(r.data().optInt("storySeq"));
             if (s == null) {
                 return RelayServer.Response.mashup(777, "This story does not exist.", null);
             }
-            s.mergedImageURL = "http://localhost:" + RelayServer.PORT + "/s3/merged/" + s.storySeq + ".jpg";
+            s.mergedImageURL = s.imageURLs[0];
             return RelayServer.Response.ok(s.mergedImageURL);
         });
         server.mashup(Refs.of("MASHUP_REPORT_STORY"), r -> withStory(r, (u, s) -> {

@@ -145,7 +145,7 @@ public final class RelayRoutes {
                 GalleryRoutes.finish(d.seq, "", seqs, urls, users);
                 for (String user : new java.util.LinkedHashSet<>(java.util.Arrays.asList(users))) {
                     if (user != null) {
-                        NotificationRoutes.notify(user, NotificationRoutes.STORY_DONE, "", "", d.seq, 0);
+                        NotificationRoutes.notify(user, NotificationRoutes.STORY_DONE, "Your story " + d.seq + " is done.", "", d.seq, 0);
                     }
                 }
             }

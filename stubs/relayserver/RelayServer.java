@@ -195,6 +195,8 @@ public final class RelayServer {
             }
             received.add(req);
             res = route(req);
+        } catch (SecurityException e) {
+            res = new Response(400, "text/plain", e.getMessage().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             res = new Response(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -1,6 +1,7 @@
 /*
  * Part of the backend server stand-in: what the app's start sends. GETINFO, push ("cuckoo")
- * registration, statistics, crash reports and the file store the S3 stand-in uploads to.
+ * registration, statistics, crash reports, the information pages (page/*.html) and the file store
+ * the S3 stand-in uploads to.
  */
 package relayserver;
 
@@ -46,6 +47,12 @@ public final class StartRoutes {
         server.path("crash", r -> {
             crashReports.add(r.params);
             return RelayServer.Response.text("OK");
+        });
+        server.path("page", r -> {
+            java.nio.file.Path page = java.nio.file.Paths.get("stubs/relayserver" + r.path + ".html");
+            return java.nio.file.Files.isRegularFile(page)
+                    ? new RelayServer.Response(200, "text/html; charset=utf-8", java.nio.file.Files.readAllBytes(page))
+                    : new RelayServer.Response(404, "text/plain", new byte[0]);
         });
         server.path("s3", r -> {
             String key = r.path.substring("/s3/".length());

@@ -94,7 +94,7 @@ public final class StoryRoutes {
             int type = r.data().optInt("reportType");
             reports.add(new JSONObject().put("userId", u.userId).put("storySeq", sub.storySeq)
                     .put("subjectSeq", sub.subjectSeq).put("reportType", type));
-            NotificationRoutes.notify(sub.userId, NotificationRoutes.REPORTED_TEXT, sub.content, sub.content, sub.storySeq, type);
+            NotificationRoutes.notify(sub.userId, NotificationRoutes.REPORTED_TEXT, GalleryRoutes.story(sub.storySeq).subject, sub.content, sub.storySeq, type);
             return true;
         }));
         RelayServer.Route done = r -> storyList(r, true);

@@ -37,9 +37,7 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
                 String token = loginResult.getAccessToken().getToken();
                 String id = object.getString("id");
                 String name = object.getString("name");
-                // getString throws JSONException when email is absent, which leads to the error
-                // toast instead of the fallback below.
-                String email = object.getString("email");
+                String email = object.optString("email", null);
                 String extraFlag = "Y";
                 if(email == null || !email.contains("@")) {
                     email = id + "@facebook.com";

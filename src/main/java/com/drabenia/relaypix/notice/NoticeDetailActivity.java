@@ -75,7 +75,9 @@ public class NoticeDetailActivity extends Activity implements ResultCallback {
         // The Intent title is shown straight away so the header is not blank while the detail
         // request runs.
         titleView.setText(title);
-        dateView.setText(CommonUtils.formatDate(this, createDate));
+        if (createDate != -1) {
+            dateView.setText(CommonUtils.formatDate(this, createDate));
+        }
 
         // Call this only after the views are bound, because the response writes into titleView,
         // contentView and reportImage.

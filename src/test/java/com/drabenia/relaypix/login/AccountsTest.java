@@ -306,6 +306,22 @@ public class AccountsTest {
     }
 
     @Test
+    public void facebookUserWithoutEmailSignsUpWithItsId() throws Exception {
+        LoginManager.userId = "200003";
+        String email = LoginManager.email;
+        LoginManager.email = null;
+        try {
+            Activity login = openLogin();
+            click(login, R.id.facebook_btn);
+            Intent step2 = awaitStarted(login, LoginSignUpActivity.class);
+            assertEquals("200003@facebook.com", step2.getStringExtra("email"));
+            assertEquals("N", step2.getStringExtra("SOCIAL_EMAIL_ID_FLAG"));
+        } finally {
+            LoginManager.email = email;
+        }
+    }
+
+    @Test
     public void googleLoginOfKnownUser() throws Exception {
         Plus.personId = "300001";
         Accounts.User known = Accounts.create(Plus.accountName, null, "gp", "KR");
@@ -351,6 +367,23 @@ public class AccountsTest {
         awaitToast("We sent a password reset mail to lost@example.com.");
         assertTrue(AccountRoutes.resetMails.contains("lost@example.com"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void sessionOfAnAccountDeletedAtStep2IsRefusedAndOpensLogin() throws Exception {
+        Accounts.create("holder@example.com", "secret12", "holder", "KR");
+        Activity signUp = signUpStep1(openLogin(), "half@example.com");
+        type(signUp, R.id.nickname_edit_text, "holder");
+        agreeAndComplete(signUp);
+        awaitToast("This nickname is already in use.");
+        AppDriver.await(() -> Accounts.byEmail("half@example.com") == null);
+        Activity splash = AppDriver.launch();
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && splash.getString(R.string.mashup_responses_account_logged_out).equals(dialogText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.single_btn).performClick();
+        AppDriver.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -139,6 +139,14 @@ public class GalleryTest {
         return ((TextView) row(f, pos, id)).getText().toString();
     }
 
+    /** Lays the list out until the row's text shows the value. */
+    static void awaitText(BaseFragment f, int pos, int id, String value) throws Exception {
+        AppDriver.await(() -> {
+            animate();
+            return value.equals(text(f, pos, id));
+        });
+    }
+
     static GalleryAdapter hotAdapter() {
         return (GalleryAdapter) list(HotFragment.getInstance()).getAdapter();
     }
@@ -294,18 +302,16 @@ public class GalleryTest {
         HotFragment hot = HotFragment.getInstance();
         click(row(hot, 0, R.id.layout_like));
         animate();
-        AppDriver.await(() -> GalleryRoutes.story(24).likeCount == 5);
-        animate();
-        assertEquals("5", text(hot, 0, R.id.like_count));
+        awaitText(hot, 0, R.id.like_count, "5");
+        assertEquals(5, GalleryRoutes.story(24).likeCount);
         StoryListAdapter fresh = (StoryListAdapter) list(NewFragment.getInstance()).getAdapter();
         AppDriver.await(() -> fresh.items.get(1).getLikeCount() == 5);
         ((android.support.design.widget.TabLayout) main.findViewById(R.id.gallery_tab)).getTabAt(1).select();
         animate();
         click(row(NewFragment.getInstance(), 1, R.id.layout_dislike));
         animate();
-        AppDriver.await(() -> GalleryRoutes.story(24).dislikeCount == 1);
-        animate();
-        assertEquals("1", text(NewFragment.getInstance(), 1, R.id.dislike_count));
+        awaitText(NewFragment.getInstance(), 1, R.id.dislike_count, "1");
+        assertEquals(1, GalleryRoutes.story(24).dislikeCount);
         AppDriver.await(() -> hotAdapter().items.get(0).getDislikeCount() == 1);
     }
 

@@ -19,6 +19,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -180,8 +181,10 @@ public class NotificationTest {
         AppDriver.await(() -> AppDriver.texts(list).contains("New: notices with pictures"));
         assertEquals("Service check on Sunday", AppDriver.texts(list.getChildAt(0)).get(0));
         int refreshes = server.count(Refs.of("MASHUP_NOTICE_LIST"));
+        long shown = AppPreferences.getInstance(main).getNoticeLatestActionTime();
         pull(list);
-        AppDriver.await(() -> server.count(Refs.of("MASHUP_NOTICE_LIST")) > refreshes);
+        AppDriver.await(() -> AppPreferences.getInstance(main).getNoticeLatestActionTime() > shown);
+        assertTrue(server.count(Refs.of("MASHUP_NOTICE_LIST")) > refreshes);
 
         click(row(list, "New: notices with pictures"));
         Activity detail = AppDriver.follow(main);
@@ -200,8 +203,8 @@ public class NotificationTest {
 
         Notification n = posted(-5);
         assertEquals("Service check on Sunday", shadowOf(n).getContentText());
+        AppDriver.await(() -> main.findViewById(R.id.gnb_notification_new_icon).getVisibility() == View.VISIBLE);
         AppDriver.await(() -> server.count(Refs.of("MASHUP_NOTICE_LIST")) > noticeLists);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.gnb_notification_new_icon).getVisibility());
 
         n.contentIntent.send();
         AppDriver.idle();
@@ -211,6 +214,7 @@ public class NotificationTest {
         Activity detail = AppDriver.follow(main);
         AppDriver.await(() -> AppDriver.texts(detail.getWindow().getDecorView()).contains(
                 "Relaypix will be closed for one hour on Sunday at 03:00 UTC."));
+        assertEquals("", ((TextView) detail.findViewById(R.id.date)).getText().toString());
     }
 
     @Test

@@ -29,7 +29,9 @@ import android.widget.TextView;
 
 import com.drabenia.relaypix.AppDriver;
 import com.drabenia.relaypix.R;
+import com.drabenia.relaypix.common.AppPreferences;
 import com.drabenia.relaypix.common.control.ExTextView;
+import com.drabenia.relaypix.database.RealmManager;
 import com.drabenia.relaypix.login.LoginActivity;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.main.IntroActivity;
@@ -208,8 +210,10 @@ public class RelayTest {
         GridView grid = (GridView) seed.findViewById(R.id.grid_view);
         assertEquals(RelayRoutes.seeds.size(), grid.getAdapter().getCount());
         int lists = server.count(Refs.of("MASHUP_RELAY_GET_SEED_LIST"));
+        long loaded = AppPreferences.getInstance(seed).readLong("SeedDataLoadTime");
         refresh(seed.findViewById(R.id.layout_swipe_refresh));
-        AppDriver.await(() -> server.count(Refs.of("MASHUP_RELAY_GET_SEED_LIST")) == lists + 1);
+        AppDriver.await(() -> AppPreferences.getInstance(seed).readLong("SeedDataLoadTime") > loaded);
+        assertEquals(lists + 1, server.count(Refs.of("MASHUP_RELAY_GET_SEED_LIST")));
         click(grid.getChildAt(0));
         click(seed.findViewById(R.id.next_btn));
         int before = RelayRoutes.doings.size();
@@ -272,6 +276,7 @@ public class RelayTest {
         ExTextView countdown = (ExTextView) assign.findViewById(R.id.assign_before_duedate4);
         assertTrue(countdown.getText().toString().matches("00:59:5\\d"));
         pickFromAlbum(assign);
+        assertTrue(assign.findViewById(R.id.assign_after_duedate4).isShown());
         click(assign.findViewById(R.id.layout_send));
         AppDriver.await(assign::isFinishing);
         assertFalse(RelayRoutes.doings.contains(story));
@@ -335,7 +340,8 @@ public class RelayTest {
         RelayRoutes.Doing second = RelayRoutes.begin(other().userId);
         AssignActivity assign = getStory(relayTab("passer"));
         click(assign.findViewById(R.id.layout_pass));
-        AppDriver.await(() -> user.userId.equals(second.assignee));
+        AppDriver.await(() -> RealmManager.getAssignData2(RealmManager.getRealm2(assign)).getDoingStorySeq() == second.seq);
+        assertEquals(user.userId, second.assignee);
         assertEquals(null, first.assignee);
         assertEquals(View.VISIBLE, assign.findViewById(R.id.assign_before_duedate3).getVisibility());
     }

@@ -106,7 +106,8 @@ public class SettingsTest {
         Accounts.User u = AppDriver.loginAs("leaver");
         Activity setting = openSettings();
         click(setting, R.id.checkbox_subjects);
-        AppDriver.await(() -> "1,2,4,5".equals(StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId)));
+        AppDriver.await(() -> str(R.string.setting_noti_change_success_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1,2,4,5", StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId));
         click(setting, R.id.login_btn);
         AppDriver.await(() -> !AccountPreferences.getInstance().isLoggedIn(setting));
         assertEquals("5", StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId));
@@ -197,9 +198,9 @@ public class SettingsTest {
         for (int i = 2; i > 0; i--) {
             shadowOf(chain[i - 1]).receiveResult(chain[i].getIntent(), Activity.RESULT_OK, shadowOf(chain[i]).getResultIntent());
         }
-        AppDriver.await(() -> "5".equals(StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId)));
+        AppDriver.await(() -> str(R.string.profile_logout_nickname).equals(text(main, R.id.nickname)));
         assertTrue(setting.isFinishing());
-        assertEquals(str(R.string.profile_logout_nickname), text(main, R.id.nickname));
+        AppDriver.await(() -> "5".equals(StartRoutes.pushOptions.get(GoogleCloudMessaging.registrationId)));
     }
 
     @Test

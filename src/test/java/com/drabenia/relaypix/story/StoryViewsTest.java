@@ -229,7 +229,8 @@ public class StoryViewsTest {
         assertEquals(cut, text(list.getChildAt(1), R.id.content));
         click(row(subjects, R.id.content, cut).findViewById(R.id.more_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
-        AppDriver.await(() -> s.subjectCount == 1);
+        AppDriver.await(() -> find(subjects.getWindow().getDecorView(), R.id.content, cut) == null);
+        assertEquals(1, s.subjectCount);
         click(row(subjects, R.id.content, "old one").findViewById(R.id.report_btn));
         shadowOf(subjects).receiveResult(shadowOf(subjects).getNextStartedActivity(), Activity.RESULT_OK,
                 new android.content.Intent().putExtra("subjectSeq", old.subjectSeq).putExtra("selectReportType", 1));
