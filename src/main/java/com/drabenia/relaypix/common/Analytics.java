@@ -29,7 +29,7 @@ public class Analytics {
 		if (tracker == null) {
 			com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(context);
 			tracker = analytics.newTracker(R.xml.global_tracker);
-			tracker.enableExceptionReporting(true);
+			tracker.enableExceptionReporting(isCrashReportEnabled(context));
 			tracker.enableAdvertisingIdCollection(true);
 			// Must run after tracker is assigned, because applyUserId writes to the static field
 			// directly.
@@ -68,6 +68,7 @@ public class Analytics {
 
 		AppPreferences pref = AppPreferences.getInstance(context);
 		pref.saveBoolean(CRASH_REPORT_KEY, enable);
+		if (tracker != null) tracker.enableExceptionReporting(enable);
 	}
 
 	/**
