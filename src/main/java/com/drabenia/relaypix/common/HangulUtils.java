@@ -150,9 +150,8 @@ public class HangulUtils {
                 set1[i] = output2.charAt(0);
             }
         }
-        // Returns false when hangul is null. It also returns false when the last character split
-        // into more than one char, meaning a syllable with a final consonant.
-        if (set1 == null || output2.length() != 1) {
+        // Returns false when hangul is null.
+        if (set1 == null) {
             return false;
         }
         char[] set2 = null;
@@ -166,11 +165,11 @@ public class HangulUtils {
                 set2[i] = output2.charAt(0);
             }
         }
-        // A match needs both strings non-empty and chosung at least as long as hangul. The result
-        // is whether hangul's initials occur inside chosung's initials.
+        // A match needs both strings non-empty and hangul at least as long as chosung. The result
+        // is whether chosung's initials occur inside hangul's initials.
         if (set1 != null && set1.length != 0 && set2 != null
-                && set2.length != 0 && set2.length >= set1.length) {
-            if (output3.indexOf(output1) >= 0) {
+                && set2.length != 0 && set1.length >= set2.length) {
+            if (output1.indexOf(output3) >= 0) {
                 isHasChosung = true;
             }
         }
