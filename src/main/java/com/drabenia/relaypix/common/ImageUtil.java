@@ -233,7 +233,7 @@ public final class ImageUtil {
 		String fileName = null;
 		
 		String[] projection = { MediaStore.Images.Media.DATA };
-		// The query may return null; the cursor is used and closed with no null check.
+		// The query may return null; the cursor is used with no null check and closed only when present.
 		Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
 		
 		try {
@@ -248,7 +248,9 @@ public final class ImageUtil {
 		}
 		
 		finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return fileName;
