@@ -88,9 +88,9 @@ public final class ApiClient {
         final String method = pars.get(KEY_REF);
         final String url;
 
-        if (method == context.getString(R.string.OPENAPI_CUCKOO_REG) || method == context.getString(R.string.OPENAPI_CUCKOO_UNREG)) {
+        if (context.getString(R.string.OPENAPI_CUCKOO_REG).equals(method) || context.getString(R.string.OPENAPI_CUCKOO_UNREG).equals(method)) {
             url = getCuckooUrl(context);
-        } else if (method == context.getString(R.string.MASHUP_STATISTICS_DOWNLOAD) || method == context.getString(R.string.MASHUP_STATISTICS_UPDATE)) {
+        } else if (context.getString(R.string.MASHUP_STATISTICS_DOWNLOAD).equals(method) || context.getString(R.string.MASHUP_STATISTICS_UPDATE).equals(method)) {
             url = buildUrl(context, method);
         } else {
             url = getMashupUrl(context);
@@ -101,8 +101,8 @@ public final class ApiClient {
 
         HttpResult httpResult = null;
 
-        if (method == context.getString(R.string.OPENAPI_CUCKOO_REG) || method == context.getString(R.string.OPENAPI_CUCKOO_UNREG) ||
-                method == context.getString(R.string.MASHUP_STATISTICS_DUMMY) || method == context.getString(R.string.MASHUP_STATISTICS_DOWNLOAD) || method == context.getString(R.string.MASHUP_STATISTICS_UPDATE)) {
+        if (context.getString(R.string.OPENAPI_CUCKOO_REG).equals(method) || context.getString(R.string.OPENAPI_CUCKOO_UNREG).equals(method) ||
+                context.getString(R.string.MASHUP_STATISTICS_DUMMY).equals(method) || context.getString(R.string.MASHUP_STATISTICS_DOWNLOAD).equals(method) || context.getString(R.string.MASHUP_STATISTICS_UPDATE).equals(method)) {
             httpResult = OpenApiClient.getInstance().request(context, 2, url, pars, method);
         } else {
             httpResult = OpenApiClient.getInstance().request(context, 1, url, pars, method);
@@ -119,7 +119,7 @@ public final class ApiClient {
                 try {
                     // These methods return a plain-text body. The whole body is stored as the
                     // message and the code is set to OK.
-                    if (method == context.getString(R.string.OPENAPI_CUCKOO_REG) || method == context.getString(R.string.OPENAPI_CUCKOO_UNREG) || method == context.getString(R.string.MASHUP_STATISTICS_DUMMY) || method == context.getString(R.string.MASHUP_STATISTICS_DOWNLOAD) || method == context.getString(R.string.MASHUP_STATISTICS_UPDATE)) {
+                    if (context.getString(R.string.OPENAPI_CUCKOO_REG).equals(method) || context.getString(R.string.OPENAPI_CUCKOO_UNREG).equals(method) || context.getString(R.string.MASHUP_STATISTICS_DUMMY).equals(method) || context.getString(R.string.MASHUP_STATISTICS_DOWNLOAD).equals(method) || context.getString(R.string.MASHUP_STATISTICS_UPDATE).equals(method)) {
 
                         final String responseMsg = httpResult.getBodyText();
                         res = new ApiResult(ApiResult.CODE_OK);
