@@ -30,7 +30,7 @@ public class MessageDialog extends Dialog {
 	private String rightText;
 	private String singleText;
 	/**
-	 * Only some constructors set context, and onCreate reads it for the default button texts.
+	 * Every constructor sets context, and onCreate reads it for the default button texts.
 	 */
 	private Context context;
 
@@ -39,10 +39,11 @@ public class MessageDialog extends Dialog {
 	private View.OnClickListener listener;
 
 	/**
-	 * This constructor leaves context and message null, and onCreate dereferences both.
+	 * This constructor leaves message null, and onCreate then shows no content text.
 	 */
 	public MessageDialog(Context context) {
 		super(context, R.style.messageDialog);
+		this.context = context;
 	}
 
 	/**
@@ -175,8 +176,8 @@ public class MessageDialog extends Dialog {
 		// Matches any message containing something shaped like a tag, for example "a <b>x</b>",
 		// which is then shown as HTML.
 		String ptn = ".*\\<[^>]+>.*";
-		// message must not be null here.
-		if (message.matches(ptn)) {
+		// message may be null here.
+		if (message != null && message.matches(ptn)) {
 			setHtmlMessage(message);
 		}else {
 			setPlainMessage(message);
