@@ -178,15 +178,15 @@ public final class OpenApiClient {
                 	
                 } else if (method == METHOD_GET) {
                 	//쿠쿠 api 등록/해제 체크
-                	if(sub == ctx.getString(R.string.OPENAPI_CUCKOO_REG) || sub == ctx.getString(R.string.OPENAPI_CUCKOO_UNREG)){
+                	if(ctx.getString(R.string.OPENAPI_CUCKOO_REG).equals(sub) || ctx.getString(R.string.OPENAPI_CUCKOO_UNREG).equals(sub)){
                 		resp = executeCuckooGet(url ,query, consumer, timeout);
                 		result = toResult(resp);
                 	}
                 	
                 	//각종 통계 리포트 를 위한 쿼리 체크
-                	else if(sub == ctx.getString(R.string.MASHUP_STATISTICS_DUMMY) ||
-                			sub == ctx.getString(R.string.MASHUP_STATISTICS_DOWNLOAD) ||
-                			sub == ctx.getString(R.string.MASHUP_STATISTICS_UPDATE) ) {
+                	else if(ctx.getString(R.string.MASHUP_STATISTICS_DUMMY).equals(sub) ||
+                			ctx.getString(R.string.MASHUP_STATISTICS_DOWNLOAD).equals(sub) ||
+                			ctx.getString(R.string.MASHUP_STATISTICS_UPDATE).equals(sub) ) {
                 		
                 		resp = executeStatisticsGet(ctx, url ,query, consumer, timeout);
                 		result = toResult(resp);
@@ -324,9 +324,9 @@ public final class OpenApiClient {
 	            buff.append(CommonUtils.encode(query.get(key)));
 	        }
 
-	        // A "?" is always appended, so an empty query yields a URL ending in "?" and a path
-	        // that already has a query string gets a second "?".
-	        String url = urlString +"?" + buff.toString();
+	        // A "?" is appended, or "&" when the path already has a query string, so an empty
+	        // query yields a URL ending in that separator.
+	        String url = urlString + (urlString.indexOf('?') >= 0 ? "&" : "?") + buff.toString();
 	        
 	        HttpGet oHttpPostObj = null;
 	        //uri 자체에 signing 하는 경우
@@ -474,11 +474,11 @@ public final class OpenApiClient {
 	        // 그 외의 경우 전달받은 url 그대로 사용
 	        String url = urlString;
 	        // 더미 통계: ref를 경로에 붙인다
-	        if(ref == ctx.getString(R.string.MASHUP_STATISTICS_DUMMY)){
+	        if(ctx.getString(R.string.MASHUP_STATISTICS_DUMMY).equals(ref)){
 	        	url = urlString + ref +"?" + buff.toString();	
 	        // 다운로드/업데이트 통계: 쿼리만 붙인다
-	        }else if(ref == ctx.getString(R.string.MASHUP_STATISTICS_DOWNLOAD)
-	        		|| ref == ctx.getString(R.string.MASHUP_STATISTICS_UPDATE)){
+	        }else if(ctx.getString(R.string.MASHUP_STATISTICS_DOWNLOAD).equals(ref)
+	        		|| ctx.getString(R.string.MASHUP_STATISTICS_UPDATE).equals(ref)){
 	        	url = urlString +"?" + buff.toString();
 	        }
 	        
@@ -646,11 +646,10 @@ public final class OpenApiClient {
 	        
 	        HttpPost oHttpPostObj = new HttpPost(url);
 	        oHttpPostObj.setParams(httpParams);
-	        // The form entity is attached only when a consumer is present; without one the POST
-	        // goes out with no body.
+	        // The form entity is always attached; signing happens only when a consumer is present.
+	        oHttpPostObj.setEntity(en);
 	        if(gAuthConsumer != null) {
 	        	oHttpPostObj.setHeader("Authorization", "OAuth");
-	        	oHttpPostObj.setEntity(en);
 	        	// Signing must follow setEntity so the form parameters are part of the OAuth
 	        	// signature base string.
 	        	gAuthConsumer.sign(oHttpPostObj);
