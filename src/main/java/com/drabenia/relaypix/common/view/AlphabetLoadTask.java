@@ -54,8 +54,8 @@ class AlphabetLoadTask extends AsyncTask<Void, Void, Void> {
 			}
 		}
 
-		// Called even after a failed load; with an empty map, buildSortedData starts another load
-		// task.
+		// Called even after a failed load; with an empty map, buildSortedData then ends the chain
+		// instead of starting another load task.
 		owner.buildSortedData();
 		return null;
 	}

@@ -19,7 +19,8 @@ import java.util.Locale;
 public class ChineseAlphabetManager {
 	HashMap<String, String> alphabetMap = new HashMap<String, String>();
 	private ArrayList<String> hanjaList = new ArrayList<String>();
-	private ArrayList<ChineseData> chineseDataList = new ArrayList<ChineseData>();
+	private volatile ArrayList<ChineseData> chineseDataList = new ArrayList<ChineseData>();
+	private volatile boolean alphabetLoadPending;
 	Context context;
 
 	private static ChineseAlphabetManager instance;
@@ -73,17 +74,20 @@ public class ChineseAlphabetManager {
 		// If the map is not loaded yet, a load task is started, which calls back into this method
 		// once it has finished.
 		if (alphabetMap == null || alphabetMap.size() <= 0) {
+			if (alphabetLoadPending) {
+				alphabetLoadPending = false;
+				return;
+			}
+			alphabetLoadPending = true;
 			new AlphabetLoadTask(this).execute();
 			return;
 		}
+		alphabetLoadPending = false;
 
 		if (hanjaList == null)
 			return;
 		
-		if (chineseDataList == null)
-			chineseDataList = new ArrayList<ChineseData>();
-		else
-			chineseDataList.clear();
+		ArrayList<ChineseData> sortedList = new ArrayList<ChineseData>();
 
 		for (int i = 0; i < hanjaList.size(); i++) {
 			String hanja = hanjaList.get(i);
@@ -94,10 +98,11 @@ public class ChineseAlphabetManager {
 			sortData.hanja = hanja;
 			// Throws if a character has no entry in the map.
 			sortData.alphabet = alphabetMap.get(sortData.unicode).toUpperCase();
-			chineseDataList.add(i, sortData);
+			sortedList.add(i, sortData);
 		}
 
-		Collections.sort(chineseDataList, pinyinComparator);
+		Collections.sort(sortedList, pinyinComparator);
+		chineseDataList = sortedList;
 	}
 
 	public void setHanjaList(ArrayList<String> hanjaList) {
@@ -107,10 +112,11 @@ public class ChineseAlphabetManager {
 	public ArrayList<String> getAlphabetList() {
 		ArrayList<String> alphabetList = new ArrayList<String>();
 
-		if (chineseDataList == null || chineseDataList.size() <= 0)
+		ArrayList<ChineseData> dataList = chineseDataList;
+		if (dataList == null || dataList.size() <= 0)
 			return alphabetList;
 
-		for (ChineseData chineseData : chineseDataList)
+		for (ChineseData chineseData : dataList)
 			alphabetList.add(chineseData.alphabet);
 
 		return alphabetList;
