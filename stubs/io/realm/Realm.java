@@ -80,19 +80,26 @@ public class Realm implements Closeable {
         }
     }
 
-    /** Undoes the writes of the open transaction; does nothing when none is open. */
+    public boolean isInTransaction() {
+        return beforeTransaction != null;
+    }
+
+    /** Undoes the writes of the open transaction; throws when none is open, as Realm does. */
     public void cancelTransaction() {
         synchronized (store) {
-            if (beforeTransaction != null) {
-                store.tables = beforeTransaction;
-                endTransaction();
+            if (beforeTransaction == null) {
+                throw new IllegalStateException("Changes cannot be discarded outside a transaction.");
             }
+            store.tables = beforeTransaction;
+            endTransaction();
         }
     }
 
     @Override
     public void close() {
-        cancelTransaction();
+        if (isInTransaction()) {
+            cancelTransaction();
+        }
     }
 
     public <E extends RealmObject> E copyToRealm(E object) {

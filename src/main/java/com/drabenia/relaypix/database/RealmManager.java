@@ -152,7 +152,7 @@ public class RealmManager {
             LogUtil.debug("Relaypix", "RealmManager, setHotList(), ", e);
         } finally {
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction()) realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -188,7 +188,7 @@ public class RealmManager {
             LogUtil.debug("Relaypix", "RealmManager, setNewList(), ", e);
         } finally {
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction()) realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -224,7 +224,7 @@ public class RealmManager {
             LogUtil.debug("Relaypix", "RealmManager, setDoneList(), ", e);
         } finally {
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction()) realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -262,7 +262,7 @@ public class RealmManager {
             LogUtil.debug("Relaypix", "RealmManager, setCollectionList(), ", e);
         } finally {
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction()) realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -298,7 +298,7 @@ public class RealmManager {
             LogUtil.debug("Relaypix", "RealmManager, setNotificationList(), ", e);
         } finally {
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction()) realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -337,7 +337,7 @@ public class RealmManager {
             LogUtil.debug("Relaypix", "RealmManager, setPhotoData(), ", e);
         } finally {
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction()) realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -376,7 +376,7 @@ public class RealmManager {
             LogUtil.debug("Relaypix", "RealmManager, setDoingList(), ", e);
         } finally {
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction()) realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -413,7 +413,7 @@ public class RealmManager {
             LogUtil.debug("Relaypix", "RealmManager, setDoingPhotoViewData(), ", e);
         } finally {
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction()) realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -454,7 +454,7 @@ public class RealmManager {
             LogUtil.debug("Relaypix", "RealmManager, setCollectionList(), ", e);
         } finally {
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction()) realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -491,7 +491,7 @@ public class RealmManager {
             LogUtil.debug("Relaypix", "RealmManager, setSeedList(), ", e);
         } finally {
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction()) realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -531,7 +531,7 @@ public class RealmManager {
             LogUtil.debug("Relaypix", "RealmManager, setPhotoData(), ", e);
         } finally {
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction()) realm.cancelTransaction();
                 realm.close();
             }
         }
@@ -551,7 +551,7 @@ public class RealmManager {
             LogUtil.debug("Relaypix", "RealmManager, clearAssignData(), ", e);
         } finally {
             if (realm != null) {
-                realm.cancelTransaction();
+                if (realm.isInTransaction()) realm.cancelTransaction();
                 realm.close();
             }
         }
