@@ -24,7 +24,7 @@ public class AccountLoginTask extends AsyncTask<String, Void, HttpResponse2> {
     private Context context = null;
     private DeviceInfo session = null;
     SignInRequest request = null;
-    AuthService encryptor = null;
+    volatile AuthService encryptor = null;
     Map<String, String> rsaParams = null;
     Map<String, String> params = null;
 
@@ -69,11 +69,14 @@ public class AccountLoginTask extends AsyncTask<String, Void, HttpResponse2> {
     }
 
     /**
-     * Calling this before doInBackground has run would throw, because encryptor is created only in
+     * Calling this before doInBackground has run does nothing, because encryptor is created only in
      * performRequest.
      */
     public void cancel() {
-        encryptor.clearSession();
+        AuthService current = encryptor;
+        if (current != null) {
+            current.clearSession();
+        }
     }
 
 }
