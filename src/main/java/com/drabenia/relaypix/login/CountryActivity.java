@@ -385,6 +385,7 @@ public class CountryActivity extends ListActivity implements AdapterView.OnItemC
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		position -= listView.getHeaderViewsCount();
 		int type = adapter.getItemViewType(position);
 		// View type 0 rows are cast to AuthErrorResult, so the adapter must return type 0 only for
 		// country rows.
