@@ -1,10 +1,19 @@
 // Stand-in for Google Play services' UserRecoverableAuthException: a token request the user could
-// fix (never thrown here).
+// fix through the screen its intent opens (never thrown here).
 package com.google.android.gms.auth;
+
+import android.content.Intent;
 
 public class UserRecoverableAuthException extends GoogleAuthException {
 
-    public UserRecoverableAuthException(String message) {
+    private final Intent intent;
+
+    public UserRecoverableAuthException(String message, Intent intent) {
         super(message);
+        this.intent = intent;
+    }
+
+    public Intent getIntent() {
+        return intent;
     }
 }

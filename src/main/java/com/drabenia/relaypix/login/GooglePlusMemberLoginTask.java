@@ -41,7 +41,7 @@ class GooglePlusMemberLoginTask extends AsyncTask<Void, Void, String> {
             // Blocking token call; it runs only in the background step.
             token = GoogleAuthUtil.getToken(this.owner.activity.currentContext, accountName, "oauth2:https://www.googleapis.com/auth/plus.login");
         } catch (UserRecoverableAuthException e) {
-        	e.printStackTrace(System.out);
+        	this.owner.activity.currentContext.startActivity(e.getIntent());
         } catch (IOException e) {
         	e.printStackTrace(System.out);
         } catch (GoogleAuthException e) {
