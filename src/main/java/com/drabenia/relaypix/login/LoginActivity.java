@@ -230,14 +230,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 			}
 			case R.id.google_btn: {
 				Analytics.sendEvent(this, R.string.ga_screen_login, R.string.ga_action_login_google);
-				// A new client is built on every Google tap. onStart/onStop connect and disconnect
-				// whichever client is current.
-				googleApiClient = new GoogleApiClient.Builder(this)
-				.addApi(Plus.API)
-				.addScope(Plus.SCOPE_PLUS_LOGIN)
-				.addConnectionCallbacks(connectionCallbacks)
-				.addOnConnectionFailedListener(connectionFailedListener)
-				.build();
+				// The client is built on the first Google tap and reused afterwards. onStart/onStop
+				// connect and disconnect whichever client is current.
+				if (googleApiClient == null) {
+					googleApiClient = new GoogleApiClient.Builder(this)
+					.addApi(Plus.API)
+					.addScope(Plus.SCOPE_PLUS_LOGIN)
+					.addConnectionCallbacks(connectionCallbacks)
+					.addOnConnectionFailedListener(connectionFailedListener)
+					.build();
+				}
 				loginType = "G+";
 
 				loginWithGoogle();
