@@ -240,6 +240,10 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
 
                 // A fresh client is built on each tap, replacing any earlier one, so onStart,
                 // onStop and onActivityResult always act on the latest attempt.
+                if (googleApiClient != null && googleApiClient.isConnected()) {
+                    Plus.AccountApi.clearDefaultAccount(googleApiClient);
+                    googleApiClient.disconnect();
+                }
                 googleApiClient = new GoogleApiClient.Builder(this)
                         .addApi(Plus.API)
                         .addScope(Plus.SCOPE_PLUS_LOGIN)
@@ -464,7 +468,7 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
 
             // Only the GETINFO response is handled; other successful responses and all failed ones
             // leave the screen as it is.
-            if (result.getMethod() == getString(R.string.GETINFO)) {
+            if (getString(R.string.GETINFO).equals(result.getMethod())) {
                 Gson gson = new Gson();
 
                 Info userInfo = gson.fromJson(result.getData().toString(), Info.class);
