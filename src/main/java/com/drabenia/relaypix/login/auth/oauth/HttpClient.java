@@ -76,6 +76,7 @@ public class HttpClient {
 
 				// Any method other than POST, ignoring case and whitespace, is sent as GET.
 				if (!method.trim().equalsIgnoreCase("POST")) {
+					c.setDoOutput(false);
 					c.setRequestMethod("GET");
 				} else {
 					c.setRequestMethod("POST");
