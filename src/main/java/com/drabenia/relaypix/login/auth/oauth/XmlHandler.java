@@ -33,14 +33,16 @@ class XmlHandler extends DefaultHandler {
 		}
 
 		currentTag = qName;
+		currentText = "";
 	}
 
 	@Override
 	public void characters(char[] data, int start, int end) {
 		if (!parser.skipTags.containsKey(currentTag)) {
-			currentText = new String(data, start, end).trim();
-			parser.xmlBuffer.append(currentText + "\n");
-			parser.parsedValues.put(currentTag, currentText);
+			String chunk = new String(data, start, end);
+			currentText = currentText + chunk;
+			parser.xmlBuffer.append(chunk.trim() + "\n");
+			parser.parsedValues.put(currentTag, currentText.trim());
 		}
 	}
 
@@ -50,5 +52,6 @@ class XmlHandler extends DefaultHandler {
 		// After a close tag, whitespace between elements is not stored under the element that just
 		// closed.
 		currentTag = parser.closeTagName;
+		currentText = "";
 	}
 }
