@@ -88,7 +88,7 @@ public class CollectionManager {
     public void setCollections(List<Collection> collections) {
         if (this.collections == null) {
             this.collections = new ArrayList<>();
-        } else {
+        } else if (this.collections != collections) {
             this.collections.clear();
         }
 
