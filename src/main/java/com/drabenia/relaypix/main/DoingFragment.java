@@ -322,12 +322,12 @@ public class DoingFragment extends BaseFragment implements ResultCallback, LoadM
 	public void onResult(ApiResult result) {
 		
     	if (ApiClient.checkResult(this.getActivity(), result)) {
-    	// Both checks compare String references, not contents.
-    	if (result.getMethod() == context.getString(R.string.MASHUP_DOING_LIST) || result.getMethod() == context.getString(R.string.MASHUP_DOING_LIST_REFRESH)) {
+    	// Both checks compare String contents.
+    	if (context.getString(R.string.MASHUP_DOING_LIST).equals(result.getMethod()) || context.getString(R.string.MASHUP_DOING_LIST_REFRESH).equals(result.getMethod())) {
 
 			boolean bRefresh = false;
 
-			if (result.getMethod() == context.getString(R.string.MASHUP_DOING_LIST_REFRESH)) {
+			if (context.getString(R.string.MASHUP_DOING_LIST_REFRESH).equals(result.getMethod())) {
 				bRefresh = true;
 			}
 
