@@ -146,7 +146,7 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
         }
 
         // Every thumbnail and text starts hidden because holders are reused; a thumbnail becomes
-        // visible only in its load callback.
+        // visible in its load callback or when it shows the reported placeholder.
         this.thumbImage1.setVisibility(View.GONE);
         this.thumbImage2.setVisibility(View.GONE);
         this.thumbImage3.setVisibility(View.GONE);
@@ -173,6 +173,7 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
             if (story.getImageSeq1() == 0)
             {
                 this.thumbImage1.setImageDrawable(this.adapter.context.getResources().getDrawable(R.drawable.ic_reported_01));
+                this.thumbImage1.setVisibility(View.VISIBLE);
             }
             else
             {
@@ -202,6 +203,7 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
             if (story.getImageSeq2() == 0)
             {
                 this.thumbImage2.setImageResource(R.drawable.ic_reported_01);
+                this.thumbImage2.setVisibility(View.VISIBLE);
             }
             else
             {
@@ -228,6 +230,7 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
             if (story.getImageSeq3() == 0)
             {
                 this.thumbImage3.setImageResource(R.drawable.ic_reported_01);
+                this.thumbImage3.setVisibility(View.VISIBLE);
             }
             else
             {
@@ -254,6 +257,7 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
             if (story.getImageSeq4() == 0)
             {
                 this.thumbImage4.setImageDrawable(this.adapter.context.getResources().getDrawable(R.drawable.ic_reported_01));
+                this.thumbImage4.setVisibility(View.VISIBLE);
             }
             else
             {
