@@ -235,8 +235,8 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 	{
 		if (adapter != null)
 		{
-			// Paging is blocked until a hot-list reply arrives; only the success path in
-			// onRequestResult unblocks it.
+			// Paging is blocked until a hot-list reply arrives; onRequestResult unblocks it on
+			// success or failure.
 			adapter.setLoadingBlocked(true);
 		}
 
@@ -318,6 +318,22 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 	{
 		// 결과 코드가 성공이면
 		boolean success = ApiClient.checkResult(getActivity(), result);
+		if (!success && result != null)
+		{
+			String failedMethod = result.getMethod();
+			if (context.getString(R.string.MASHUP_HOT_LIST).equals(failedMethod)
+					|| context.getString(R.string.MASHUP_HOT_LIST_REFRESU).equals(failedMethod))
+			{
+				if (adapter != null)
+				{
+					adapter.setLoadingBlocked(false);
+				}
+				if (context.getString(R.string.MASHUP_HOT_LIST_REFRESU).equals(failedMethod))
+				{
+					refreshing = false;
+				}
+			}
+		}
 		if (success)
 		{
 			String method = result.getMethod();
@@ -379,10 +395,12 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 			}
 			else if (method == context.getString(R.string.MASHUP_LIKE_STORY))
 			{
-				// The row comes from the stored position, so the list must not have been replaced
-				// between the tap and the reply. The count goes up by one on the client rather
+				// The row comes from the stored position and is used only if it still holds the
+				// liked story. The count goes up by one on the client rather
 				// than being read from the reply.
-				if (likePosition > -1 && adapter != null && hotItems != null)
+				if (likePosition > -1 && adapter != null && hotItems != null
+						&& likePosition < hotItems.size()
+						&& hotItems.get(likePosition).getStorySeq() == likeStorySeq)
 				{
 					HotListItem item = hotItems.get(likePosition);
 					int newCount = item.getLikeCount() + 1;
