@@ -16,9 +16,9 @@ class HotRealmExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes fieldAttributes) {
-        // Fields whose declared class is io.realm.RealmObject are left out of Gson serialization, and every
+        // Fields whose declaring class is io.realm.RealmObject are left out of Gson serialization, and every
         // class is still allowed.
-        return fieldAttributes.getDeclaredClass().equals(io.realm.RealmObject.class);
+        return fieldAttributes.getDeclaringClass().equals(io.realm.RealmObject.class);
     }
 
     @Override
