@@ -219,12 +219,12 @@ public class MessageFragment extends BaseFragment implements ResultCallback, OnL
         if (ApiClient.checkResult(getActivity(), result)) {
             boolean newData = false;
             String method = result.getMethod();
-            // Strings are compared by reference here, so a response matches only if RequestTask
-            // hands back the same String object it was given.
-            if(method == context15.getString(R.string.MASHUP_NOTIFICATION_LIST)
-                    || method == context15.getString(R.string.MASHUP_NOTIFICATION_LIST_REFRESH)) {
+            // Strings are compared by value here, so a response matches whenever RequestTask
+            // hands back a method string equal to the one it was given.
+            if(context15.getString(R.string.MASHUP_NOTIFICATION_LIST).equals(method)
+                    || context15.getString(R.string.MASHUP_NOTIFICATION_LIST_REFRESH).equals(method)) {
 
-                boolean refresh = method == context15.getString(R.string.MASHUP_NOTIFICATION_LIST_REFRESH) ? true : false;
+                boolean refresh = context15.getString(R.string.MASHUP_NOTIFICATION_LIST_REFRESH).equals(method) ? true : false;
 
                 if(adapter != null)
                     adapter.setEndReached(false);
