@@ -435,7 +435,9 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
                     }
                 }
             } else if (method == context17.getString(R.string.MASHUP_LIKE_STORY)) {
-                if (likePosition > -1 && adapter != null && doneList != null) {
+                if (likePosition > -1 && adapter != null && doneList != null
+                        && likePosition < doneList.size()
+                        && doneList.get(likePosition).getStorySeq() == likeStorySeq) {
                     // likePosition is captured when the request is sent. If the list was replaced
                     // or shortened before this response arrives, the index can point to a
                     // different story or lie outside the list.
@@ -508,6 +510,19 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
                         getActivity(),
                         getString(R.string.collection_delete_toast_message),
                         Toast.LENGTH_SHORT).show();
+            }
+        } else if (result != null) {
+            String method = result.getMethod();
+
+            if (context17.getString(R.string.MASHUP_DONE_LIST).equals(method) ||
+                    context17.getString(R.string.MASHUP_DONE_LIST_REFRESH).equals(method)) {
+                if (adapter != null) {
+                    adapter.setLoading(false);
+                }
+
+                if (context17.getString(R.string.MASHUP_DONE_LIST_REFRESH).equals(method)) {
+                    refreshing = false;
+                }
             }
         }
     }
