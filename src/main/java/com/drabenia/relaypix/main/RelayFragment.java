@@ -128,6 +128,8 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 	public void onDestroy() {
 		super.onDestroy();
 		if (loginDialog != null) loginDialog.dismiss();
+		rootView = null;
+		if (instance == this) instance = null;
 	}
 
 	/**
@@ -241,7 +243,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 		if (ApiClient.checkResult(context20, result)) {
 			Gson gson;
 			String requestName = result.getMethod();
-			if (getString(R.string.MASHUP_RELAY_GET_SEED_LIST).equals(requestName)) {
+			if (context20.getString(R.string.MASHUP_RELAY_GET_SEED_LIST).equals(requestName)) {
 				// The response is routed by request name, because both requests report back to
 				// this same callback.
 				gson = new GsonBuilder().setExclusionStrategies(new RelayFragmentExclusionStrategy(this)).create();
@@ -257,7 +259,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 				// store leaves the old time in place and the next pick retries.
 				AppPreferences.getInstance(context20).saveLong("SeedDataLoadTime", System.currentTimeMillis());
 				ActivityNavigator.openSeed(context20);
-			} else if (getString(R.string.MASHUP_RELAY_ASSIGN).equals(requestName)) {
+			} else if (context20.getString(R.string.MASHUP_RELAY_ASSIGN).equals(requestName)) {
 				gson = new GsonBuilder().setExclusionStrategies(new RelayFragmentGsonFilter(this)).create();
 				AssignData assignData = gson.fromJson(result.getData().toString(), AssignData.class);
 				Assign assign = assignData.data;
