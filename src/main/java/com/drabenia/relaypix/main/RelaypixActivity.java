@@ -143,9 +143,9 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 		tabInfos[4] = new RelaypixActivity.TabInfo("notification", NotificationFragment.class, args);
 		
 		if(savedInstanceState != null) {
-			gnbType = savedInstanceState.getInt("gnbType");
+			int savedGnbType = savedInstanceState.getInt("gnbType");
 			lastTabInfo = (RelaypixActivity.TabInfo) savedInstanceState.getSerializable("lastTabInfo");
-			showTab(gnbType);
+			showTab(savedGnbType);
 		}
 		else {
 			showTab(2);
@@ -179,6 +179,9 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if(updateDialog != null && !updateDialog.isShowing()) {
+			updateDialog.show();
+		}
 	}
 	
 	@Override
@@ -235,15 +238,14 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 	}
 	
 	/**
-	 * The update dialog is dismissed on pause and dropped. Only checkAppUpdate in onCreate creates
-	 * it, so it is not shown again on resume.
+	 * The update dialog is dismissed on pause and kept. Only checkAppUpdate in onCreate creates
+	 * it, and onResume shows it again.
 	 */
 	@Override
 	protected void onPause() {
 		super.onPause();
 		if(updateDialog != null) {
 			updateDialog.dismiss();
-			updateDialog = null;
 		}
 	}
 	

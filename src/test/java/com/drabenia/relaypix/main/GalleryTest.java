@@ -195,6 +195,25 @@ public class GalleryTest {
     }
 
     @Test
+    public void backgroundedMainIsRestoredWithItsTabs() throws Exception {
+        start();
+        click(main.findViewById(R.id.gnb_myprofile));
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, saved);
+        // Android writes the saved state to a parcel when the app goes to the background.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        android.os.Bundle restored = parcel.readBundle(RelaypixActivity.class.getClassLoader());
+        Intent intent = main.getIntent();
+        close();
+        main = org.robolectric.Robolectric.buildActivity(RelaypixActivity.class, intent).setup(restored).get();
+        click(main.findViewById(R.id.gnb_gallery));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("gallery").isVisible());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("myprofile").isVisible());
+    }
+
+    @Test
     public void backClosesTheApp() throws Exception {
         start();
         main.onBackPressed();
