@@ -153,7 +153,7 @@ public class NoticeDetailActivity extends Activity implements ResultCallback {
         if (ApiClient.checkResult(this, result)) {
             // Only the notice-detail reply is handled; any other method reaching this callback is
             // ignored.
-            if (result.getMethod() == this.getString(R.string.MASHUP_NOTICE_DETAIL)) {
+            if (this.getString(R.string.MASHUP_NOTICE_DETAIL).equals(result.getMethod())) {
                 Gson gson = new Gson();
                 NoticeDetail noticeDetail = gson.fromJson(result.getData().toString(), NoticeDetail.class);
                 showNotice(noticeDetail.getData());
