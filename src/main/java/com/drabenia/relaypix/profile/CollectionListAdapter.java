@@ -77,7 +77,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Both items and holders are left null here, so a later bind or click before setItems would
+     * Both items and holders are left null here, so a click that reads them before setItems would
      * fail; setItems rebuilds holders when it is null.
      */
     public void clear() {
@@ -90,6 +90,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.holders = null;
         }
         this.selectedPosition = -1;
+        notifyDataSetChanged();
     }
 
     @Override
