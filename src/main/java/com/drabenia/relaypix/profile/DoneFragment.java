@@ -246,8 +246,8 @@ public class DoneFragment extends BaseFragment implements ResultCallback, DoneLi
         if (ApiClient.checkResult(getActivity(), result)) {
             String ref = result.getMethod();
 
-            if (ref == context.getString(R.string.MASHUP_DONE_LIST) || ref == context.getString(R.string.MASHUP_DONE_LIST_REFRESH)) {
-                boolean isRefresh = ref == context.getString(R.string.MASHUP_DONE_LIST_REFRESH);
+            if (context.getString(R.string.MASHUP_DONE_LIST).equals(ref) || context.getString(R.string.MASHUP_DONE_LIST_REFRESH).equals(ref)) {
+                boolean isRefresh = context.getString(R.string.MASHUP_DONE_LIST_REFRESH).equals(ref);
 
                 if (adapter != null) {
                     adapter.setLoading(false);
@@ -295,7 +295,7 @@ public class DoneFragment extends BaseFragment implements ResultCallback, DoneLi
                     refreshing = false;
                 }
 
-            } else if (ref == context.getString(R.string.MASHUP_LIKE_STORY)) {
+            } else if (context.getString(R.string.MASHUP_LIKE_STORY).equals(ref)) {
 
                 // likeIndex is the adapter position saved in onLike. The count is bumped locally
                 // by one instead of being reloaded, and the new value is broadcast so other
@@ -318,7 +318,7 @@ public class DoneFragment extends BaseFragment implements ResultCallback, DoneLi
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                 }
 
-            } else if (ref == context.getString(R.string.MASHUP_DISLIKE_STORY)) {
+            } else if (context.getString(R.string.MASHUP_DISLIKE_STORY).equals(ref)) {
 
                 if (dislikeIndex > -1 && adapter != null && storyList != null) {
                     final DoneListItem item = storyList.get(dislikeIndex);
@@ -335,7 +335,7 @@ public class DoneFragment extends BaseFragment implements ResultCallback, DoneLi
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                 }
 
-            } else if (ref == context.getString(R.string.MASHUP_FACEBOOK_STORY)) {
+            } else if (context.getString(R.string.MASHUP_FACEBOOK_STORY).equals(ref)) {
                 Gson gson = new Gson();
                 ShareImageURL item = gson.fromJson(result.getData().toString(), ShareImageURL.class);
                 // The server returns the merged share image URL. It is cached on the item so a
@@ -354,7 +354,7 @@ public class DoneFragment extends BaseFragment implements ResultCallback, DoneLi
                     // back.
                     shareStory(facebookStorySeq, item.data);
                 }
-            } else if (ref == context.getString(R.string.MASHUP_COLLECTION_ADD)) {
+            } else if (context.getString(R.string.MASHUP_COLLECTION_ADD).equals(ref)) {
 
                 selectCollection(collectionIndex);
 
@@ -363,7 +363,7 @@ public class DoneFragment extends BaseFragment implements ResultCallback, DoneLi
 
                 Toast.makeText(getActivity(), getString(R.string.collection_add_toast_message), Toast.LENGTH_SHORT).show();
 
-            } else if (ref == context.getString(R.string.MASHUP_COLLECTION_DELETE)) {
+            } else if (context.getString(R.string.MASHUP_COLLECTION_DELETE).equals(ref)) {
                 deselectCollection(collectionIndex);
 
                 Intent intent = new Intent("android.intent.action_collection_complete");
