@@ -316,6 +316,7 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     public void updateDislikeCount(int story_seq, int from, int dislikeCount) {
+        if (doneFragment == null || collectionFragment == null) return;
         if (from == 9) {
             collectionFragment.updateDislikeCount(story_seq, dislikeCount);
 
