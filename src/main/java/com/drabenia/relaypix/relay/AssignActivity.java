@@ -468,9 +468,10 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 			break;
 		case R.id.layout_pass:
 			Analytics.sendEvent(context, R.string.ga_screen_todo_assign, R.string.ga_action_todo_pass);
-			// Unlike the other buttons this does not check assign for null, so pressing pass
-			// before assign data has loaded throws.
-			requestPass(assign.getDoingStorySeq(), assign.getStepId());
+			// Like the other buttons this does nothing before assign data has loaded.
+			if(assign != null) {
+				requestPass(assign.getDoingStorySeq(), assign.getStepId());
+			}
 			break;
 		case R.id.layout_send:
 			Analytics.sendEvent(context, R.string.ga_screen_todo_assign, R.string.ga_action_send);
@@ -626,8 +627,8 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 				handleResult(data);
 			}
 		} else if(requestCode == 200) {
-			if(resultCode == Activity.RESULT_OK) {
-				// Reads assign directly, so a null assign here throws.
+			if(resultCode == Activity.RESULT_OK && assign != null) {
+				// Reads assign directly, so a pick that returns with no assign loaded is ignored.
 				resizeAndSetUpload(data, assign.getDoingStorySeq(), assign.getStepId(), assign.getDueDate(), "assign");
 			}
 		}
