@@ -355,9 +355,8 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
     public void onResult(ApiResult result) {
         if (ApiClient.checkResult(this, result)) {
             String method = result.getMethod();
-            // Methods are compared by reference, so a branch matches only if result.getMethod()
-            // returns the same String instance getString gave; an equal copy falls through.
-            if (method == getString(R.string.MASHUP_RELAY_GET_SEED_LIST)) {
+            // Methods are compared by content, so an equal copy of the getString value matches.
+            if (getString(R.string.MASHUP_RELAY_GET_SEED_LIST).equals(method)) {
                 Gson gson = new GsonBuilder().setExclusionStrategies(new RealmExclusionStrategy2(this)).create();
                 SeedList seedList = gson.fromJson(result.getData().toString(), SeedList.class);
                 seeds = seedList.getData().getSeedList();
@@ -375,7 +374,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
                 RealmManager.setSeedList2(this, seeds);
 
                 AppPreferences.getInstance(this).saveLong("SeedDataLoadTime", System.currentTimeMillis());
-            } else if (method == getString(R.string.MASHUP_S3_INFO_SEED)) {
+            } else if (getString(R.string.MASHUP_S3_INFO_SEED).equals(method)) {
                 // S3 info has arrived: progress restarts at 20 and the handler is told step 2.
                 startProgress(20, 2, 20);
 
@@ -385,7 +384,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
                 uploadTask.setRequestId(imageSeq);
                 uploadTask.setListener(this);
                 uploadTask.execute();
-            } else if (method == getString(R.string.MASHUP_SEED_SEND)) {
+            } else if (getString(R.string.MASHUP_SEED_SEND).equals(method)) {
                 resetSendButton();
 
                 // Other screens listen for this broadcast to refresh; stepId 2 goes with it.
@@ -402,13 +401,13 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
             // Response number 777 shows the retry dialog; any other failure shows the server
             // error. Both apply only to the upload and send calls.
             if (result.getResponseNo() == 777) {
-                if (result.getMethod() == getString(R.string.MASHUP_S3_INFO_SEED) ||
-                        result.getMethod() == getString(R.string.MASHUP_SEED_SEND)) {
+                if (getString(R.string.MASHUP_S3_INFO_SEED).equals(result.getMethod()) ||
+                        getString(R.string.MASHUP_SEED_SEND).equals(result.getMethod())) {
                     showUploadFailure();
                 }
             } else {
-                if (result.getMethod() == getString(R.string.MASHUP_SEED_SEND) ||
-                        result.getMethod() == getString(R.string.MASHUP_S3_INFO_SEED)) {
+                if (getString(R.string.MASHUP_SEED_SEND).equals(result.getMethod()) ||
+                        getString(R.string.MASHUP_S3_INFO_SEED).equals(result.getMethod())) {
                     showServerError();
                 }
             }
