@@ -159,10 +159,10 @@ public class SettingAccountActivity extends Activity implements
         authManager = DeviceInfo.getInstance(this.context);
         oauthSession = new XmlParser();
 
-        // This assumes getUserInfo() is not null, although the code above checks for null.
-        if (CommonUtils.isNotEmpty(info.getUserInfo().email)) {
-            emailText.setText(info.getUserInfo().email);
-        } else {
+        // getUserInfo() may be null here, as the code above checks.
+        if (userInfo != null && CommonUtils.isNotEmpty(userInfo.email)) {
+            emailText.setText(userInfo.email);
+        } else if (userInfo != null) {
             fetchEmail();
         }
     }
