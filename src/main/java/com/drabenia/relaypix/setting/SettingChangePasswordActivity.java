@@ -25,7 +25,7 @@ import com.drabenia.relaypix.common.dialog.ProgressDialog;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 
 /**
- * Screen for changing the password. The confirm button enables only when all three fields are
+ * Screen for changing the password. The confirm button enables only when all required fields are
  * non-empty, and validation runs again on tap.
  */
 public class SettingChangePasswordActivity extends AppCompatActivity implements View.OnClickListener {
@@ -136,7 +136,7 @@ public class SettingChangePasswordActivity extends AppCompatActivity implements 
             case R.id.confirm_btn:
                 if (validateInputs()) {
                     // null is sent as the current password when the account has no password set.
-                    // The field is still validated, so it must hold a valid-looking value anyway.
+                    // The field is validated only when the account has a password set.
                     String password = null;
                     if (AccountPreferences.getInstance().isPasswordSet(context)) {
                         password = nowPasswordEdit.getText().toString();
@@ -162,7 +162,8 @@ public class SettingChangePasswordActivity extends AppCompatActivity implements 
         String newPassword = newPasswordEdit.getText().toString();
 
         PasswordDismissClickListener clickListener = new PasswordDismissClickListener(this);
-        if (!CommonUtils.isValidPassword(nowPassword)) {
+        if (AccountPreferences.getInstance().isPasswordSet(context)
+                && !CommonUtils.isValidPassword(nowPassword)) {
             passwordDialog = new MessageDialog(this, getString(R.string.notification),
                     getString(R.string.login_input_invalid_password), clickListener, getString(R.string.close));
             passwordDialog.setCanceledOnTouchOutside(false);
@@ -198,7 +199,8 @@ public class SettingChangePasswordActivity extends AppCompatActivity implements 
                 (newPasswordEdit != null) &&
                 (confirmPasswordEdit != null) &&
                 (confirmButton != null)) {
-            confirmButton.setEnabled(nowPasswordEdit.getText().length() > 0 &&
+            confirmButton.setEnabled((nowPasswordEdit.getText().length() > 0
+                    || !AccountPreferences.getInstance().isPasswordSet(context)) &&
                     newPasswordEdit.getText().length() > 0 &&
                     confirmPasswordEdit.getText().length() > 0);
         }
