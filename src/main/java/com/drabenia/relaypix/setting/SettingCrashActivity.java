@@ -82,8 +82,11 @@ public class SettingCrashActivity extends Activity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // Tap throttling skips the handler, but the check box has already toggled, so a dropped
-        // tap leaves the box out of step with the stored setting.
-        if (Constants.isRapidClick()) return;
+        // tap restores the boxes from the stored settings.
+        if (Constants.isRapidClick()) {
+            restoreCheckBoxes();
+            return;
+        }
 
         switch (view.getId()) {
             case R.id.checkbox_google_analytics:
