@@ -13,9 +13,9 @@ class EnterKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Fires for every key event with the Enter code, so both down and up can submit; returning
+        // Fires for every key event with the Enter code, but only key-down submits; returning
         // false lets the view handle the key too.
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity.submitSubject();
         }
         return false;
