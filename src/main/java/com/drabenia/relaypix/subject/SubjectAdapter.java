@@ -163,6 +163,8 @@ public class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             subjectViewHolder.setTagPosition(position);
+            if (holders == null)
+                holders = new HashMap<>();
             // Records the holder at this position for closing its menu later; entries overwrite on
             // rebind.
             holders.put(position, subjectViewHolder);
