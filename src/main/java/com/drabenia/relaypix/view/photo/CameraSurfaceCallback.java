@@ -41,8 +41,8 @@ class CameraSurfaceCallback implements SurfaceHolder.Callback {
 			activity.camera = activity.openCamera(activity.useFrontCamera);
 		}
 
-		// If both cameras fail to open, camera is null here and getParameters throws.
-		if(activity.useFrontCamera == false) {
+		// If both cameras fail to open, camera is null here and the flash setting is skipped.
+		if(activity.camera != null && activity.useFrontCamera == false) {
 			Camera.Parameters param = activity.camera.getParameters();
 			param.setFlashMode(activity.flashMode);
 			activity.camera.setParameters(param);
