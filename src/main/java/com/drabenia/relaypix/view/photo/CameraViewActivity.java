@@ -247,7 +247,7 @@ public class CameraViewActivity extends Activity implements View.OnClickListener
                 if (useFrontCamera) {
                     flashButton.setEnabled(false);
                     flashButton.setImageResource(R.drawable.camera_flash_off_btn_selector);
-                } else {
+                } else if (camera != null) {
                     flashButton.setEnabled(true);
                     parameters = camera.getParameters();
 
@@ -499,12 +499,12 @@ public class CameraViewActivity extends Activity implements View.OnClickListener
                 float ty = (pictureWidth - focusPositionX) * 2000.0F / pictureWidth - 1000.0F;
 
                 // The rectangle spans areaHalf on each side of the mapped point. With 128 it is
-                // 256 units square, and it is not clamped to -1000..1000.
-                focusRectLeft = (int) tx - areaHalf;
-                focusRectTop = (int) ty - areaHalf;
+                // 256 units square, and it is clamped to -1000..1000.
+                focusRectLeft = Math.max((int) tx - areaHalf, -1000);
+                focusRectTop = Math.max((int) ty - areaHalf, -1000);
 
-                focusRectRight = (int) tx + areaHalf;
-                focusRectBottom = (int) ty + areaHalf;
+                focusRectRight = Math.min((int) tx + areaHalf, 1000);
+                focusRectBottom = Math.min((int) ty + areaHalf, 1000);
 
                 Rect areaRect = new Rect(focusRectLeft, focusRectTop, focusRectRight, focusRectBottom);
 
