@@ -41,7 +41,7 @@ class GoogleSearchWebViewClient extends WebViewClient {
 			// with no such text is loaded as it is.
 			int query = url.indexOf("http", 15);
 			if (query >= 0) {
-				int ie = url.indexOf("&ei=", 15);
+				int ie = url.indexOf("&ei=", query);
 				// The target is cut at "&ei=" when that parameter is present, otherwise at the end
 				// of the string.
 				String rawUrl = url.substring(query, (ie<0)?url.length():ie);
