@@ -99,7 +99,7 @@ import com.drabenia.relaypix.tutorial.TutorialManager;
 	        settings.setAppCacheMaxSize(1);		
 			settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		}
-		settings.setAllowFileAccess(true);
+		settings.setAllowFileAccess(false);
 		settings.setGeolocationEnabled(true);
 		settings.setSupportMultipleWindows(true);
 		settings.setSupportZoom(true);
