@@ -140,11 +140,10 @@ public class PreviewActivity extends Activity implements View.OnClickListener, R
 			cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.close();
 			filePath = file.getAbsolutePath();
-		} catch (Exception e) {
-			return;
-		} finally {
 			// The sign-up and account screens show it as the new profile picture.
 			Constants.CACHED_PROFILE_BITMAP = cropped;
+		} catch (Exception e) {
+			return;
 		}
 
 		if ("seed".equals(callType) || "assign".equals(callType)) {
