@@ -268,9 +268,9 @@ public class SeedPhotoViewActivity extends Activity implements View.OnClickListe
 		if (!ApiClient.checkResult(this, result))
 			return;
 
-		// This compares references, not string contents, so it matches only when RequestTask hands
-		// back the same String instance.
-		if (result.getMethod() == getString(R.string.UPDATE_USER)) {
+		// This compares string contents, so it matches any equal String that RequestTask hands
+		// back.
+		if (getString(R.string.UPDATE_USER).equals(result.getMethod())) {
 
 			Gson gson = new Gson();
 
