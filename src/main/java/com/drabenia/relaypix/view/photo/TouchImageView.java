@@ -285,6 +285,9 @@ public class TouchImageView extends ImageView implements View.OnTouchListener {
 			fMaxRate = fWidthRate > fHeightRate ? fWidthRate : fHeightRate;
 			this.minScale = fMaxRate;
 
+			matrixValues[Matrix.MSCALE_X] = fMaxRate;
+			matrixValues[Matrix.MSCALE_Y] = fMaxRate;
+
 			int newBoundWidth = (int) (imgWidth * matrixValues[Matrix.MSCALE_X]);
 			int newBoundHeight = (int) (imgHeight * matrixValues[Matrix.MSCALE_Y]);
 
