@@ -417,7 +417,9 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 			else if (method == context.getString(R.string.MASHUP_DISLIKE_STORY))
 			{
 
-				if (dislikePosition > -1 && adapter != null && hotItems != null)
+				if (dislikePosition > -1 && adapter != null && hotItems != null
+						&& dislikePosition < hotItems.size()
+						&& hotItems.get(dislikePosition).getStorySeq() == dislikeStorySeq)
 				{
 					HotListItem item = hotItems.get(dislikePosition);
 					int newCount = item.getDislikeCount() + 1;

@@ -351,7 +351,9 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
             else if(method == context16.getString(R.string.MASHUP_LIKE_STORY)) {
                 // The count is raised by one on the local item and broadcast with from 8, so other
                 // screens can raise their own count through updateLikeCount.
-                if (likePosition > -1 && adapter != null && collectionItems != null) {
+                if (likePosition > -1 && adapter != null && collectionItems != null
+                        && likePosition < collectionItems.size()
+                        && collectionItems.get(likePosition).getStorySeq() == likeStorySeq) {
                     CollectionListItem item = collectionItems.get(likePosition);
                     int likeCount = item.getLikeCount() + 1;
                     item.setLikeCount(likeCount);
@@ -365,7 +367,9 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
                 }
             }
             else if(method == context16.getString(R.string.MASHUP_DISLIKE_STORY)) {
-                if (dislikePosition > -1 && adapter != null && collectionItems != null) {
+                if (dislikePosition > -1 && adapter != null && collectionItems != null
+                        && dislikePosition < collectionItems.size()
+                        && collectionItems.get(dislikePosition).getStorySeq() == dislikeStorySeq) {
                     CollectionListItem item = collectionItems.get(dislikePosition);
                     int dislikeCount = item.getDislikeCount() + 1;
                     item.setDislikeCount(dislikeCount);

@@ -459,7 +459,9 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(zzimBroadcast);
                 }
             } else if (method == context17.getString(R.string.MASHUP_DISLIKE_STORY)) {
-                if (dislikePosition > -1 && adapter != null && doneList != null) {
+                if (dislikePosition > -1 && adapter != null && doneList != null
+                        && dislikePosition < doneList.size()
+                        && doneList.get(dislikePosition).getStorySeq() == dislikeStorySeq) {
                     // Uses the same position-at-send-time rule as the like branch above.
                     DoneListItem item = doneList.get(dislikePosition);
                     int dislikeCount = item.getDislikeCount() + 1;

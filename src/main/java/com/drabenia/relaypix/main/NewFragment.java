@@ -315,7 +315,9 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
         } else if(method == context.getString(R.string.MASHUP_LIKE_STORY)){
             // A position of -1 means no like is pending. The count is raised by one locally, not
             // fetched again, and the broadcast lets other screens show the same count.
-            if(likePosition > -1 && adapter != null && storyList != null) {
+            if(likePosition > -1 && adapter != null && storyList != null
+                    && likePosition < storyList.size()
+                    && storyList.get(likePosition).getStorySeq() == likeStorySeq) {
                 NewListItem item = storyList.get(likePosition);
                 int likeCount = item.getLikeCount() + 1;
                 item.setLikeCount(likeCount);
@@ -330,7 +332,9 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
             }
         } else if(method == context.getString(R.string.MASHUP_DISLIKE_STORY)){
             // Same rules as the like branch, for the dislike count.
-            if(dislikePosition > -1 && adapter != null && storyList != null) {
+            if(dislikePosition > -1 && adapter != null && storyList != null
+                    && dislikePosition < storyList.size()
+                    && storyList.get(dislikePosition).getStorySeq() == dislikeStorySeq) {
                 NewListItem item = storyList.get(dislikePosition);
                 int dislikeCount = item.getDislikeCount() + 1;
                 item.setDislikeCount(dislikeCount);
