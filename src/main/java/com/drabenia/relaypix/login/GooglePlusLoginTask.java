@@ -42,7 +42,7 @@ class GooglePlusLoginTask extends AsyncTask<Void, Void, String> {
             // Blocking call; it must stay in doInBackground, never on the main thread.
             token = GoogleAuthUtil.getToken(this.owner.activity.context, accountName, "oauth2:https://www.googleapis.com/auth/plus.login");
         } catch (UserRecoverableAuthException e) {
-        	e.printStackTrace(System.out);
+        	this.owner.activity.context.startActivity(e.getIntent());
         } catch (IOException e) {
         	e.printStackTrace(System.out);
         } catch (GoogleAuthException e) {
