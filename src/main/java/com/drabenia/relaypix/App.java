@@ -48,8 +48,11 @@ public class App extends Application {
         instance = this;
         
         // The key is read here, before useReleaseKey is reassigned further down, so a value set
-        // beforehand still affects this call.
-        NateCrashSender.init(this, App.getCrashReportKey());
+        // beforehand still affects this call. Reports are sent only while the crash report
+        // setting is on.
+        if (Analytics.isCrashReportEnabled(this)) {
+            NateCrashSender.init(this, App.getCrashReportKey());
+        }
         
         useReleaseKey = true;
         
