@@ -258,9 +258,7 @@ public class GCMIntentService extends IntentService implements ResultCallback
     public void onResult(ApiResult result)
     {
         if (ApiClient.checkResult(this, result)) {
-            // Compares string references, not contents, so this matches only when both sides are
-            // the same String instance.
-            if (result.getMethod() == getString(R.string.OPENAPI_CUCKOO_UNREG)) {
+            if (getString(R.string.OPENAPI_CUCKOO_UNREG).equals(result.getMethod())) {
                 LogUtil.debug("Relaypix", "cuckoo Token Delete, responseMsg : ", result.getResponseMsg());
             }
         }

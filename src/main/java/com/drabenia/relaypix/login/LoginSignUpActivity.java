@@ -464,9 +464,7 @@ public class LoginSignUpActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onResult(ApiResult result) {
         if (ApiClient.checkResult(this, result)) {
-            // Method names are compared by reference, which holds only if the result keeps the
-            // same String instance that was passed to RequestTask.
-            if (result.getMethod() == getString(R.string.ADD_USER)) {
+            if (getString(R.string.ADD_USER).equals(result.getMethod())) {
                 Gson gson = new Gson();
                 UserInfoAdd userInfoAdd = gson.fromJson(result.getData().toString(), UserInfoAdd.class);
                 // "200" is success and moves on to fetching user info; "777" shows the server
@@ -478,7 +476,7 @@ public class LoginSignUpActivity extends AppCompatActivity implements View.OnCli
                     Toast.makeText(context, userInfoAdd.message , Toast.LENGTH_LONG).show();
                 }
 
-            } else  if (result.getMethod() == getString(R.string.GETINFO)) {
+            } else  if (getString(R.string.GETINFO).equals(result.getMethod())) {
                 // Parsing
                 Gson gson = new Gson();
                 Info info = gson.fromJson(result.getData().toString(), Info.class);
@@ -495,7 +493,7 @@ public class LoginSignUpActivity extends AppCompatActivity implements View.OnCli
             }
         } else {
             // A failed add-user falls back to a social login task.
-            if (result.getMethod() == getString(R.string.ADD_USER)) {
+            if (getString(R.string.ADD_USER).equals(result.getMethod())) {
                 SocialLoginTask task = new SocialLoginTask(LoginSignUpActivity.this);
                 task.execute();
             }

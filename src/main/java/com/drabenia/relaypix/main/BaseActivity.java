@@ -184,7 +184,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
 		if (ApiClient.checkResult(BaseActivity.this, result)) {
 				// This is a reference comparison, so it matches only when getMethod returns the
 				// same String instance that getString returns here.
-				if (result.getMethod() == getString(R.string.OPENAPI_CUCKOO_REG)) {
+				if (getString(R.string.OPENAPI_CUCKOO_REG).equals(result.getMethod())) {
 					// Response "100" means registration succeeded. The three "new" flags are then
 					// set before login state is updated.
 					if("100".equals(result.getResponseMsg())) {
@@ -229,7 +229,7 @@ public class BaseActivity extends AppCompatActivity implements ResultCallback {
 		} else {
 			// On any failure during sign-out the login flag is still cleared, so the user never
 			// stays signed in locally.
-			if (result.getMethod() == getString(R.string.OPENAPI_CUCKOO_REG)) {
+			if (getString(R.string.OPENAPI_CUCKOO_REG).equals(result.getMethod())) {
 				if(signOutRequested) {
 					// Cuckoo 실패하더라도 로그아웃 처리 함.
 					AppPreferences.getInstance(context).setCuckooLogin(false);

@@ -337,12 +337,10 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 		if (success)
 		{
 			String method = result.getMethod();
-			// These checks compare references with ==, not equals, so they match only if
-			// RequestTask hands back the same String instance it was given.
-			if (method == context.getString(R.string.MASHUP_HOT_LIST)
-					|| method == context.getString(R.string.MASHUP_HOT_LIST_REFRESU))
+			if (context.getString(R.string.MASHUP_HOT_LIST).equals(method)
+					|| context.getString(R.string.MASHUP_HOT_LIST_REFRESU).equals(method))
 			{
-				int flag = method == context.getString(R.string.MASHUP_HOT_LIST_REFRESU) ? 1 : 0;
+				int flag = context.getString(R.string.MASHUP_HOT_LIST_REFRESU).equals(method) ? 1 : 0;
 				if (adapter != null)
 				{
 					adapter.setLoadingBlocked(false);
@@ -393,7 +391,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 					refreshing = false;
 				}
 			}
-			else if (method == context.getString(R.string.MASHUP_LIKE_STORY))
+			else if (context.getString(R.string.MASHUP_LIKE_STORY).equals(method))
 			{
 				// The row comes from the stored position and is used only if it still holds the
 				// liked story. The count goes up by one on the client rather
@@ -414,7 +412,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 					LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 				}
 			}
-			else if (method == context.getString(R.string.MASHUP_DISLIKE_STORY))
+			else if (context.getString(R.string.MASHUP_DISLIKE_STORY).equals(method))
 			{
 
 				if (dislikePosition > -1 && adapter != null && hotItems != null
@@ -433,7 +431,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 				}
 
 			}
-			else if (method == context.getString(R.string.MASHUP_FACEBOOK_STORY))
+			else if (context.getString(R.string.MASHUP_FACEBOOK_STORY).equals(method))
 			{
 				Gson gson = new Gson();
 				ShareImageURL data = gson.fromJson(result.getData().toString(), ShareImageURL.class);
@@ -451,7 +449,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 					shareStory(facebookStorySeq, data.data);
 				}
 			}
-			else if (method == context.getString(R.string.MASHUP_COLLECTION_ADD))
+			else if (context.getString(R.string.MASHUP_COLLECTION_ADD).equals(method))
 			{
 				// collectionPosition holds the value passed to onStoryLikeChanged, which is sent
 				// to the server as the story or collection seq.
@@ -460,7 +458,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 				LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 				Toast.makeText(getActivity(), getString(R.string.collection_add_toast_message), Toast.LENGTH_SHORT).show();
 			}
-			else if (method == context.getString(R.string.MASHUP_COLLECTION_DELETE))
+			else if (context.getString(R.string.MASHUP_COLLECTION_DELETE).equals(method))
 			{
 				deselectCollection(collectionPosition);
 				Intent intent = new Intent("android.intent.action_collection_complete");

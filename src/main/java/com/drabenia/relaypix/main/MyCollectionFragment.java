@@ -309,12 +309,10 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
         if (ApiClient.checkResult(getActivity(), result)) {
             String method = result.getMethod();
 
-            // Strings are compared by reference, so a response matches only if RequestTask hands
-            // back the same String object passed in.
-            if(method == context16.getString(R.string.MASHUP_COLLECTION_LIST)
-                    || method == context16.getString(R.string.MASHUP_COLLECTION_LIST_REFRESH)) {
+            if(context16.getString(R.string.MASHUP_COLLECTION_LIST).equals(method)
+                    || context16.getString(R.string.MASHUP_COLLECTION_LIST_REFRESH).equals(method)) {
 
-                boolean refresh = method == context16.getString(R.string.MASHUP_COLLECTION_LIST_REFRESH) ? true : false;
+                boolean refresh = context16.getString(R.string.MASHUP_COLLECTION_LIST_REFRESH).equals(method) ? true : false;
                 if (adapter != null)
                     adapter.setLoading(false);
 
@@ -348,7 +346,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
                     refreshing = false;
                 }
             }
-            else if(method == context16.getString(R.string.MASHUP_LIKE_STORY)) {
+            else if(context16.getString(R.string.MASHUP_LIKE_STORY).equals(method)) {
                 // The count is raised by one on the local item and broadcast with from 8, so other
                 // screens can raise their own count through updateLikeCount.
                 if (likePosition > -1 && adapter != null && collectionItems != null
@@ -366,7 +364,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(val);
                 }
             }
-            else if(method == context16.getString(R.string.MASHUP_DISLIKE_STORY)) {
+            else if(context16.getString(R.string.MASHUP_DISLIKE_STORY).equals(method)) {
                 if (dislikePosition > -1 && adapter != null && collectionItems != null
                         && dislikePosition < collectionItems.size()
                         && collectionItems.get(dislikePosition).getStorySeq() == dislikeStorySeq) {
@@ -382,7 +380,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(val);
                 }
             }
-            else if(method == context16.getString(R.string.MASHUP_FACEBOOK_STORY)) {
+            else if(context16.getString(R.string.MASHUP_FACEBOOK_STORY).equals(method)) {
                 Gson gson = new Gson();
                 ShareImageURL sharedImageURL = gson.fromJson(result.getData().toString(), ShareImageURL.class);
 

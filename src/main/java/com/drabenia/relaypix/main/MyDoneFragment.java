@@ -342,15 +342,11 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
             boolean isCurrentRefresh = false;
             String method = result.getMethod();
 
-            // Compares with ==, not equals(), so this branch matches only when the method string
-            // is the same object as the one returned by getString(). The reference must therefore
-            // come through unchanged from the string handed to RequestTask; a copied or rebuilt
-            // string falls through every branch and the response is silently ignored.
-            if (method == context17.getString(R.string.MASHUP_DONE_LIST) ||
-                    method == context17.getString(R.string.MASHUP_DONE_LIST_REFRESH)) {
+            if (context17.getString(R.string.MASHUP_DONE_LIST).equals(method) ||
+                    context17.getString(R.string.MASHUP_DONE_LIST_REFRESH).equals(method)) {
                 boolean isPageChanged = false;
 
-                if (method == context17.getString(R.string.MASHUP_DONE_LIST_REFRESH)) {
+                if (context17.getString(R.string.MASHUP_DONE_LIST_REFRESH).equals(method)) {
                     isCurrentRefresh = true;
                 }
 
@@ -434,7 +430,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
                         AppPreferences.getInstance(getActivity()).removeValue(notificationKey);
                     }
                 }
-            } else if (method == context17.getString(R.string.MASHUP_LIKE_STORY)) {
+            } else if (context17.getString(R.string.MASHUP_LIKE_STORY).equals(method)) {
                 if (likePosition > -1 && adapter != null && doneList != null
                         && likePosition < doneList.size()
                         && doneList.get(likePosition).getStorySeq() == likeStorySeq) {
@@ -458,7 +454,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
                     zzimBroadcast.putExtra("count", likeCount);
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(zzimBroadcast);
                 }
-            } else if (method == context17.getString(R.string.MASHUP_DISLIKE_STORY)) {
+            } else if (context17.getString(R.string.MASHUP_DISLIKE_STORY).equals(method)) {
                 if (dislikePosition > -1 && adapter != null && doneList != null
                         && dislikePosition < doneList.size()
                         && doneList.get(dislikePosition).getStorySeq() == dislikeStorySeq) {
@@ -475,7 +471,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
                     zzimBroadcast.putExtra("count", dislikeCount);
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(zzimBroadcast);
                 }
-            } else if (method == context17.getString(R.string.MASHUP_FACEBOOK_STORY)) {
+            } else if (context17.getString(R.string.MASHUP_FACEBOOK_STORY).equals(method)) {
                 Gson gson = new Gson();
                 ShareImageURL shareImageURL = gson.fromJson(
                         result.getData().toString(), ShareImageURL.class);
@@ -492,7 +488,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
 
                     shareStory(shareStorySeq, shareImageURL.data);
                 }
-            } else if (method == context17.getString(R.string.MASHUP_COLLECTION_ADD)) {
+            } else if (context17.getString(R.string.MASHUP_COLLECTION_ADD).equals(method)) {
                 // collectionPosition holds the value that was passed to addToCollection or
                 // removeFromCollection, which onCollectToggled sends as the story seq.
                 selectCollection(collectionPosition);
@@ -503,7 +499,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
                         getActivity(),
                         getString(R.string.collection_add_toast_message),
                         Toast.LENGTH_SHORT).show();
-            } else if (method == context17.getString(R.string.MASHUP_COLLECTION_DELETE)) {
+            } else if (context17.getString(R.string.MASHUP_COLLECTION_DELETE).equals(method)) {
                 deselectCollection(collectionPosition);
 
                 Intent intent = new Intent("android.intent.action_collection_complete");

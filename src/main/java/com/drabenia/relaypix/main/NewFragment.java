@@ -272,11 +272,11 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
         if(!ApiClient.checkResult(getActivity(), result)) return;
 
         String method = result.getMethod();
-        if(method == context.getString(R.string.MASHUP_NEW_LIST)
-                || method == context.getString(R.string.MASHUP_NEW_LIST_REFRESU)
+        if(context.getString(R.string.MASHUP_NEW_LIST).equals(method)
+                || context.getString(R.string.MASHUP_NEW_LIST_REFRESU).equals(method)
                 ) {
             // A refresh reply always replaces the list, whatever the current cursor.
-            boolean isRefresh = method == context.getString(R.string.MASHUP_NEW_LIST_REFRESU) ? true : false;
+            boolean isRefresh = context.getString(R.string.MASHUP_NEW_LIST_REFRESU).equals(method) ? true : false;
             if(adapter != null) {
                 adapter.setLoading(false);
             }
@@ -312,7 +312,7 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
                 refreshing = false;
             }
 
-        } else if(method == context.getString(R.string.MASHUP_LIKE_STORY)){
+        } else if(context.getString(R.string.MASHUP_LIKE_STORY).equals(method)){
             // A position of -1 means no like is pending. The count is raised by one locally, not
             // fetched again, and the broadcast lets other screens show the same count.
             if(likePosition > -1 && adapter != null && storyList != null
@@ -330,7 +330,7 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
                 intent.putExtra("count", likeCount);
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }
-        } else if(method == context.getString(R.string.MASHUP_DISLIKE_STORY)){
+        } else if(context.getString(R.string.MASHUP_DISLIKE_STORY).equals(method)){
             // Same rules as the like branch, for the dislike count.
             if(dislikePosition > -1 && adapter != null && storyList != null
                     && dislikePosition < storyList.size()
@@ -346,7 +346,7 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
                 intent.putExtra("count", dislikeCount);
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }
-        } else if(method == context.getString(R.string.MASHUP_FACEBOOK_STORY)) {
+        } else if(context.getString(R.string.MASHUP_FACEBOOK_STORY).equals(method)) {
             Gson gson = new Gson();
             ShareImageURL url = gson.fromJson(result.getData().toString(), ShareImageURL.class);
 
@@ -363,7 +363,7 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
                 shareStory(pendingPosition, url.data);
             }
 
-        } else if(method == context.getString(R.string.MASHUP_COLLECTION_ADD)){
+        } else if(context.getString(R.string.MASHUP_COLLECTION_ADD).equals(method)){
             // collectionPosition was stored by setFlag before the request was sent.
             selectCollection(collectionPosition);
 
@@ -371,7 +371,7 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             Toast.makeText(getActivity(), getString(R.string.collection_add_toast_message), Toast.LENGTH_SHORT).show();
 
-        } else if(method == context.getString(R.string.MASHUP_COLLECTION_DELETE)){
+        } else if(context.getString(R.string.MASHUP_COLLECTION_DELETE).equals(method)){
             deselectCollection(collectionPosition);
 
             Intent intent = new Intent("android.intent.action_collection_complete");

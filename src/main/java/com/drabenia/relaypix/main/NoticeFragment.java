@@ -159,10 +159,10 @@ public class NoticeFragment extends Fragment implements ResultCallback, OnLoadMo
         if(!ApiClient.checkResult(getActivity(), result)) return;
 
         String method = result.getMethod();
-        if(method == context.getString(R.string.MASHUP_NOTICE_LIST)
-                || method == context.getString(R.string.MASHUP_NOTICE_LIST_REFRESH)
+        if(context.getString(R.string.MASHUP_NOTICE_LIST).equals(method)
+                || context.getString(R.string.MASHUP_NOTICE_LIST_REFRESH).equals(method)
                 ) {
-            boolean isRefresh = method == context.getString(R.string.MASHUP_NOTICE_LIST_REFRESH) ? true : false;
+            boolean isRefresh = context.getString(R.string.MASHUP_NOTICE_LIST_REFRESH).equals(method) ? true : false;
 
             if(adapter != null) {
                 adapter.setLoading(false);

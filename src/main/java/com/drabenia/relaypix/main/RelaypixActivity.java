@@ -895,9 +895,7 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 	public void onResult(ApiResult apiResult) {
 		super.onResult(apiResult);
 		if (ApiClient.checkResult(this, apiResult)) {
-			// This compares references with ==, so it only matches when the method string is the
-			// same instance as the resource string.
-			if(apiResult.getMethod() == getString(R.string.MASHUP_REPORT_STORY)) {
+			if(getString(R.string.MASHUP_REPORT_STORY).equals(apiResult.getMethod())) {
 				Toast.makeText(this, getString(R.string.report_success_toast_message), Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -337,13 +337,13 @@ public class CollectionFragment extends BaseFragment implements ResultCallback, 
     public void onResult(ApiResult result) {
         if (ApiClient.checkResult(this.getActivity(), result)) {
             String action = result.getMethod();
-            if (action == context.getString(R.string.MASHUP_COLLECTION_LIST)
-                    || action == context.getString(R.string.MASHUP_COLLECTION_LIST_REFRESH)) {
+            if (context.getString(R.string.MASHUP_COLLECTION_LIST).equals(action)
+                    || context.getString(R.string.MASHUP_COLLECTION_LIST_REFRESH).equals(action)) {
 
                 // A refresh reply always replaces the list. A normal reply replaces it only when
                 // lastSeq is 0 or no list exists yet, and otherwise appends the page.
                 boolean initial = true;
-                if (action == context.getString(R.string.MASHUP_COLLECTION_LIST_REFRESH)) {
+                if (context.getString(R.string.MASHUP_COLLECTION_LIST_REFRESH).equals(action)) {
                     initial = true;
                 } else {
                     initial = false;
@@ -395,7 +395,7 @@ public class CollectionFragment extends BaseFragment implements ResultCallback, 
                     refreshing = false;
                 }
 
-            } else if (action == context.getString(R.string.MASHUP_LIKE_STORY)) {
+            } else if (context.getString(R.string.MASHUP_LIKE_STORY).equals(action)) {
                 if (likePosition > -1) {
                     if (adapter != null && storyItems != null) {
                         // The count goes up by one locally instead of being reloaded, and is
@@ -413,7 +413,7 @@ public class CollectionFragment extends BaseFragment implements ResultCallback, 
                         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                     }
                 }
-            } else if (action == context.getString(R.string.MASHUP_DISLIKE_STORY)) {
+            } else if (context.getString(R.string.MASHUP_DISLIKE_STORY).equals(action)) {
                 if (dislikePosition > -1) {
                     if (adapter != null && storyItems != null) {
                         CollectionListItem item = storyItems.get(dislikePosition);
@@ -428,7 +428,7 @@ public class CollectionFragment extends BaseFragment implements ResultCallback, 
                         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                     }
                 }
-            } else if (action == context.getString(R.string.MASHUP_FACEBOOK_STORY)) {
+            } else if (context.getString(R.string.MASHUP_FACEBOOK_STORY).equals(action)) {
 
                 Gson gson = new Gson();
                 ShareImageURL shareTextData = gson.fromJson(result.getData().toString(), ShareImageURL.class);
@@ -450,7 +450,7 @@ public class CollectionFragment extends BaseFragment implements ResultCallback, 
 
                 }
 
-            } else if (action == context.getString(R.string.MASHUP_COLLECTION_ADD)) {
+            } else if (context.getString(R.string.MASHUP_COLLECTION_ADD).equals(action)) {
 
                 // The toggle uses the seq remembered in onCollectToggle, so only the latest
                 // pending toggle is applied.
@@ -463,7 +463,7 @@ public class CollectionFragment extends BaseFragment implements ResultCallback, 
                 //Toast
                 Toast.makeText(getActivity(), getString(R.string.collection_add_toast_message), Toast.LENGTH_SHORT).show();
 
-            } else if (action == context.getString(R.string.MASHUP_COLLECTION_DELETE)) {
+            } else if (context.getString(R.string.MASHUP_COLLECTION_DELETE).equals(action)) {
 
                 deselectCollection(collectionSeq);
 

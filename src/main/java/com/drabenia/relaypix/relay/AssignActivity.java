@@ -551,11 +551,7 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 	public void onResult(ApiResult apiResult) {
 		if(ApiClient.checkResult(this, apiResult)) {
 			String method = apiResult.getMethod();
-			// Compares with == rather than equals, so each branch matches only when the method
-			// string is the same object the request was started with; RequestTask is constructed
-			// with getString of the same resource, so the reference has to be carried through
-			// unchanged for any branch to fire.
-			if(method == getString(R.string.MASHUP_RELAY_ASSIGN) || method == getString(R.string.MASHUP_RELAY_PASS)) {
+			if(getString(R.string.MASHUP_RELAY_ASSIGN).equals(method) || getString(R.string.MASHUP_RELAY_PASS).equals(method)) {
 				Gson gson = new GsonBuilder().setExclusionStrategies(new RealmExclusionStrategy(this)).create();
 				String jsonString = apiResult.getData().toString();
 				AssignData result = gson.fromJson(jsonString, AssignData.class);
@@ -567,7 +563,7 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 
 					showStep(true);
 				}
-			} else if(method == getString(R.string.MASHUP_S3_INFO_ASSIGN)) {
+			} else if(getString(R.string.MASHUP_S3_INFO_ASSIGN).equals(method)) {
 				// Second stage of the send: the timeout count restarts at 20 with handler code 2
 				// and a 20 ms period, replacing the stage-one timer before the upload starts.
 				startCountdown(20, 2, 20);
@@ -580,7 +576,7 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 				upload.setRequestIdAndType(sendStorySeq, sendStepId);
 				upload.setListener(this);
 				upload.execute();
-			} else if(method == getString(R.string.MASHUP_ASSIGN_SEND)) {
+			} else if(getString(R.string.MASHUP_ASSIGN_SEND).equals(method)) {
 				Intent intent = new Intent("android.intent.action_new_story_refresh");
 				intent.putExtra("stepId", sendStepId);
                 // Only the final step (4) adds the story sequence to the refresh broadcast;
@@ -600,18 +596,18 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 				closeScreen();
 			} 
 		} else if(apiResult.getResponseNo() == 777) {
-			if(apiResult.getMethod() == getString(R.string.MASHUP_ASSIGN_SEND)) {
+			if(getString(R.string.MASHUP_ASSIGN_SEND).equals(apiResult.getMethod())) {
 				// E2101이면 마감 시간 초과
 				if(apiResult.getResponseMsg().indexOf("E2101") != -1) {
 					showTimeoutDialog();
 				} else {
 					showUploadFailDialog();
 				}
-			} else if(apiResult.getMethod() == getString(R.string.MASHUP_S3_INFO_ASSIGN)){
+			} else if(getString(R.string.MASHUP_S3_INFO_ASSIGN).equals(apiResult.getMethod())){
 				showUploadFailDialog();
 			}
 
-		} else if(apiResult.getMethod() == getString(R.string.MASHUP_ASSIGN_SEND) || apiResult.getMethod() == getString(R.string.MASHUP_S3_INFO_ASSIGN)) {
+		} else if(getString(R.string.MASHUP_ASSIGN_SEND).equals(apiResult.getMethod()) || getString(R.string.MASHUP_S3_INFO_ASSIGN).equals(apiResult.getMethod())) {
             showServerErrorDialog();
         }
 	}

@@ -147,8 +147,7 @@ public final class StatisticsTracker {
 	}
 
 	/**
-	 * ref is both the "ref" entry and the RequestTask method, the same String instance, as
-	 * ApiClient and OpenApiClient compare it with ==.
+	 * ref is both the "ref" entry and the RequestTask method.
 	 */
 	private static void send(Context context, int refId, String code, String pushA, String pushOpt) {
 		try {

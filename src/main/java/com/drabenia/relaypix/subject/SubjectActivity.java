@@ -437,14 +437,12 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 
 		String ref = result.getMethod();
 
-		// Compares with == on strings: this relies on RequestTask handing back the same String
-		// instance passed in as the method.
-		if (ref == getString(R.string.MASHUP_SUBJECT_LIST) ||
-				ref == getString(R.string.MASHUP_SUBJECT_LIST_REFRESH)) {
+		if (getString(R.string.MASHUP_SUBJECT_LIST).equals(ref) ||
+				getString(R.string.MASHUP_SUBJECT_LIST_REFRESH).equals(ref)) {
 			// network result parsing
 			// refreshing facility
 			boolean refresh = false;
-			if (ref == getString(R.string.MASHUP_SUBJECT_LIST_REFRESH)) {
+			if (getString(R.string.MASHUP_SUBJECT_LIST_REFRESH).equals(ref)) {
 				refresh = true;
 			}
 
@@ -505,7 +503,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 			if (refresh) {
 				refreshing = false;
 			}
-		} else if (ref == getString(R.string.MASHUP_SUBJECT_ADD)) {
+		} else if (getString(R.string.MASHUP_SUBJECT_ADD).equals(ref)) {
 			// network result parsing
 			Gson gson = new GsonBuilder()
 					.setExclusionStrategies(new RealmSkipStrategy(this))
@@ -523,7 +521,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 				// Scrolls to the first latest item, which sits after the selected rows.
 				recyclerView.scrollToPosition(adapter.getSubjectCount());
 			}
-		} else if (ref == getString(R.string.MASHUP_SUBJECT_DELETE)) {
+		} else if (getString(R.string.MASHUP_SUBJECT_DELETE).equals(ref)) {
 			if (deletePosition > -1 && adapter != null) {
 				int type = adapter.getItemViewType(deletePosition);
 				// Selected rows come first, so for them the adapter position indexes
@@ -567,7 +565,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 				// update data
 				adapter.setData(selectedSubjects, subjects, hasMore, false);
 			}
-		} else if (ref == getString(R.string.MASHUP_SUBJECT_LIKE)) {
+		} else if (getString(R.string.MASHUP_SUBJECT_LIKE).equals(ref)) {
 			// Like and dislike update counts locally by +1 without re-reading the server, then
 			// redraw all rows.
 			if (likePosition > -1 && adapter != null) {
@@ -603,7 +601,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 				// update data
 				adapter.notifyDataSetChanged();
 			}
-		} else if (ref == getString(R.string.MASHUP_SUBJECT_DISLIKE)) {
+		} else if (getString(R.string.MASHUP_SUBJECT_DISLIKE).equals(ref)) {
 			if (dislikePosition > -1 && adapter != null) {
 				int type = adapter.getItemViewType(dislikePosition);
 				if (type == adapter.viewTypeGroup) {
@@ -637,7 +635,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 				// update data
 				adapter.notifyDataSetChanged();
 			}
-		} else if (ref == getString(R.string.MASHUP_SUBJECT_REPORT)) {
+		} else if (getString(R.string.MASHUP_SUBJECT_REPORT).equals(ref)) {
 			// show success message
 			Toast.makeText(this, getString(R.string.report_success_toast_message), Toast.LENGTH_SHORT).show();
 		}

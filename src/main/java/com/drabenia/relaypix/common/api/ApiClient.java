@@ -230,13 +230,13 @@ public final class ApiClient {
             case ApiResult.CODE_ALERT_777:
                 // For these methods, 777 messages are not shown to the user. The same methods are
                 // skipped in the error cases below.
-                if (result.getMethod() == context.getString(R.string.MASHUP_SEED_SEND) ||
-                        result.getMethod() == context.getString(R.string.MASHUP_ASSIGN_SEND) ||
-                        result.getMethod() == context.getString(R.string.MASHUP_S3_INFO_SEED)) {
+                if (context.getString(R.string.MASHUP_SEED_SEND).equals(result.getMethod()) ||
+                        context.getString(R.string.MASHUP_ASSIGN_SEND).equals(result.getMethod()) ||
+                        context.getString(R.string.MASHUP_S3_INFO_SEED).equals(result.getMethod())) {
                     break;
                 }
 
-                if (result.getMethod() == context.getString(R.string.MASHUP_S3_INFO_ASSIGN)) {
+                if (context.getString(R.string.MASHUP_S3_INFO_ASSIGN).equals(result.getMethod())) {
                     break;
                 }
 
@@ -276,13 +276,13 @@ public final class ApiClient {
             case ApiResult.CODE_ERROR_900:
             case ApiResult.CODE_PARSE_ERROR:
             case ApiResult.CODE_UNAUTHORIZED_401:
-                if (result.getMethod() == context.getString(R.string.MASHUP_SEED_SEND) ||
-                        result.getMethod() == context.getString(R.string.MASHUP_ASSIGN_SEND) ||
-                        result.getMethod() == context.getString(R.string.MASHUP_S3_INFO_SEED)) {
+                if (context.getString(R.string.MASHUP_SEED_SEND).equals(result.getMethod()) ||
+                        context.getString(R.string.MASHUP_ASSIGN_SEND).equals(result.getMethod()) ||
+                        context.getString(R.string.MASHUP_S3_INFO_SEED).equals(result.getMethod())) {
                     break;
                 }
 
-                if (result.getMethod() == context.getString(R.string.MASHUP_S3_INFO_ASSIGN)) {
+                if (context.getString(R.string.MASHUP_S3_INFO_ASSIGN).equals(result.getMethod())) {
                     break;
                 }
 
@@ -295,13 +295,13 @@ public final class ApiClient {
                 }
                 break;
             case ApiResult.CODE_NETWORK_ERROR:
-                if (result.getMethod() == context.getString(R.string.MASHUP_SEED_SEND) ||
-                        result.getMethod() == context.getString(R.string.MASHUP_ASSIGN_SEND) ||
-                        result.getMethod() == context.getString(R.string.MASHUP_S3_INFO_SEED)) {
+                if (context.getString(R.string.MASHUP_SEED_SEND).equals(result.getMethod()) ||
+                        context.getString(R.string.MASHUP_ASSIGN_SEND).equals(result.getMethod()) ||
+                        context.getString(R.string.MASHUP_S3_INFO_SEED).equals(result.getMethod())) {
                     break;
                 }
 
-                if (result.getMethod() == context.getString(R.string.MASHUP_S3_INFO_ASSIGN)) {
+                if (context.getString(R.string.MASHUP_S3_INFO_ASSIGN).equals(result.getMethod())) {
                     break;
                 }
 
@@ -326,13 +326,13 @@ public final class ApiClient {
             case ApiResult.CODE_CANCELLED:
                 break;
             default:
-                if (result.getMethod() == context.getString(R.string.MASHUP_SEED_SEND) ||
-                        result.getMethod() == context.getString(R.string.MASHUP_ASSIGN_SEND) ||
-                        result.getMethod() == context.getString(R.string.MASHUP_S3_INFO_SEED)) {
+                if (context.getString(R.string.MASHUP_SEED_SEND).equals(result.getMethod()) ||
+                        context.getString(R.string.MASHUP_ASSIGN_SEND).equals(result.getMethod()) ||
+                        context.getString(R.string.MASHUP_S3_INFO_SEED).equals(result.getMethod())) {
                     break;
                 }
 
-                if (result.getMethod() == context.getString(R.string.MASHUP_S3_INFO_ASSIGN)) {
+                if (context.getString(R.string.MASHUP_S3_INFO_ASSIGN).equals(result.getMethod())) {
                     break;
                 }
 

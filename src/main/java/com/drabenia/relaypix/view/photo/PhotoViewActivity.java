@@ -681,10 +681,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 	public void onResult(ApiResult apiResult) {		
 		if(ApiClient.checkResult(this, apiResult)) {		
 			String method = apiResult.getMethod();
-			// Method names are compared by reference (==), so a branch only matches when the
-			// RequestTask hands back the very String instance passed at creation; an equal string
-			// built elsewhere would fall through every branch.
-			if(method == getString(R.string.MASHUP_GALLERY_VIEW)) {
+			if(getString(R.string.MASHUP_GALLERY_VIEW).equals(method)) {
 				Gson gson = new GsonBuilder()
 						.setExclusionStrategies(new ExclusionStrategy[] { 
 							new RealmExclusionStrategy(PhotoViewActivity.this)}).create();
@@ -745,10 +742,10 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 					
 				}
 			}
-			else if(method == getString(R.string.MASHUP_REPORT_STORY)) {
+			else if(getString(R.string.MASHUP_REPORT_STORY).equals(method)) {
 				Toast.makeText(this, getString(R.string.report_success_toast_message), Toast.LENGTH_SHORT).show();
 			}
-			else if(method == context.getString(R.string.MASHUP_LIKE_STORY)) {
+			else if(context.getString(R.string.MASHUP_LIKE_STORY).equals(method)) {
 				int likeCount = 0;
 				if(likeCountText != null) {
 					// The new count is derived from the text shown, not from the server: a label
@@ -767,7 +764,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 				intent.putExtra("count", likeCount);
 				LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 			}
-			else if(method == context.getString(R.string.MASHUP_DISLIKE_STORY)) {
+			else if(context.getString(R.string.MASHUP_DISLIKE_STORY).equals(method)) {
 				int dislikeCount = 0;
 				if(dislikeCountText != null) {
 					// Same text-based increment as the like count, with the same
@@ -781,7 +778,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 				intent.putExtra("count", dislikeCount);
 				LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 			}
-			else if(method == context.getString(R.string.MASHUP_FACEBOOK_STORY)) {
+			else if(context.getString(R.string.MASHUP_FACEBOOK_STORY).equals(method)) {
 				ShareImageURL shareImageURL = new Gson().fromJson(apiResult.getData().toString(), ShareImageURL.class);
 				if(shareImageURL != null) {
 					// The URL is cached on both the field and storyData so a later tap shares
@@ -793,7 +790,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 					shareToFacebook();
 				}
 			}
-			else if(method == context.getString(R.string.MASHUP_COLLECTION_ADD)) {
+			else if(context.getString(R.string.MASHUP_COLLECTION_ADD).equals(method)) {
 				if(collectButton != null) {
 					collectButton.setSelected(true);
 				}
@@ -802,7 +799,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 				LocalBroadcastManager.getInstance(this).sendBroadcast(intent);				
 				Toast.makeText(this, getString(R.string.collection_add_toast_message), Toast.LENGTH_SHORT).show();
 			}
-			else if(method == context.getString(R.string.MASHUP_COLLECTION_DELETE)) {
+			else if(context.getString(R.string.MASHUP_COLLECTION_DELETE).equals(method)) {
 				if(collectButton != null) {
 					collectButton.setSelected(false);
 				}
