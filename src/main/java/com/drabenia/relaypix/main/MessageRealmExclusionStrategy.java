@@ -16,9 +16,9 @@ class MessageRealmExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes fieldAttributes) {
-        // Fields whose declared class is io.realm.RealmObject are left out of Gson serialization; no class
+        // Fields whose declaring class is io.realm.RealmObject are left out of Gson serialization; no class
         // is skipped.
-        return fieldAttributes.getDeclaredClass().equals(io.realm.RealmObject.class);
+        return fieldAttributes.getDeclaringClass().equals(io.realm.RealmObject.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.FieldAttributes;
 import io.realm.RealmObject;
 
 /**
- * Gson exclusion rule that drops every field whose declared type is RealmObject, leaving all classes
+ * Gson exclusion rule that drops every field whose declaring class is RealmObject, leaving all classes
  * themselves serializable.
  */
 class NewFragmentExclusionStrategy implements ExclusionStrategy {
@@ -18,8 +18,8 @@ class NewFragmentExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
-        // Matches only the exact declared class, not subclasses.
-        return f.getDeclaredClass().equals(RealmObject.class);
+        // Matches only the exact declaring class, not subclasses.
+        return f.getDeclaringClass().equals(RealmObject.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.FieldAttributes;
 import io.realm.RealmObject;
 
 /**
- * Gson exclusion rule that skips fields whose declared type is RealmObject.
+ * Gson exclusion rule that skips fields whose declaring class is RealmObject.
  */
 class NoticeFragmentExclusionStrategy implements ExclusionStrategy {
 
@@ -18,7 +18,7 @@ class NoticeFragmentExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
-        return f.getDeclaredClass().equals(RealmObject.class);
+        return f.getDeclaringClass().equals(RealmObject.class);
     }
 
     @Override

@@ -14,8 +14,8 @@ class RealmExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes fieldAttributes) {
-        // Fields whose declared type is RealmObject are left out of Gson output; classes are never skipped.
-        Class<?> cls = fieldAttributes.getDeclaredClass();
+        // Fields whose declaring class is RealmObject are left out of Gson output; classes are never skipped.
+        Class<?> cls = fieldAttributes.getDeclaringClass();
         return cls.equals(RealmObject.class);
     }
 

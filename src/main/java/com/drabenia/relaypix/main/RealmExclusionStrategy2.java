@@ -4,7 +4,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
 /**
- * Gson exclusion strategy that drops every field whose declared class is io.realm.RealmObject, so such
+ * Gson exclusion strategy that drops every field whose declaring class is io.realm.RealmObject, so such
  * fields are never serialized.
  */
 class RealmExclusionStrategy2 implements ExclusionStrategy {
@@ -16,7 +16,7 @@ class RealmExclusionStrategy2 implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
-        return (f.getDeclaredClass().equals(io.realm.RealmObject.class));
+        return (f.getDeclaringClass().equals(io.realm.RealmObject.class));
     }
 
     @Override

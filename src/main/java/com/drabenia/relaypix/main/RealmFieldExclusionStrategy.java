@@ -4,7 +4,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
 /**
- * Gson exclusion strategy that skips fields whose declared class is io.realm.RealmObject and never skips
+ * Gson exclusion strategy that skips fields whose declaring class is io.realm.RealmObject and never skips
  * whole classes.
  */
 class RealmFieldExclusionStrategy implements ExclusionStrategy
@@ -19,7 +19,7 @@ class RealmFieldExclusionStrategy implements ExclusionStrategy
     @Override
     public boolean shouldSkipField(FieldAttributes fieldAttributes)
     {
-        return fieldAttributes.getDeclaredClass().equals(io.realm.RealmObject.class);
+        return fieldAttributes.getDeclaringClass().equals(io.realm.RealmObject.class);
     }
 
     @Override

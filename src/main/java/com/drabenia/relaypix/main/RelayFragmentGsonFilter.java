@@ -6,7 +6,7 @@ import com.google.gson.FieldAttributes;
 import io.realm.RealmObject;
 
 /**
- * Same rule as RelayFragmentExclusionStrategy: fields of declared type RealmObject are left out.
+ * Same rule as RelayFragmentExclusionStrategy: fields declared by RealmObject are left out.
  */
 class RelayFragmentGsonFilter implements ExclusionStrategy {
 
@@ -18,7 +18,7 @@ class RelayFragmentGsonFilter implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
-        return f.getDeclaredClass().equals(RealmObject.class);
+        return f.getDeclaringClass().equals(RealmObject.class);
     }
     @Override
     public boolean shouldSkipClass(Class<?> clazz) {

@@ -12,8 +12,8 @@ class RealmExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
-        // Fields whose declared class is io.realm.RealmObject are left out of Gson output.
-        return f.getDeclaredClass().equals(io.realm.RealmObject.class);
+        // Fields whose declaring class is io.realm.RealmObject are left out of Gson output.
+        return f.getDeclaringClass().equals(io.realm.RealmObject.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.FieldAttributes;
 import io.realm.RealmObject;
 
 /**
- * Gson strategy that skips every field whose declared type is RealmObject and never skips a whole class.
+ * Gson strategy that skips every field whose declaring class is RealmObject and never skips a whole class.
  */
 class RealmExclusionStrategy2 implements ExclusionStrategy {
     final DoneFragment fragment;
@@ -17,7 +17,7 @@ class RealmExclusionStrategy2 implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes attributes) {
-        return attributes.getDeclaredClass().equals(RealmObject.class);
+        return attributes.getDeclaringClass().equals(RealmObject.class);
     }
 
     @Override

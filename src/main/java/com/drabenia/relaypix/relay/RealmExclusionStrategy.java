@@ -6,7 +6,7 @@ import com.google.gson.FieldAttributes;
 import io.realm.RealmObject;
 
 /**
- * Gson skips every field whose declared class is RealmObject; no class is skipped.
+ * Gson skips every field whose declaring class is RealmObject; no class is skipped.
  */
 class RealmExclusionStrategy implements ExclusionStrategy {
 
@@ -18,7 +18,7 @@ class RealmExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes field) {
-        return field.getDeclaredClass().equals(RealmObject.class);
+        return field.getDeclaringClass().equals(RealmObject.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.FieldAttributes;
 import io.realm.RealmObject;
 
 /**
- * Gson strategy that skips fields by their declared class. Whole classes are never skipped.
+ * Gson strategy that skips fields by their declaring class. Whole classes are never skipped.
  */
 class RealmExclusionStrategy2 implements ExclusionStrategy
 {
@@ -23,8 +23,8 @@ class RealmExclusionStrategy2 implements ExclusionStrategy
     public boolean shouldSkipField(FieldAttributes field)
     {
 
-        // Skips any field whose declared class is RealmObject.
-        return field.getDeclaredClass().equals(RealmObject.class);
+        // Skips any field whose declaring class is RealmObject.
+        return field.getDeclaringClass().equals(RealmObject.class);
 
     }
 

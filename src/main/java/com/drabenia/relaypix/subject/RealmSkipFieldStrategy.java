@@ -14,9 +14,9 @@ class RealmSkipFieldStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
-        // Any field whose declared type is RealmObject is left out of Gson serialization; classes are never
+        // Any field whose declaring class is RealmObject is left out of Gson serialization; classes are never
         // skipped.
-        return f.getDeclaredClass().equals(RealmObject.class);
+        return f.getDeclaringClass().equals(RealmObject.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
 /**
- * Makes Gson skip every field whose declared type is exactly io.realm.RealmObject; subclasses are not
+ * Makes Gson skip every field whose declaring class is exactly io.realm.RealmObject; subclasses are not
  * matched.
  */
 class GsonRealmExclusion implements ExclusionStrategy {
@@ -20,7 +20,7 @@ class GsonRealmExclusion implements ExclusionStrategy {
 
 	@Override
 	public boolean shouldSkipField(FieldAttributes fieldAttributes) {
-		return fieldAttributes.getDeclaredClass().equals(io.realm.RealmObject.class);
+		return fieldAttributes.getDeclaringClass().equals(io.realm.RealmObject.class);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
 /**
- * This strategy tells Gson to skip every field whose declared type is io.realm.RealmObject, and it never
+ * This strategy tells Gson to skip every field whose declaring class is io.realm.RealmObject, and it never
  * skips a whole class.
  */
 class RealmExclusionStrategy implements ExclusionStrategy {
@@ -17,7 +17,7 @@ class RealmExclusionStrategy implements ExclusionStrategy {
 	@Override
 	public boolean shouldSkipField(FieldAttributes f) {
 
-		return f.getDeclaredClass().equals(io.realm.RealmObject.class);
+		return f.getDeclaringClass().equals(io.realm.RealmObject.class);
 	}
 
 	@Override
