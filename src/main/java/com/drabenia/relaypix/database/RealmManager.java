@@ -54,12 +54,12 @@ public class RealmManager {
      * afterwards. Returns null if opening throws UnsatisfiedLinkError, ExceptionInInitializerError
      * or RealmMigrationNeededException, so every caller must handle a null result.
      */
-    public static Realm getRealm2(Context context) {
+    public static Realm getRealm(Context context) {
         if (realm == null) {
 
             // The name and SCHEMA_VERSION are fixed here. A stored file whose schema does not
             // match this version can lead to RealmMigrationNeededException below, and then
-            // getRealm2 returns null.
+            // getRealm returns null.
             realm = new RealmConfiguration.Builder(context)
                     .name(DATABASE_NAME)
                     .schemaVersion(SCHEMA_VERSION)
@@ -86,11 +86,11 @@ public class RealmManager {
 
     /**
      * Empties every listed model class in one block, then closes the handle. There is no try here,
-     * so if getRealm2 returns null, the first call throws NullPointerException to the caller. A
+     * so if getRealm returns null, the first call throws NullPointerException to the caller. A
      * model class left off this list keeps its rows.
      */
     public static void clearAll(Context context) {
-        Realm realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm(context);
 
         realm.beginTransaction();
         realm.clear(HotListItem.class);
@@ -113,7 +113,7 @@ public class RealmManager {
     }
     
     // HotList database calls
-    public static List<HotListItem> getHotList2(Realm realm) {
+    public static List<HotListItem> getHotList(Realm realm) {
         // Returns null when realm is null or the query throws. Otherwise it returns a new
         // LinkedList holding the results. The handle is passed in and is not closed here, so the
         // caller keeps ownership of it.
@@ -136,13 +136,14 @@ public class RealmManager {
     /**
      * The order matters: clear the class first, then insert, so the table ends up holding exactly
      * the input list. If the insert fails, the exception is only logged. The finally block always
-     * runs h() then close() on any non-null handle, after success as well as failure.
+     * cancels a still open transaction, then closes any non-null handle, after success as well
+     * as failure.
      */
-    public static void setHotList2(Context context, List<HotListItem> input) {
-        Realm realm = RealmManager.getRealm2(context);
+    public static void setHotList(Context context, List<HotListItem> input) {
+        Realm realm = RealmManager.getRealm(context);
 
         try {
-            // If getRealm2 returned null, this throws NullPointerException. The catch below logs
+            // If getRealm returned null, this throws NullPointerException. The catch below logs
             // it, and the finally block skips the cleanup.
             realm.beginTransaction();
             realm.clear(HotListItem.class);
@@ -159,7 +160,7 @@ public class RealmManager {
     }
 
     // NewList database calls
-    public static List<NewListItem> getNewList2(Realm realm) {
+    public static List<NewListItem> getNewList(Realm realm) {
         List<NewListItem> result = null;
 
         try {
@@ -176,8 +177,8 @@ public class RealmManager {
         return result;
     }
 
-    public static void setNewList2(Context context, List<NewListItem> input) {
-        Realm realm = RealmManager.getRealm2(context);
+    public static void setNewList(Context context, List<NewListItem> input) {
+        Realm realm = RealmManager.getRealm(context);
 
         try {
             realm.beginTransaction();
@@ -195,7 +196,7 @@ public class RealmManager {
     }
 
     // DoneList database calls
-    public static List<DoneListItem> getDoneList2(Realm realm) {
+    public static List<DoneListItem> getDoneList(Realm realm) {
         List<DoneListItem> result = null;
 
         try {
@@ -212,8 +213,8 @@ public class RealmManager {
         return result;
     }
 
-    public static void setDoneList2(Context context, List<DoneListItem> input) {
-        Realm realm = RealmManager.getRealm2(context);
+    public static void setDoneList(Context context, List<DoneListItem> input) {
+        Realm realm = RealmManager.getRealm(context);
 
         try {
             realm.beginTransaction();
@@ -237,7 +238,7 @@ public class RealmManager {
         try {
             if (realm != null) {
                 // Reads CollectionListItem rows. These are separate from the Collection rows read
-                // by getCollectionList2.
+                // by getCollectionList.
                 RealmResults results   = realm.where(CollectionListItem.class).findAll();
                 List<CollectionListItem> list = new LinkedList<>();
                 list.addAll(results);
@@ -251,7 +252,7 @@ public class RealmManager {
     }
 
     public static void setCollectionItemList(Context context, List<CollectionListItem> input) {
-        Realm realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm(context);
 
         try {
             realm.beginTransaction();
@@ -269,7 +270,7 @@ public class RealmManager {
     }
 
     // NotificationList database calls
-    public static List<NotificationListItem> getNotificationList2(Realm realm) {
+    public static List<NotificationListItem> getNotificationList(Realm realm) {
         List<NotificationListItem> result = null;
 
         try {
@@ -286,8 +287,8 @@ public class RealmManager {
         return result;
     }
 
-    public static void setNotificationList2(Context context, List<NotificationListItem> input) {
-        Realm realm = RealmManager.getRealm2(context);
+    public static void setNotificationList(Context context, List<NotificationListItem> input) {
+        Realm realm = RealmManager.getRealm(context);
 
         try {
             realm.beginTransaction();
@@ -305,7 +306,7 @@ public class RealmManager {
     }
 
     // PhotoData database calls
-    public static PhotoData getPhotoData2(Realm realm, int storySeq) {
+    public static PhotoData getPhotoData(Realm realm, int storySeq) {
         PhotoData result = null;
 
         try {
@@ -326,8 +327,8 @@ public class RealmManager {
      * The class is not cleared first, unlike the list setters, so other PhotoData rows stay in
      * place.
      */
-    public static void setPhotoData2(Context context, PhotoData input) {
-        Realm realm = RealmManager.getRealm2(context);
+    public static void setPhotoData(Context context, PhotoData input) {
+        Realm realm = RealmManager.getRealm(context);
 
         try {
             realm.beginTransaction();
@@ -344,7 +345,7 @@ public class RealmManager {
     }
 
     // DoingList database calls
-    public static List<DoingStory> getDoingList2(Realm realm) {
+    public static List<DoingStory> getDoingList(Realm realm) {
         List<DoingStory> result = null;
 
         try {
@@ -364,8 +365,8 @@ public class RealmManager {
     /**
      * Replaces every DoingStory row. DoingPhotoViewData rows are left untouched.
      */
-    public static void setDoingList2(Context context, List<DoingStory> input) {
-        Realm realm = RealmManager.getRealm2(context);
+    public static void setDoingList(Context context, List<DoingStory> input) {
+        Realm realm = RealmManager.getRealm(context);
 
         try {
             realm.beginTransaction();
@@ -383,7 +384,7 @@ public class RealmManager {
     }
 
     // DoingPhotoViewData database calls
-    public static DoingPhotoViewData getDoingPhotoViewData2(Realm realm, int storySeq) {
+    public static DoingPhotoViewData getDoingPhotoViewData(Realm realm, int storySeq) {
         DoingPhotoViewData result = null;
 
         try {
@@ -400,10 +401,10 @@ public class RealmManager {
     }
 
     /**
-     * Like setPhotoData2, this keeps existing rows of the class and only writes the given object.
+     * Like setPhotoData, this keeps existing rows of the class and only writes the given object.
      */
-    public static void setDoingPhotoViewData2(Context context, DoingPhotoViewData input) {
-        Realm realm = RealmManager.getRealm2(context);
+    public static void setDoingPhotoViewData(Context context, DoingPhotoViewData input) {
+        Realm realm = RealmManager.getRealm(context);
 
         try {
             realm.beginTransaction();
@@ -421,7 +422,7 @@ public class RealmManager {
 
     // Collection database calls
 
-    public static List<Collection> getCollectionList2(Realm realm) {
+    public static List<Collection> getCollectionList(Realm realm) {
         List<Collection> result = null;
 
         try {
@@ -442,8 +443,8 @@ public class RealmManager {
      * Replaces all Collection rows. CollectionListItem rows are written only by
      * setCollectionItemList.
      */
-    public static void setCollectionList2(Context context, List<Collection> input) {
-        Realm realm = RealmManager.getRealm2(context);
+    public static void setCollectionList(Context context, List<Collection> input) {
+        Realm realm = RealmManager.getRealm(context);
 
         try {
             realm.beginTransaction();
@@ -462,7 +463,7 @@ public class RealmManager {
 
     // SeedList database calls
 
-    public static List<Seed> getSeedList2(Realm realm) {
+    public static List<Seed> getSeedList(Realm realm) {
         List<Seed> result = null;
 
         try {
@@ -479,8 +480,8 @@ public class RealmManager {
         return result;
     }
 
-    public static void setSeedList2(Context context, List<Seed> input) {
-        Realm realm = RealmManager.getRealm2(context);
+    public static void setSeedList(Context context, List<Seed> input) {
+        Realm realm = RealmManager.getRealm(context);
 
         try {
             realm.beginTransaction();
@@ -501,7 +502,7 @@ public class RealmManager {
      * Takes no filter and returns the first Assign row, or null. The setter clears the class
      * before inserting, so normally there is at most one row.
      */
-    public static Assign getAssignData2(Realm realm) {
+    public static Assign getAssignData(Realm realm) {
         Assign result = null;
 
         try {
@@ -520,7 +521,7 @@ public class RealmManager {
      * to.
      */
     public static void setAssignData(Context context, Assign input) {
-        Realm realm = RealmManager.getRealm2(context);
+        Realm realm = RealmManager.getRealm(context);
 
         try {
             realm.beginTransaction();
@@ -538,10 +539,10 @@ public class RealmManager {
     }
 
     /**
-     * Only clears Assign. A later getAssignData2 then returns null.
+     * Only clears Assign. A later getAssignData then returns null.
      */
-    public static void clearAssignData2(Context context) {
-        Realm realm = RealmManager.getRealm2(context);
+    public static void clearAssignData(Context context) {
+        Realm realm = RealmManager.getRealm(context);
 
         try {
             realm.beginTransaction();

@@ -37,9 +37,9 @@ public class BaseFragment extends Fragment  {
 		super.onCreate(savedInstanceState);
 
 		RealmManager instance = RealmManager.getInstance();
-		// context is set in onAttach, which runs before onCreate, so getRealm2 receives the
+		// context is set in onAttach, which runs before onCreate, so getRealm receives the
 		// attached activity.
-		realm = instance.getRealm2(context);
+		realm = instance.getRealm(context);
 	}
 
 

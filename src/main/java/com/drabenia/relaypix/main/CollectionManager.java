@@ -35,10 +35,10 @@ public class CollectionManager {
 
     public CollectionManager(Context context) {
         this.context = context;
-        realm = RealmManager.getInstance().getRealm2(this.context);
+        realm = RealmManager.getInstance().getRealm(this.context);
         // Stored collections are loaded only when logged in; otherwise the list starts empty.
         if (LoginChecker.isLoggedIn(this.context)) {
-            collections = RealmManager.getInstance().getCollectionList2(realm);
+            collections = RealmManager.getInstance().getCollectionList(realm);
         } else {
             collections = new ArrayList<>();
         }
@@ -59,7 +59,7 @@ public class CollectionManager {
     public void saveCollections() {
         // Logged-out changes stay in memory only.
         if (LoginChecker.isLoggedIn(context)) {
-            RealmManager.getInstance().setCollectionList2(context, collections);
+            RealmManager.getInstance().setCollectionList(context, collections);
         }
     }
 

@@ -118,7 +118,7 @@ public class DoingFragment extends BaseFragment implements ResultCallback, LoadM
 
 				// Realm에서 더잉 리스트를 가져온다
 				RealmManager instance = RealmManager.getInstance();
-				stories = instance.getDoingList2(realm);
+				stories = instance.getDoingList(realm);
 				// With cached stories the first page loads without the blocking loader. With an
 				// empty cache the loader is shown, because there is nothing to display yet.
 				if (stories != null && stories.size() > 0) {
@@ -198,7 +198,7 @@ public class DoingFragment extends BaseFragment implements ResultCallback, LoadM
 
 		RealmManager instance = RealmManager.getInstance();
 		// The current list is written back to Realm before reset() drops it.
-		instance.setDoingList2(context, stories);
+		instance.setDoingList(context, stories);
 
 		reset();
 	}

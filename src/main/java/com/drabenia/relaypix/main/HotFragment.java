@@ -130,7 +130,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 
 			// The cached list is shown right away; the server reply then replaces it, because
 			// lastSeq is still 0.
-			hotItems = RealmManager.getInstance().getHotList2(realm);
+			hotItems = RealmManager.getInstance().getHotList(realm);
 			adapter = new GalleryAdapter(context, hotItems, getCollections());
 			adapter.setListener(this);
 			recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
@@ -176,7 +176,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 	{
 		super.onDestroy();
 		// The current list is written back to the cache before resetState drops the fields.
-		RealmManager.getInstance().setHotList2(getActivity(), hotItems);
+		RealmManager.getInstance().setHotList(getActivity(), hotItems);
 		resetState();
 	}
 

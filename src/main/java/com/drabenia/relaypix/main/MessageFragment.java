@@ -113,7 +113,7 @@ public class MessageFragment extends BaseFragment implements ResultCallback, OnL
                 RealmManager.getInstance();
                 // Cached items are shown at once; the progress indicator is requested only when
                 // the cache is null or empty, and a network load starts either way.
-                notificationItems = RealmManager.getNotificationList2(realm);
+                notificationItems = RealmManager.getNotificationList(realm);
                 if(notificationItems != null && notificationItems.size() > 0)
                     loadNotifications(pageSize, lastSeq, false);
                 else
@@ -165,7 +165,7 @@ public class MessageFragment extends BaseFragment implements ResultCallback, OnL
         RealmManager.getInstance();
         // The current list is written to the local database before resetState clears the paging
         // fields and the shared instance.
-        RealmManager.setNotificationList2(context15, notificationItems);
+        RealmManager.setNotificationList(context15, notificationItems);
         resetState();
     }
 

@@ -114,7 +114,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
             if (LoginChecker.isLoggedIn(context17)) {
                 // Cached items are shown at once. The progress indicator appears only when there
                 // is no cache to display while the first page loads.
-                doneList = RealmManager.getInstance().getDoneList2(realm);
+                doneList = RealmManager.getInstance().getDoneList(realm);
                 if (doneList != null && doneList.size() > 0) {
                     // Always requests the first page with lastSeq 0, so the server response
                     // replaces the cached list.
@@ -175,7 +175,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
 
         // Persists the current list before resetState runs, so the next onCreateView can show it
         // from the cache.
-        RealmManager.getInstance().setDoneList2(getActivity(), doneList);
+        RealmManager.getInstance().setDoneList(getActivity(), doneList);
 
         resetState();
     }

@@ -107,7 +107,7 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
             RealmManager.getInstance();
             // The list stored by RealmManager is shown right away, before the first network page
             // replaces it.
-            storyList = RealmManager.getNewList2(realm);
+            storyList = RealmManager.getNewList(realm);
 
             adapter = new StoryListAdapter(context, storyList, getCollections());
             adapter.setListener(this);
@@ -154,7 +154,7 @@ public class NewFragment extends BaseFragment implements ResultCallback, OnItemA
         RealmManager.getInstance();
         // The current list is stored before resetState runs, so the next instance can show it from
         // Realm at once.
-        RealmManager.setNewList2(getActivity(), storyList);
+        RealmManager.setNewList(getActivity(), storyList);
 
         resetState();
     }

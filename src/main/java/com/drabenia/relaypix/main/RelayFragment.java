@@ -161,7 +161,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 			if (isSeedDataReload2()) requestSeedList();
 			else {
 				RealmManager.getInstance();
-				List<Seed> seedList = RealmManager.getSeedList2(realm);
+				List<Seed> seedList = RealmManager.getSeedList(realm);
 				if (seedList != null && seedList.size() > 0) {
 					ActivityNavigator.openSeed(context20);
 				} else {
@@ -176,7 +176,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 	private void getStory() {
 		if (LoginChecker.isLoggedIn(context20)) {
 			RealmManager.getInstance();
-			Assign assign = RealmManager.getAssignData2(realm);
+			Assign assign = RealmManager.getAssignData(realm);
 			// An assignment is reused only if its due date is positive and does not format to
 			// "00:00:00"; otherwise a new one is requested.
 			if (assign != null && assign.getDueDate() > 0
@@ -253,7 +253,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 				Collections.shuffle(seeds);
 
 				RealmManager.getInstance();
-				RealmManager.setSeedList2(context20, seeds);
+				RealmManager.setSeedList(context20, seeds);
 
 				// The load time is saved only after the seeds are stored, so a failed parse or
 				// store leaves the old time in place and the next pick retries.

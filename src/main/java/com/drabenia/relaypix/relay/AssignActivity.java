@@ -116,7 +116,7 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 
 		context = this;
 		RealmManager.getInstance();
-		realm = RealmManager.getRealm2(this);
+		realm = RealmManager.getRealm(this);
 
 		if(DeviceUtils.isLollipopOrLater()) {
 			Window window = getWindow();
@@ -128,7 +128,7 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 		RealmManager.getInstance();
 		// Restores the saved assignment so the screen can be drawn before any request returns; a
 		// null result leaves the step views empty.
-		assign = RealmManager.getAssignData2(realm);
+		assign = RealmManager.getAssignData(realm);
 		
 		initToolbar();
 		initViews();
@@ -592,7 +592,7 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 				RealmManager.getInstance();
 				// Cleared whether or not the broadcast is handled, so the next open of this screen
 				// starts without the finished assignment.
-				RealmManager.clearAssignData2(this);
+				RealmManager.clearAssignData(this);
 				closeScreen();
 			} 
 		} else if(apiResult.getResponseNo() == 777) {

@@ -137,7 +137,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
         // The result of getInstance is discarded; it is called before the static Realm accessors
         // each time.
         RealmManager.getInstance();
-        realm = RealmManager.getRealm2(this);
+        realm = RealmManager.getRealm(this);
 
         if (DeviceUtils.isLollipopOrLater()) {
             Window window = getWindow();
@@ -284,7 +284,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
         RealmManager.getInstance();
         // The grid starts from the locally stored seed list; server results later replace it in
         // onServerResponse.
-        seeds = RealmManager.getSeedList2(realm);
+        seeds = RealmManager.getSeedList(realm);
 
         seedAdapter = new SeedAdapter(this, seeds);
         seedAdapter.setSelectionListener(this);
@@ -371,7 +371,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
                 clearSeedImage();
 
                 RealmManager.getInstance();
-                RealmManager.setSeedList2(this, seeds);
+                RealmManager.setSeedList(this, seeds);
 
                 AppPreferences.getInstance(this).saveLong("SeedDataLoadTime", System.currentTimeMillis());
             } else if (getString(R.string.MASHUP_S3_INFO_SEED).equals(method)) {

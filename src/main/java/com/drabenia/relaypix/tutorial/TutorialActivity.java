@@ -1200,8 +1200,8 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
 
         // Replaces whatever assignData came in through the intent bundle. This step always shows
         // the record read from Realm.
-        Realm realm = RealmManager.getInstance().getRealm2(this);
-        assignData = RealmManager.getInstance().getAssignData2(realm);
+        Realm realm = RealmManager.getInstance().getRealm(this);
+        assignData = RealmManager.getInstance().getAssignData(realm);
 
         // The step id selects how many assign thumbnails are loaded: one fewer than the step, so
         // step 2 loads one and step 4 loads three. It also selects which empty slot and due-date

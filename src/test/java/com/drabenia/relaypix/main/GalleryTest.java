@@ -275,7 +275,7 @@ public class GalleryTest {
         AppDriver.await(() -> hotAdapter().items.get(0).getStorySeq() == 1);
         assertEquals(21, hotAdapter().getItemCount());
         close();
-        java.util.List<com.drabenia.relaypix.data.HotListItem> cached = RealmManager.getHotList2(RealmManager.getRealm2(RuntimeEnvironment.getApplication()));
+        java.util.List<com.drabenia.relaypix.data.HotListItem> cached = RealmManager.getHotList(RealmManager.getRealm(RuntimeEnvironment.getApplication()));
         assertEquals(20, cached.size());
         assertEquals(1, cached.get(0).getStorySeq());
         GalleryRoutes.story(1).likeCount = 0;

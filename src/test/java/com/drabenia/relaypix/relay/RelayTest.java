@@ -340,7 +340,7 @@ public class RelayTest {
         RelayRoutes.Doing second = RelayRoutes.begin(other().userId);
         AssignActivity assign = getStory(relayTab("passer"));
         click(assign.findViewById(R.id.layout_pass));
-        AppDriver.await(() -> RealmManager.getAssignData2(RealmManager.getRealm2(assign)).getDoingStorySeq() == second.seq);
+        AppDriver.await(() -> RealmManager.getAssignData(RealmManager.getRealm(assign)).getDoingStorySeq() == second.seq);
         assertEquals(user.userId, second.assignee);
         assertEquals(null, first.assignee);
         assertEquals(View.VISIBLE, assign.findViewById(R.id.assign_before_duedate3).getVisibility());

@@ -65,7 +65,7 @@ public class DoingPhotoViewActivity extends Activity implements OnPageChangeList
     	}
         
         // This realm stays open for the activity's lifetime and is closed in onDestroy.
-        realm = RealmManager.getInstance().getRealm2(this);
+        realm = RealmManager.getInstance().getRealm(this);
         Bundle bundle = getIntent().getExtras();
         doingStorySeq = bundle.getInt("doingStorySeq", 0);
         selectedPosition = bundle.getInt("selectImagePosition", 0);
@@ -86,7 +86,7 @@ public class DoingPhotoViewActivity extends Activity implements OnPageChangeList
         
         // The locally stored data is read first, so photoData has a value before the network
         // answer; onResponse overwrites it.
-        photoData = RealmManager.getInstance().getDoingPhotoViewData2(realm, doingStorySeq);
+        photoData = RealmManager.getInstance().getDoingPhotoViewData(realm, doingStorySeq);
         
         // The request runs asynchronously and answers through onResponse, which may come before or
         // after setupPager. That is why onResponse checks pagerAdapter for null.
@@ -267,7 +267,7 @@ public class DoingPhotoViewActivity extends Activity implements OnPageChangeList
 				if (doingPhotoView != null) {
 					// The new data is stored in the database before it replaces the in-memory
 					// copy, so the next launch reads it from the cache.
-					RealmManager.getInstance().setDoingPhotoViewData2(this, doingPhotoView.getData());
+					RealmManager.getInstance().setDoingPhotoViewData(this, doingPhotoView.getData());
 					photoData = doingPhotoView.getData();
 					// The server may return no data or no image list. In that case the pager keeps
 					// the images it built from the intent.

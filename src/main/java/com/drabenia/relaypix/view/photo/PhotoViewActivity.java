@@ -136,7 +136,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 		
 		displayOptions = ImageUtil.getProfileOptions();
 		RealmManager.getInstance();
-		realm = RealmManager.getRealm2(this);
+		realm = RealmManager.getRealm(this);
 		
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();		
@@ -153,7 +153,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 			storySeq = storyData.getStorySeq();
 			RealmManager.getInstance();
 			// Lookup uses the Realm opened above; that instance is closed in onDestroy.
-			photoData = RealmManager.getPhotoData2(realm, storySeq);
+			photoData = RealmManager.getPhotoData(realm, storySeq);
 			if(photoData == null) {
 				dataSource = 1;
 			}
@@ -701,7 +701,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 								photoData.setStorySeq(photoViewData.getStorySeq());
 								photoData.setImageList(photoViewData.getImageList());	
 								RealmManager.getInstance();
-								RealmManager.setPhotoData2(this, photoData);
+								RealmManager.setPhotoData(this, photoData);
 							}
 						}
 					} 
@@ -712,7 +712,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 								photoData.setStorySeq(photoViewData.getStorySeq());
 								photoData.setImageList(photoViewData.getImageList());	
 								RealmManager.getInstance();
-								RealmManager.setPhotoData2(this, photoData);
+								RealmManager.setPhotoData(this, photoData);
 							}
 						}
 					}
