@@ -332,7 +332,7 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
         // user's step, meaning later steps follow the user's own image.
         if (index == 0 && imageCount > story.getStepId())
         {
-            if (!TutorialManager.isTutorialRead2(this.adapter.context, Tutorial.DOING_STEP2))
+            if (!TutorialManager.isTutorialRead(this.adapter.context, Tutorial.DOING_STEP2))
             {
                 TutorialManager.attachStoryReverseLayoutListener(this.adapter.context, this.thumbImage1, this.adapter.toStoryData(story));
             }
@@ -342,7 +342,7 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
         // it has been read.
         if (Constants.IS_FIRST_RUN && index == 0)
         {
-            if (!TutorialManager.isTutorialRead2(this.adapter.context, Tutorial.DOING_STEP1))
+            if (!TutorialManager.isTutorialRead(this.adapter.context, Tutorial.DOING_STEP1))
             {
                 TutorialManager.attachStoryDataLayoutListener(this.adapter.context, this.thumbImage1, this.adapter.toStoryData(story));
             }

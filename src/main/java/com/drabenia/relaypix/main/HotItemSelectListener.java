@@ -48,10 +48,10 @@ class HotItemSelectListener implements Animation.AnimationListener {
         // Showing gallery tutorial step 7, 8, 9
         if (position == 0 && !Constants.IS_NETWORK_BUSY &&
                 TutorialManager.shouldShowGalleryTutorial(holder.adapter.context) &&
-                TutorialManager.isTutorialRead2(holder.adapter.context, Tutorial.GALLERY_STEP6)) {
+                TutorialManager.isTutorialRead(holder.adapter.context, Tutorial.GALLERY_STEP6)) {
             // Tutorial steps 7, 8 and 9 run in order, one per select of the first item, and only
             // once step 6 is read and the network is idle.
-            if (!TutorialManager.isTutorialRead2(holder.adapter.context, Tutorial.GALLERY_STEP7)) {
+            if (!TutorialManager.isTutorialRead(holder.adapter.context, Tutorial.GALLERY_STEP7)) {
                 if (!holder.collectButton.isSelected()) {
                     TutorialManager.showGalleryStep7(holder.adapter.context, holder.adapter.offsetY, holder.adapter.offsetX, item.getStorySeq());
                 } else {
@@ -59,9 +59,9 @@ class HotItemSelectListener implements Animation.AnimationListener {
                     // marked read and step 8 comes on the next select.
                     TutorialManager.markTutorialRead(holder.adapter.context, Tutorial.GALLERY_STEP7);
                 }
-            } else if (!TutorialManager.isTutorialRead2(holder.adapter.context, Tutorial.GALLERY_STEP8)) {
+            } else if (!TutorialManager.isTutorialRead(holder.adapter.context, Tutorial.GALLERY_STEP8)) {
                 TutorialManager.showGalleryStep8(holder.adapter.context, holder.adapter.offsetY, holder.adapter.pendingIndex, item.getStorySeq(), item.getMergedImageURL());
-            } else if (!TutorialManager.isTutorialRead2(holder.adapter.context, Tutorial.GALLERY_STEP9)) {
+            } else if (!TutorialManager.isTutorialRead(holder.adapter.context, Tutorial.GALLERY_STEP9)) {
                 TutorialManager.showGalleryStep9(holder.adapter.context, holder.adapter.offsetY, holder.adapter.pendingFlag, 0, item.getStorySeq(), item.getThumbnailURL1(), item.getThumbnailURL2(), item.getThumbnailURL3(), item.getThumbnailURL4(), item.getImageSeq1(), item.getImageSeq2(), item.getImageSeq3(), item.getImageSeq4());
             }
         }

@@ -144,22 +144,22 @@ class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 		// Tutorial hints go only on the first row. The steps are checked in order and only the
 		// first unread one gets attached. Step 10 applies only once step 9 has been read.
 		if (pos == 0 && !Constants.IS_NETWORK_BUSY && TutorialManager.shouldShowGalleryTutorial(adapter.context)) {
-			if (!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP2)) {
+			if (!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP2)) {
 				TutorialManager.attachGalleryStep2Listener(adapter.context, subjectText,
 						item.getSubject());
-			} else if (!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP3)) {
+			} else if (!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP3)) {
 				TutorialManager.attachGalleryStep3Listener(adapter.context, likeButton,
 						item.getLikeCount());
-			} else if (!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP4)) {
+			} else if (!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP4)) {
 				TutorialManager.attachGalleryStep4Listener(adapter.context, dislikeButton,
 						item.getDislikeCount());
-			} else if (!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP5)) {
+			} else if (!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP5)) {
 				TutorialManager.attachTwoIntListener(adapter.context, subjectButton,
 						item.getStorySeq(), item.getSubjectCount());
-			} else if (!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP6)) {
+			} else if (!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP6)) {
 				TutorialManager.attachViewListener(adapter.context, moreButton);
-			} else if (TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP9)
-					&& !TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP10)) {
+			} else if (TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP9)
+					&& !TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP10)) {
 				TutorialManager.attachStoryLayoutListener(adapter.context, thumb1,
 						toStoryData(item));
 			}
@@ -258,7 +258,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 
 		switch (v.getId()) {
 			case R.id.image1:
-				if(!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP10)) {
+				if(!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP10)) {
 					TutorialManager.markTutorialRead(adapter.context, Tutorial.GALLERY_STEP10);
 				}
 				// The third argument is the index of the tapped image within the story, from 0 to
@@ -267,28 +267,28 @@ class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 				break;
 
 			case R.id.image2:
-				if(!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP10)) {
+				if(!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP10)) {
 					TutorialManager.markTutorialRead(adapter.context, Tutorial.GALLERY_STEP10);
 				}
 				ActivityNavigator.openPhotoViewWithStory(adapter.context, toStoryData(item), 1, 17);
 				break;
 
 			case R.id.image3:
-				if(!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP10)) {
+				if(!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP10)) {
 					TutorialManager.markTutorialRead(adapter.context, Tutorial.GALLERY_STEP10);
 				}
 				ActivityNavigator.openPhotoViewWithStory(adapter.context, toStoryData(item), 2, 17);
 				break;
 
 			case R.id.image4:
-				if(!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP10)) {
+				if(!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP10)) {
 					TutorialManager.markTutorialRead(adapter.context, Tutorial.GALLERY_STEP10);
 				}
 				ActivityNavigator.openPhotoViewWithStory(adapter.context, toStoryData(item), 3, 17);
 				break;
 
 			case R.id.layout_like:
-				if(!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP3)) {
+				if(!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP3)) {
 					TutorialManager.markTutorialRead(adapter.context, Tutorial.GALLERY_STEP3);
 				}
 				if (!LoginChecker.isLoggedIn(adapter.context)) {
@@ -306,7 +306,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 				break;
 
 			case R.id.layout_dislike:
-				if(!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP4)) {
+				if(!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP4)) {
 					TutorialManager.markTutorialRead(adapter.context, Tutorial.GALLERY_STEP4);
 				}
 				if (!LoginChecker.isLoggedIn(adapter.context)) {
@@ -324,7 +324,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 			case R.id.layout_subject:
 				StatisticsTracker.track(adapter.context,
 						adapter.context.getString(R.string.STATISTICS_Title_View_From_List));
-				if(!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP5)) {
+				if(!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP5)) {
 					TutorialManager.markTutorialRead(adapter.context, Tutorial.GALLERY_STEP5);
 				}
 				ActivityNavigator.openSubjectWithStory(adapter.context, toStoryData(item));
@@ -334,7 +334,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 				// Tapping the button on a row that is not the selected one opens its panel.
 				// Tapping it on the selected row closes the panel.
 				if(adapter.selectedIndex != index) {
-					if(!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP6)) {
+					if(!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP6)) {
 						TutorialManager.markTutorialRead(adapter.context, Tutorial.GALLERY_STEP6);
 					}
 					moreLayout.setVisibility(View.VISIBLE);
@@ -354,7 +354,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 				break;
 
 			case R.id.collect_btn:
-				if(!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP7)) {
+				if(!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP7)) {
 					TutorialManager.markTutorialRead(adapter.context, Tutorial.GALLERY_STEP7);
 				}
 				if (!LoginChecker.isLoggedIn(adapter.context)) {
@@ -371,7 +371,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 				}
 				break;
 			case R.id.report_btn:
-				if(!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP9)) {
+				if(!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP9)) {
 					TutorialManager.markTutorialRead(adapter.context, Tutorial.GALLERY_STEP9);
 				}
 
@@ -396,7 +396,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 				break;
 
 			case R.id.facebook_btn:
-				if(!TutorialManager.isTutorialRead2(adapter.context, Tutorial.GALLERY_STEP8)) {
+				if(!TutorialManager.isTutorialRead(adapter.context, Tutorial.GALLERY_STEP8)) {
 					TutorialManager.markTutorialRead(adapter.context, Tutorial.GALLERY_STEP8);
 				}
 				StatisticsTracker.track(adapter.context,

@@ -187,7 +187,7 @@ class MainActivityHolder extends BroadcastReceiver {
 
 						// Until the first doing-step tutorial has been read, the next run of the
 						// Doing screen is treated as a first run.
-						if (!TutorialManager.isTutorialRead2(owner.context, Tutorial.DOING_STEP1)) {
+						if (!TutorialManager.isTutorialRead(owner.context, Tutorial.DOING_STEP1)) {
 							Constants.IS_FIRST_RUN = true;
 						}
 
@@ -196,7 +196,7 @@ class MainActivityHolder extends BroadcastReceiver {
 				}
 				else if (stepId > 0 && stepId < 4) {
 
-					if (!TutorialManager.isTutorialRead2(owner.context, Tutorial.DOING_STEP1)) {
+					if (!TutorialManager.isTutorialRead(owner.context, Tutorial.DOING_STEP1)) {
 						Constants.IS_FIRST_RUN = true;
 					}
 

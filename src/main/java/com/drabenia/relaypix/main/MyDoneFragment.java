@@ -389,8 +389,8 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
                     // Continue the profile tutorial once the list has content
                     if (doneList != null && doneList.size() > 0 && !Constants.IS_REFRESHING) {
                         if (TutorialManager.shouldShowProfileTutorial(context17)
-                                && TutorialManager.isTutorialRead2(context17, Tutorial.PROFILE_STEP1)
-                                && !TutorialManager.isTutorialRead2(context17, Tutorial.PROFILE_STEP4)) {
+                                && TutorialManager.isTutorialRead(context17, Tutorial.PROFILE_STEP1)
+                                && !TutorialManager.isTutorialRead(context17, Tutorial.PROFILE_STEP4)) {
                             if (listener != null) {
                                 listener.onEditFinished();
                             }

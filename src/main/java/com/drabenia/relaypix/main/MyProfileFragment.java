@@ -357,7 +357,7 @@ public class MyProfileFragment extends BaseFragment implements ViewPager.OnPageC
                         else
                         {
                             // the first click on the delete button marks the guide as read
-                            if (! TutorialManager.isTutorialRead2(context, Tutorial.PROFILE_STEP4))
+                            if (! TutorialManager.isTutorialRead(context, Tutorial.PROFILE_STEP4))
                             {
                                 TutorialManager.markTutorialRead(context, Tutorial.PROFILE_STEP4);
                             }
@@ -826,7 +826,7 @@ public class MyProfileFragment extends BaseFragment implements ViewPager.OnPageC
             return;
 
         // show the first profile tutorial step until it has been read
-        if (TutorialManager.shouldShowProfileTutorial(context) && ! TutorialManager.isTutorialRead2(context, Tutorial.PROFILE_STEP1))
+        if (TutorialManager.shouldShowProfileTutorial(context) && ! TutorialManager.isTutorialRead(context, Tutorial.PROFILE_STEP1))
             TutorialManager.attachProfileStep1Listener(context, doneCountText, doneCount, collectionCount, fightCount);
     }
 

@@ -263,7 +263,7 @@ public class AssignActivity extends Activity implements View.OnClickListener, Up
 		sendLayout.setOnClickListener(this);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
-        if(!TutorialManager.isTutorialRead2(context, Tutorial.GET_STEP1)) {
+        if(!TutorialManager.isTutorialRead(context, Tutorial.GET_STEP1)) {
             TutorialManager.attachGetStep1Listener(this, webSearch);
         }
 	}

@@ -455,7 +455,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
                     if (relayBtnLayout.getVisibility() == View.GONE) {
                         showRelayMenu();
 
-                        if (!TutorialManager.isTutorialRead2(context, Tutorial.PICK_STEP2)) {
+                        if (!TutorialManager.isTutorialRead(context, Tutorial.PICK_STEP2)) {
                             TutorialManager.attachPickStep2Listener(context, webSearchLayout, thumbnailUrl);
                         }
                     } else {

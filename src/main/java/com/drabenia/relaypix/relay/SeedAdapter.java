@@ -138,7 +138,7 @@ public class SeedAdapter extends BaseAdapter
         Seed seed = this.seeds.get(position);  // 해당 위치의 시드 객체
 
         // 처음 사진에 대해서만
-        if (position == 0 && TutorialManager.isTutorialRead2(this.context, Tutorial.PICK_STEP1) == false)  // 첫번째 이미지에 대한 튜토리얼 처리
+        if (position == 0 && TutorialManager.isTutorialRead(this.context, Tutorial.PICK_STEP1) == false)  // 첫번째 이미지에 대한 튜토리얼 처리
         {
             // Only position 0 gets the tutorial listener. Because views are reused, a view that
             // later shows another item can keep it.

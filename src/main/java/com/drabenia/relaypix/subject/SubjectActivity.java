@@ -275,7 +275,7 @@ public class SubjectActivity extends Activity implements TextWatcher, View.OnCli
 			}
 
 			// tutorial
-			if (from != 16 && !TutorialManager.isTutorialRead2(context, Tutorial.SUBJECT1)) {
+			if (from != 16 && !TutorialManager.isTutorialRead(context, Tutorial.SUBJECT1)) {
 				TutorialManager.attachSubject1Listener(this,
 						image1,
 						storyData.getThumbnailURL1(),

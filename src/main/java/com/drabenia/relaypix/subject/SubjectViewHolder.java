@@ -121,7 +121,7 @@ class SubjectViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
         if (adapter.viewMode != 16) {
             if (position == 0 && viewType == adapter.viewTypeGroup) {
                 if (!Constants.IS_PAUSED) {
-                    if (TutorialManager.isTutorialRead2(adapter.context, Tutorial.SUBJECT1) && !TutorialManager.isTutorialRead2(adapter.context, Tutorial.SUBJECT2)) {
+                    if (TutorialManager.isTutorialRead(adapter.context, Tutorial.SUBJECT1) && !TutorialManager.isTutorialRead(adapter.context, Tutorial.SUBJECT2)) {
                         TutorialManager.attachSubject2Listener(adapter.context, itemLayout, item.getUserId(), item.getProfileThumbnailURL(), item.getNickname(), item.getCountryCode(), item.getContent(), item.getCreatedDate(), item.getLikeCount(), item.getDislikeCount());
                     }
                 }

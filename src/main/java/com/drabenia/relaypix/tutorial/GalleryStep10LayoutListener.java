@@ -32,7 +32,7 @@ final class GalleryStep10LayoutListener implements View.OnLayoutChangeListener {
             this.view.getLocationInWindow(locationArr);
             int topHeight = locationArr[1] - Constants.SECOND_SPACING_VALUE;
             // A step that was already read is skipped, yet the latch below is still set.
-            if (!TutorialManager.isTutorialRead2(this.context, Tutorial.GALLERY_STEP10)) {
+            if (!TutorialManager.isTutorialRead(this.context, Tutorial.GALLERY_STEP10)) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("tutorialType", Tutorial.GALLERY_STEP10);
                 bundle.putInt("topHeight", topHeight);

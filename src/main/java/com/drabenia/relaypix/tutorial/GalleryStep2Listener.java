@@ -35,7 +35,7 @@ final class GalleryStep2Listener implements View.OnLayoutChangeListener {
             // 400 with a spacing of 50 gives 350.
             int topHeight = location[1] - Constants.SECOND_SPACING_VALUE;
 
-            boolean isTutorialShown = TutorialManager.isTutorialRead2(context, Tutorial.GALLERY_STEP2);
+            boolean isTutorialShown = TutorialManager.isTutorialRead(context, Tutorial.GALLERY_STEP2);
             if (!isTutorialShown) {
                 Bundle paramsToPass = new Bundle();
                 paramsToPass.putSerializable("tutorialType", Tutorial.GALLERY_STEP2);

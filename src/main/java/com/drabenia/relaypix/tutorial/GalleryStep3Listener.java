@@ -29,7 +29,7 @@ final class GalleryStep3Listener implements View.OnLayoutChangeListener {
             view.getLocationInWindow(location);
             int topHeight = location[1] - Constants.SECOND_SPACING_VALUE;
 
-            boolean isTutorialShown = TutorialManager.isTutorialRead2(context, Tutorial.GALLERY_STEP3);
+            boolean isTutorialShown = TutorialManager.isTutorialRead(context, Tutorial.GALLERY_STEP3);
             if (!isTutorialShown) {
                 Bundle paramsToPass = new Bundle();
                 paramsToPass.putSerializable("tutorialType", Tutorial.GALLERY_STEP3);

@@ -29,7 +29,7 @@ final class GalleryStep6LayoutListener implements View.OnLayoutChangeListener {
             // The overlay's top sits SECOND_SPACING above the view. For example, a view at y=400
             // with spacing 50 gives 350.
             int topHeight = locationArr[1] - Constants.SECOND_SPACING_VALUE;
-            if (!TutorialManager.isTutorialRead2(this.context, Tutorial.GALLERY_STEP6)) {
+            if (!TutorialManager.isTutorialRead(this.context, Tutorial.GALLERY_STEP6)) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("tutorialType", Tutorial.GALLERY_STEP6);
                 bundle.putInt("leftWidth", locationArr[0]);

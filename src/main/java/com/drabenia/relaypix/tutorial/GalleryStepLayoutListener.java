@@ -39,7 +39,7 @@ final class GalleryStepLayoutListener implements View.OnLayoutChangeListener {
             // view at y 400 with spacing 50 gives 350.
             int top2 = location[1] - Constants.SECOND_SPACING_VALUE;
 
-            if (!TutorialManager.isTutorialRead2(context, Tutorial.GALLERY_STEP5)) {
+            if (!TutorialManager.isTutorialRead(context, Tutorial.GALLERY_STEP5)) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("tutorialType", Tutorial.GALLERY_STEP5);
                 bundle.putInt("leftWidth", location[0]);

@@ -34,7 +34,7 @@ public class TutorialManager {
         try {
             // The read check runs before the NONE check, so a preference lookup happens even for
             // NONE. A type counts as unread only when its stored value is not "1".
-            if (!isTutorialRead2(context, tutorialType) && tutorialType != Tutorial.NONE) {
+            if (!isTutorialRead(context, tutorialType) && tutorialType != Tutorial.NONE) {
 
                 // The tutorial opens before it is marked read, so if opening throws, the mark is
                 // skipped and the tutorial can show again later.
@@ -55,7 +55,7 @@ public class TutorialManager {
     /**
      * 튜토리얼 읽음 처리 여부.
      */
-    public static boolean isTutorialRead2(final Context context, Tutorial tutorialType) {
+    public static boolean isTutorialRead(final Context context, Tutorial tutorialType) {
         // Starts as true so that a failed read counts as "already read" and a broken preference
         // store never forces a tutorial to show.
         boolean read = true;
@@ -201,7 +201,7 @@ public class TutorialManager {
      */
     public static void markTutorialRead(final Context context, Tutorial tutorialType) {
 
-        // Stores "1", the only value isTutorialRead2 accepts as read.
+        // Stores "1", the only value isTutorialRead accepts as read.
         try {
             AppPreferences.getInstance(context).saveString(
                     tutorialPrefix + tutorialType.getPrefKey(), "1");
@@ -268,7 +268,7 @@ public class TutorialManager {
         // other gated gallery step runs until something outside this class clears it.
         if (!Constants.IS_NETWORK_BUSY) {
 
-            final boolean isTutorialShown = isTutorialRead2(context, Tutorial.GALLERY_STEP7);
+            final boolean isTutorialShown = isTutorialRead(context, Tutorial.GALLERY_STEP7);
 
             if (!isTutorialShown) {
                 Bundle paramsToPass = new Bundle();
@@ -294,7 +294,7 @@ public class TutorialManager {
         // Uses the same IS_NETWORK_BUSY gate as step 7.
         if (!Constants.IS_NETWORK_BUSY) {
 
-            final boolean isTutorialShown = isTutorialRead2(context, Tutorial.GALLERY_STEP8);
+            final boolean isTutorialShown = isTutorialRead(context, Tutorial.GALLERY_STEP8);
 
             if (!isTutorialShown) {
                 Bundle paramsToPass = new Bundle();
@@ -323,7 +323,7 @@ public class TutorialManager {
         // same keys that Subject1Listener uses.
         if (!Constants.IS_NETWORK_BUSY) {
 
-            final boolean isTutorialShown = isTutorialRead2(context, Tutorial.GALLERY_STEP9);
+            final boolean isTutorialShown = isTutorialRead(context, Tutorial.GALLERY_STEP9);
 
             if (!isTutorialShown) {
                 Bundle paramsToPass = new Bundle();

@@ -122,7 +122,7 @@ import com.drabenia.relaypix.tutorial.TutorialManager;
 		}
 		
 		if ("seed".equals(callType) || "assign".equals(callType)) {
-			if(!TutorialManager.isTutorialRead2(this, Tutorial.WEB_SEARCH_STEP1)) {
+			if(!TutorialManager.isTutorialRead(this, Tutorial.WEB_SEARCH_STEP1)) {
 				TutorialManager.showWebSearchStep1(this);
 			}
 		}

@@ -237,7 +237,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements View.OnClickListe
 				// View type 16 never attaches a tutorial listener.
 				if( 	this.viewType !=16 ) {
 					if( this.viewType == 13 && position == this.tutorialIndex ) {
-						if( !TutorialManager.isTutorialRead2(this.context, Tutorial.DOING_STEP3) ) {
+						if( !TutorialManager.isTutorialRead(this.context, Tutorial.DOING_STEP3) ) {
 							TutorialManager.attachStringsLongListener(this.context, holder.profileLayout, 
 									image.getUserId(), image.getProfileURL(), image.getProfileThumbnailURL()
 									, image.getNickname(), image.getCountryCode(), image.getCreatedDate());
@@ -397,7 +397,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements View.OnClickListe
 					StatisticsTracker.track(this.context, this.context.getString(R.string.STATISTICS_Profile_View_From_Photo));
 					
 					// Photoview Step2 Tutorial 설정
-					if ( !TutorialManager.isTutorialRead2(this.context, Tutorial.PHOTOVIEW_STEP2) ) {
+					if ( !TutorialManager.isTutorialRead(this.context, Tutorial.PHOTOVIEW_STEP2) ) {
 						TutorialManager.markTutorialRead(this.context, Tutorial.PHOTOVIEW_STEP2);
 					}
 					

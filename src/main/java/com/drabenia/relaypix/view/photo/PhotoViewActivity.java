@@ -178,7 +178,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 				// 첫번째 화면 튜토리얼
 				if(TutorialManager.shouldShowPhotoviewTutorial(context)) {
 					//첫 스텝
-					if(TutorialManager.isTutorialRead2(context, Tutorial.PHOTOVIEW_STEP1) == false) {
+					if(TutorialManager.isTutorialRead(context, Tutorial.PHOTOVIEW_STEP1) == false) {
 						String url = null;
 						// selectedImagePosition outside 0..3 leaves url null for the step 1
 						// listener.
@@ -198,7 +198,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 						}							
 						TutorialManager.attachPhotoviewStep1Listener(context, photoPager, url);
 					}					
-					else if(TutorialManager.isTutorialRead2(context, Tutorial.PHOTOVIEW_STEP2) == false) {
+					else if(TutorialManager.isTutorialRead(context, Tutorial.PHOTOVIEW_STEP2) == false) {
 						// Remembered for the adapter; initPager only passes it when it is above 0,
 						// so a step 2 tutorial on the first image is never passed.
 						tutorialPosition = selectedImagePosition;
@@ -601,7 +601,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 	@Override 
 	public void onPageSelected(int position) {
 		selectedImagePosition = position;
-		if(TutorialManager.isTutorialRead2(context, Tutorial.PHOTOVIEW_STEP1) == false) {
+		if(TutorialManager.isTutorialRead(context, Tutorial.PHOTOVIEW_STEP1) == false) {
 			TutorialManager.markTutorialRead(context, Tutorial.PHOTOVIEW_STEP1);
 		}
 	}
