@@ -250,9 +250,9 @@ public class GalleryFragment extends Fragment implements ViewPager.OnPageChangeL
 		}
 	}
 
-	public void refreshHotItem(int seq) {
+	public void collectHotStory(int seq) {
 		if (hotFragment != null) {
-			hotFragment.removeCollectionAt(seq);
+			hotFragment.collectStory(seq);
 		}
 	}
 

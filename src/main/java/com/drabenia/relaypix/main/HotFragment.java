@@ -451,7 +451,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 			}
 			else if (context.getString(R.string.MASHUP_COLLECTION_ADD).equals(method))
 			{
-				// collectionPosition holds the value passed to onStoryLikeChanged, which is sent
+				// collectionPosition holds the value passed to onStoryCollected, which is sent
 				// to the server as the story or collection seq.
 				selectCollection(collectionPosition);
 				Intent intent = new Intent("android.intent.action_collection_complete");
@@ -521,7 +521,7 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 	}
 
 	@Override
-	public void onStoryLikeChanged(int seq, boolean selected)
+	public void onStoryCollected(int seq, boolean selected)
 	{
 		// The flag is reversed: selected means the item is already collected, so the tap removes
 		// it.
@@ -607,10 +607,10 @@ public class HotFragment extends BaseFragment implements ResultCallback, HotList
 		}
 	}
 
-	public void removeCollectionAt(int position)
+	public void collectStory(int seq)
 	{
-		// Passes false, which sends an add request, not a delete.
-		onStoryLikeChanged(position, false);
+		// Passes false, which sends an add request.
+		onStoryCollected(seq, false);
 	}
 
 	public void refreshHotList()

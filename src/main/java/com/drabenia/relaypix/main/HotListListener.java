@@ -18,7 +18,7 @@ public interface HotListListener {
      * @param position
      * @param collected
      */
-    void onStoryLikeChanged(int position, boolean collected);
+    void onStoryCollected(int position, boolean collected);
 
     /**
      * Hot list item share button clicked event

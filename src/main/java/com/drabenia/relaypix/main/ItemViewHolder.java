@@ -367,7 +367,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 				if(adapter.listener != null) {
 					// The current selected state is passed so the listener can toggle it. The
 					// button is only re-selected after setCollections rebinds the row.
-					adapter.listener.onStoryLikeChanged(item.getStorySeq(), collectButton.isSelected());
+					adapter.listener.onStoryCollected(item.getStorySeq(), collectButton.isSelected());
 				}
 				break;
 			case R.id.report_btn:

@@ -852,8 +852,8 @@ public class RelaypixActivity extends BaseActivity implements ResultCallback {
 			} else if(resultCode == 110) {
 				if(tabInfos[0] != null && tabInfos[0].fragment != null) {
 					// A missing storySeq extra gives 0.
-					int deletedSeq = data.getIntExtra("storySeq", 0);
-					((GalleryFragment)(tabInfos[0].fragment)).refreshHotItem(deletedSeq);
+					int collectSeq = data.getIntExtra("storySeq", 0);
+					((GalleryFragment)(tabInfos[0].fragment)).collectHotStory(collectSeq);
 				}
 			}
 			else if(resultCode == 111) {
