@@ -396,7 +396,7 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
     GoogleApiClient.ConnectionCallbacks connectionCallbacks = new GooglePlusConnectionCallbacks(this);
 
     private void resolveGoogleConnection() {
-        // If the client from an earlier attempt reports true on h(), the account is cleared and
+        // If the client from an earlier attempt is connected, the account is cleared and
         // the client is stopped before the new attempt begins.
         if (googleApiClient.isConnected()) {
             Plus.AccountApi.clearDefaultAccount(googleApiClient);
