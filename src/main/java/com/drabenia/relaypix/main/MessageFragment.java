@@ -54,7 +54,7 @@ public class MessageFragment extends BaseFragment implements ResultCallback, OnL
     private final int[] notificationTypes = {notificationTypeA
             , notificationTypeB, notificationTypeC, notificationTypeD};
 
-    private Context context15;
+    private Context context;
     private RecyclerView recyclerView;
 
     private NotificationAdapter adapter;
@@ -107,7 +107,7 @@ public class MessageFragment extends BaseFragment implements ResultCallback, OnL
 
             pageSize = Constants.getItemPerPage();
 
-            boolean isLoggedIn = LoginChecker.isLoggedIn(context15);
+            boolean isLoggedIn = LoginChecker.isLoggedIn(context);
 
             if(isLoggedIn) {
                 RealmManager.getInstance();
@@ -126,7 +126,7 @@ public class MessageFragment extends BaseFragment implements ResultCallback, OnL
             }
 
             // specify an adapter
-            adapter = new NotificationAdapter(context15, notificationItems, tabHeight);
+            adapter = new NotificationAdapter(context, notificationItems, tabHeight);
             adapter.setListener(this);
 
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
@@ -145,7 +145,7 @@ public class MessageFragment extends BaseFragment implements ResultCallback, OnL
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        context15 = activity;
+        context = activity;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class MessageFragment extends BaseFragment implements ResultCallback, OnL
         RealmManager.getInstance();
         // The current list is written to the local database before resetState clears the paging
         // fields and the shared instance.
-        RealmManager.setNotificationList(context15, notificationItems);
+        RealmManager.setNotificationList(context, notificationItems);
         resetState();
     }
 
@@ -201,11 +201,11 @@ public class MessageFragment extends BaseFragment implements ResultCallback, OnL
         pars.put("data", RequestBuilder.notificationListData(pageSize, lastSeq).toString());
 
         if(refreshing == false) {
-            new RequestTask(context15, this, showProgress,
+            new RequestTask(context, this, showProgress,
                     getString(R.string.MASHUP_NOTIFICATION_LIST)).execute(pars);
         }
         else {
-            new RequestTask(context15, this, showProgress,
+            new RequestTask(context, this, showProgress,
                     getString(R.string.MASHUP_NOTIFICATION_LIST_REFRESH)).execute(pars);
         }
     }
@@ -221,10 +221,10 @@ public class MessageFragment extends BaseFragment implements ResultCallback, OnL
             String method = result.getMethod();
             // Strings are compared by value here, so a response matches whenever RequestTask
             // hands back a method string equal to the one it was given.
-            if(context15.getString(R.string.MASHUP_NOTIFICATION_LIST).equals(method)
-                    || context15.getString(R.string.MASHUP_NOTIFICATION_LIST_REFRESH).equals(method)) {
+            if(context.getString(R.string.MASHUP_NOTIFICATION_LIST).equals(method)
+                    || context.getString(R.string.MASHUP_NOTIFICATION_LIST_REFRESH).equals(method)) {
 
-                boolean refresh = context15.getString(R.string.MASHUP_NOTIFICATION_LIST_REFRESH).equals(method) ? true : false;
+                boolean refresh = context.getString(R.string.MASHUP_NOTIFICATION_LIST_REFRESH).equals(method) ? true : false;
 
                 if(adapter != null)
                     adapter.setEndReached(false);
@@ -284,12 +284,12 @@ public class MessageFragment extends BaseFragment implements ResultCallback, OnL
                     // The key is the text "-4", which matches the id given to cancelNotification;
                     // the stored count is removed only after that notification is cancelled.
                     String NOTIFICATION_KEY_ID_LIST =  String.format("%d", -4);
-                    int currentCount = AppPreferences.getInstance(context15).readInt(NOTIFICATION_KEY_ID_LIST);
+                    int currentCount = AppPreferences.getInstance(context).readInt(NOTIFICATION_KEY_ID_LIST);
 
                     if (currentCount > 0) {
-                        GCMIntentService.cancelNotification(context15, -4);
+                        GCMIntentService.cancelNotification(context, -4);
 
-                        AppPreferences.getInstance(context15).removeValue(NOTIFICATION_KEY_ID_LIST);
+                        AppPreferences.getInstance(context).removeValue(NOTIFICATION_KEY_ID_LIST);
                     }
                 }
             }

@@ -43,7 +43,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
 
     protected static MyCollectionFragment instance;
 
-    private Context context16;
+    private Context context;
     private RecyclerView recyclerView;
 
     private CollectionListAdapter adapter;
@@ -110,10 +110,10 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
 
             // userId stays null when logged out; it goes into every collection request and is
             // refreshed again in reload.
-            userId = LoginChecker.isLoggedIn(context16) ? ServiceInfo.getInstance().getUserInfo().userId : null;
+            userId = LoginChecker.isLoggedIn(context) ? ServiceInfo.getInstance().getUserInfo().userId : null;
             pageSize = Constants.getItemPerPage();
 
-            boolean isLoggedIn = LoginChecker.isLoggedIn(context16);
+            boolean isLoggedIn = LoginChecker.isLoggedIn(context);
 
             if(isLoggedIn) {
                 RealmManager.getInstance();
@@ -128,13 +128,13 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
                 swipeRefreshLayout.setEnabled(false);
             }
 
-            adapter = new CollectionListAdapter(context16, collectionItems, userId, topHeight);
+            adapter = new CollectionListAdapter(context, collectionItems, userId, topHeight);
             adapter.setListener(this);
 
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 
             // use a linear layout manager
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context16);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
             recyclerView.setLayoutManager(layoutManager);
 
             // set the adapter object to the Recyclerview
@@ -148,7 +148,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        context16 = activity;
+        context = activity;
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
         super.onDestroy();
 
         //save the list to the local db
-        userId = LoginChecker.isLoggedIn(context16) ? ServiceInfo.getInstance().getUserInfo().userId : null;
+        userId = LoginChecker.isLoggedIn(context) ? ServiceInfo.getInstance().getUserInfo().userId : null;
         // The list is saved only for a logged-in user with a non-empty id, checked again at
         // destroy time.
         if(CommonUtils.isNotEmpty(userId)) {
@@ -293,11 +293,11 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
      */
     private void shareToFacebook(int storySeq) {
         HashMap<String, String> pars = new HashMap<String, String>();
-        pars.put("ref", context16.getString(R.string.MASHUP_FACEBOOK_STORY));
+        pars.put("ref", context.getString(R.string.MASHUP_FACEBOOK_STORY));
         pars.put("data", RequestBuilder.buildFacebookShare(storySeq).toString());
 
-        new RequestTask(context16, this, true,
-                context16.getString(R.string.MASHUP_FACEBOOK_STORY)).execute(pars);
+        new RequestTask(context, this, true,
+                context.getString(R.string.MASHUP_FACEBOOK_STORY)).execute(pars);
     }
 
 	/*
@@ -309,10 +309,10 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
         if (ApiClient.checkResult(getActivity(), result)) {
             String method = result.getMethod();
 
-            if(context16.getString(R.string.MASHUP_COLLECTION_LIST).equals(method)
-                    || context16.getString(R.string.MASHUP_COLLECTION_LIST_REFRESH).equals(method)) {
+            if(context.getString(R.string.MASHUP_COLLECTION_LIST).equals(method)
+                    || context.getString(R.string.MASHUP_COLLECTION_LIST_REFRESH).equals(method)) {
 
-                boolean refresh = context16.getString(R.string.MASHUP_COLLECTION_LIST_REFRESH).equals(method) ? true : false;
+                boolean refresh = context.getString(R.string.MASHUP_COLLECTION_LIST_REFRESH).equals(method) ? true : false;
                 if (adapter != null)
                     adapter.setLoading(false);
 
@@ -346,7 +346,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
                     refreshing = false;
                 }
             }
-            else if(context16.getString(R.string.MASHUP_LIKE_STORY).equals(method)) {
+            else if(context.getString(R.string.MASHUP_LIKE_STORY).equals(method)) {
                 // The count is raised by one on the local item and broadcast with from 8, so other
                 // screens can raise their own count through updateLikeCount.
                 if (likePosition > -1 && adapter != null && collectionItems != null
@@ -364,7 +364,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(val);
                 }
             }
-            else if(context16.getString(R.string.MASHUP_DISLIKE_STORY).equals(method)) {
+            else if(context.getString(R.string.MASHUP_DISLIKE_STORY).equals(method)) {
                 if (dislikePosition > -1 && adapter != null && collectionItems != null
                         && dislikePosition < collectionItems.size()
                         && collectionItems.get(dislikePosition).getStorySeq() == dislikeStorySeq) {
@@ -380,7 +380,7 @@ public class MyCollectionFragment extends BaseFragment implements ResultCallback
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(val);
                 }
             }
-            else if(context16.getString(R.string.MASHUP_FACEBOOK_STORY).equals(method)) {
+            else if(context.getString(R.string.MASHUP_FACEBOOK_STORY).equals(method)) {
                 Gson gson = new Gson();
                 ShareImageURL sharedImageURL = gson.fromJson(result.getData().toString(), ShareImageURL.class);
 

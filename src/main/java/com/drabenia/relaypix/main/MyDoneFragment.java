@@ -50,7 +50,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
     private List<DoneListItem> doneList;
     private RecyclerView recyclerView;
     private DoneListAdapter adapter;
-    private Context context17;
+    private Context context;
     private String userId;
 
     int pageSize = 10;
@@ -108,10 +108,10 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
             swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.layout_swipe_refresh);
             swipeRefresh.setOnRefreshListener(refreshListener);
             // userId stays null when logged out. refresh() sets it again after a later login.
-            userId = LoginChecker.isLoggedIn(context17)? ServiceInfo.getInstance().getUserInfo().userId: null;
+            userId = LoginChecker.isLoggedIn(context)? ServiceInfo.getInstance().getUserInfo().userId: null;
             pageSize = Constants.getItemPerPage();
 
-            if (LoginChecker.isLoggedIn(context17)) {
+            if (LoginChecker.isLoggedIn(context)) {
                 // Cached items are shown at once. The progress indicator appears only when there
                 // is no cache to display while the first page loads.
                 doneList = RealmManager.getInstance().getDoneList(realm);
@@ -137,7 +137,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
             }
 
             adapter = new DoneListAdapter(
-                    context17,
+                    context,
                     doneList,
                     getCollections(),
                     userId,
@@ -146,7 +146,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
             adapter.setListener(MyDoneFragment.this);
 
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-            LinearLayoutManager manager = new LinearLayoutManager(context17);
+            LinearLayoutManager manager = new LinearLayoutManager(context);
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(adapter);
         }
@@ -157,7 +157,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        context17 = activity;
+        context = activity;
     }
 
     @Override
@@ -296,15 +296,15 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
     private void shareFacebookStory(int storySeq) {
         HashMap<String, String> params = new HashMap<>();
         params.put("ref",
-                context17.getString(R.string.MASHUP_FACEBOOK_STORY));
+                context.getString(R.string.MASHUP_FACEBOOK_STORY));
         params.put("data",
                 RequestBuilder.buildFacebookShare(storySeq).toString());
 
         new RequestTask(
-                context17,
+                context,
                 MyDoneFragment.this,
                 true,
-                context17.getString(R.string.MASHUP_FACEBOOK_STORY)).execute(params);
+                context.getString(R.string.MASHUP_FACEBOOK_STORY)).execute(params);
     }
 
     private void addToCollection(int storySeq) {
@@ -342,11 +342,11 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
             boolean isCurrentRefresh = false;
             String method = result.getMethod();
 
-            if (context17.getString(R.string.MASHUP_DONE_LIST).equals(method) ||
-                    context17.getString(R.string.MASHUP_DONE_LIST_REFRESH).equals(method)) {
+            if (context.getString(R.string.MASHUP_DONE_LIST).equals(method) ||
+                    context.getString(R.string.MASHUP_DONE_LIST_REFRESH).equals(method)) {
                 boolean isPageChanged = false;
 
-                if (context17.getString(R.string.MASHUP_DONE_LIST_REFRESH).equals(method)) {
+                if (context.getString(R.string.MASHUP_DONE_LIST_REFRESH).equals(method)) {
                     isCurrentRefresh = true;
                 }
 
@@ -388,9 +388,9 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
 
                     // Continue the profile tutorial once the list has content
                     if (doneList != null && doneList.size() > 0 && !Constants.IS_REFRESHING) {
-                        if (TutorialManager.shouldShowProfileTutorial(context17)
-                                && TutorialManager.isTutorialRead(context17, Tutorial.PROFILE_STEP1)
-                                && !TutorialManager.isTutorialRead(context17, Tutorial.PROFILE_STEP4)) {
+                        if (TutorialManager.shouldShowProfileTutorial(context)
+                                && TutorialManager.isTutorialRead(context, Tutorial.PROFILE_STEP1)
+                                && !TutorialManager.isTutorialRead(context, Tutorial.PROFILE_STEP4)) {
                             if (listener != null) {
                                 listener.onEditFinished();
                             }
@@ -430,7 +430,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
                         AppPreferences.getInstance(getActivity()).removeValue(notificationKey);
                     }
                 }
-            } else if (context17.getString(R.string.MASHUP_LIKE_STORY).equals(method)) {
+            } else if (context.getString(R.string.MASHUP_LIKE_STORY).equals(method)) {
                 if (likePosition > -1 && adapter != null && doneList != null
                         && likePosition < doneList.size()
                         && doneList.get(likePosition).getStorySeq() == likeStorySeq) {
@@ -454,7 +454,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
                     zzimBroadcast.putExtra("count", likeCount);
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(zzimBroadcast);
                 }
-            } else if (context17.getString(R.string.MASHUP_DISLIKE_STORY).equals(method)) {
+            } else if (context.getString(R.string.MASHUP_DISLIKE_STORY).equals(method)) {
                 if (dislikePosition > -1 && adapter != null && doneList != null
                         && dislikePosition < doneList.size()
                         && doneList.get(dislikePosition).getStorySeq() == dislikeStorySeq) {
@@ -471,7 +471,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
                     zzimBroadcast.putExtra("count", dislikeCount);
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(zzimBroadcast);
                 }
-            } else if (context17.getString(R.string.MASHUP_FACEBOOK_STORY).equals(method)) {
+            } else if (context.getString(R.string.MASHUP_FACEBOOK_STORY).equals(method)) {
                 Gson gson = new Gson();
                 ShareImageURL shareImageURL = gson.fromJson(
                         result.getData().toString(), ShareImageURL.class);
@@ -488,7 +488,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
 
                     shareStory(shareStorySeq, shareImageURL.data);
                 }
-            } else if (context17.getString(R.string.MASHUP_COLLECTION_ADD).equals(method)) {
+            } else if (context.getString(R.string.MASHUP_COLLECTION_ADD).equals(method)) {
                 // collectionPosition holds the value that was passed to addToCollection or
                 // removeFromCollection, which onCollectToggled sends as the story seq.
                 selectCollection(collectionPosition);
@@ -499,7 +499,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
                         getActivity(),
                         getString(R.string.collection_add_toast_message),
                         Toast.LENGTH_SHORT).show();
-            } else if (context17.getString(R.string.MASHUP_COLLECTION_DELETE).equals(method)) {
+            } else if (context.getString(R.string.MASHUP_COLLECTION_DELETE).equals(method)) {
                 deselectCollection(collectionPosition);
 
                 Intent intent = new Intent("android.intent.action_collection_complete");
@@ -512,13 +512,13 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
         } else if (result != null) {
             String method = result.getMethod();
 
-            if (context17.getString(R.string.MASHUP_DONE_LIST).equals(method) ||
-                    context17.getString(R.string.MASHUP_DONE_LIST_REFRESH).equals(method)) {
+            if (context.getString(R.string.MASHUP_DONE_LIST).equals(method) ||
+                    context.getString(R.string.MASHUP_DONE_LIST_REFRESH).equals(method)) {
                 if (adapter != null) {
                     adapter.setLoading(false);
                 }
 
-                if (context17.getString(R.string.MASHUP_DONE_LIST_REFRESH).equals(method)) {
+                if (context.getString(R.string.MASHUP_DONE_LIST_REFRESH).equals(method)) {
                     refreshing = false;
                 }
             }
@@ -665,10 +665,10 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
         if (isCollected) {
             // Passes position as the story seq to the collection request.
             removeFromCollection(position);
-            Analytics.sendEvent(context17, R.string.ga_screen_my_done, R.string.ga_action_collection_delete);
+            Analytics.sendEvent(context, R.string.ga_screen_my_done, R.string.ga_action_collection_delete);
         } else {
             addToCollection(position);
-            Analytics.sendEvent(context17, R.string.ga_screen_my_done, R.string.ga_action_collection);
+            Analytics.sendEvent(context, R.string.ga_screen_my_done, R.string.ga_action_collection);
         }
 
         collectionPosition = position;

@@ -45,7 +45,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 
 	protected static RelayFragment instance;
 	private View rootView;
-	Context context20;
+	Context context;
 	MessageDialog loginDialog;
 
     /**
@@ -76,8 +76,8 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_relay, null);
 			// Top margin that centers the pick layout in the space left below the GNB
-			int paddingHeight = (Constants.FIRST_SPACING_VALUE - context20.getResources().getDimensionPixelSize(R.dimen.gnb_height) -
-										 CommonUtils.dpToPx(context20, 39.0F) - CommonUtils.dpToPx(context20, 385.0F)) / 2;
+			int paddingHeight = (Constants.FIRST_SPACING_VALUE - context.getResources().getDimensionPixelSize(R.dimen.gnb_height) -
+										 CommonUtils.dpToPx(context, 39.0F) - CommonUtils.dpToPx(context, 385.0F)) / 2;
 			RelativeLayout pickLayout = (RelativeLayout) rootView.findViewById(R.id.pick_layout);
 			LinearLayout.LayoutParams pickListParam =new LinearLayout.LayoutParams(pickLayout.getLayoutParams());
 			pickListParam.setMargins(0, paddingHeight, 0, 0);
@@ -102,7 +102,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 			}
         }
 		// Sent on every onCreateView, including when the cached rootView is reused.
-		Analytics.sendScreen(context20, R.string.ga_screen_make_story);
+		Analytics.sendScreen(context, R.string.ga_screen_make_story);
 
 		return rootView;
 	}
@@ -110,9 +110,9 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		// Stored here because onCreateView and the request callbacks use context20 instead of
+		// Stored here because onCreateView and the request callbacks use context instead of
 		// getActivity().
-		context20 = context;
+		this.context = context;
 		if (context != null)
 			selectTodoTab(context);
 	}
@@ -155,7 +155,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	private void pickStory() {
-		if (LoginChecker.isLoggedIn(context20)) {
+		if (LoginChecker.isLoggedIn(context)) {
 			// A stale load time forces a server request even when seeds are cached; otherwise an
 			// empty or null cache also triggers one.
 			if (isSeedDataReload2()) requestSeedList();
@@ -163,7 +163,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 				RealmManager.getInstance();
 				List<Seed> seedList = RealmManager.getSeedList(realm);
 				if (seedList != null && seedList.size() > 0) {
-					ActivityNavigator.openSeed(context20);
+					ActivityNavigator.openSeed(context);
 				} else {
 					requestSeedList();
 				}
@@ -174,14 +174,14 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	private void getStory() {
-		if (LoginChecker.isLoggedIn(context20)) {
+		if (LoginChecker.isLoggedIn(context)) {
 			RealmManager.getInstance();
 			Assign assign = RealmManager.getAssignData(realm);
 			// An assignment is reused only if its due date is positive and does not format to
 			// "00:00:00"; otherwise a new one is requested.
 			if (assign != null && assign.getDueDate() > 0
 					&& !"00:00:00".equals(CommonUtils.formatTime(assign.getDueDate()))) {
-				ActivityNavigator.openAssign(context20);
+				ActivityNavigator.openAssign(context);
 			} else {
 				requestAssign();
 			}
@@ -194,7 +194,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 		HashMap mashupHashMap = new HashMap<>();
 		mashupHashMap.put("ref", getString(R.string.MASHUP_RELAY_ASSIGN));
 		mashupHashMap.put("data", RequestBuilder.buildAssignRequest().toString());
-		new RequestTask(context20, this, true, getString(R.string.MASHUP_RELAY_ASSIGN)).execute(mashupHashMap);
+		new RequestTask(context, this, true, getString(R.string.MASHUP_RELAY_ASSIGN)).execute(mashupHashMap);
 	}
 
 	private void requestSeedList() {
@@ -202,7 +202,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 		mashupHashMap.put("ref", getString(R.string.MASHUP_RELAY_GET_SEED_LIST));
 		// Requests up to 300 seeds starting at 0.
 		mashupHashMap.put("data", RequestBuilder.buildSeedListData(300, 0).toString());
-		new RequestTask(context20, this, true, getString(R.string.MASHUP_RELAY_GET_SEED_LIST)).execute(mashupHashMap);
+		new RequestTask(context, this, true, getString(R.string.MASHUP_RELAY_GET_SEED_LIST)).execute(mashupHashMap);
 	}
 
 	// True when the seed data was last loaded before 03:00 today
@@ -214,7 +214,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 		calendar.setTimeInMillis(System.currentTimeMillis());
 		GregorianCalendar uploadDate = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 															 calendar.get(Calendar.DATE), 3, 0);
-		long loadTime = AppPreferences.getInstance(context20).readLong("SeedDataLoadTime");
+		long loadTime = AppPreferences.getInstance(context).readLong("SeedDataLoadTime");
 
 		Calendar callCalendar = GregorianCalendar.getInstance();
 		callCalendar.setTimeInMillis(loadTime);
@@ -230,7 +230,7 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 	private void showLoginDialog() {
 		RelayDismissClickListener dismissClickListener = new RelayDismissClickListener(this);
 		RelayShareClickListener shareClickListener = new RelayShareClickListener(this);
-		loginDialog = new MessageDialog(context20, getString(R.string.notification),
+		loginDialog = new MessageDialog(context, getString(R.string.notification),
                 getString(R.string.login_dialog_content), dismissClickListener, shareClickListener,
                 getString(R.string.cancel), getString(R.string.login));
 		loginDialog.setCanceledOnTouchOutside(true);
@@ -240,10 +240,10 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void onResult(ApiResult result) {
-		if (ApiClient.checkResult(context20, result)) {
+		if (ApiClient.checkResult(context, result)) {
 			Gson gson;
 			String requestName = result.getMethod();
-			if (context20.getString(R.string.MASHUP_RELAY_GET_SEED_LIST).equals(requestName)) {
+			if (context.getString(R.string.MASHUP_RELAY_GET_SEED_LIST).equals(requestName)) {
 				// The response is routed by request name, because both requests report back to
 				// this same callback.
 				gson = new GsonBuilder().setExclusionStrategies(new RelayFragmentExclusionStrategy(this)).create();
@@ -253,20 +253,20 @@ public class RelayFragment extends BaseFragment implements View.OnClickListener,
 				Collections.shuffle(seeds);
 
 				RealmManager.getInstance();
-				RealmManager.setSeedList(context20, seeds);
+				RealmManager.setSeedList(context, seeds);
 
 				// The load time is saved only after the seeds are stored, so a failed parse or
 				// store leaves the old time in place and the next pick retries.
-				AppPreferences.getInstance(context20).saveLong("SeedDataLoadTime", System.currentTimeMillis());
-				ActivityNavigator.openSeed(context20);
-			} else if (context20.getString(R.string.MASHUP_RELAY_ASSIGN).equals(requestName)) {
+				AppPreferences.getInstance(context).saveLong("SeedDataLoadTime", System.currentTimeMillis());
+				ActivityNavigator.openSeed(context);
+			} else if (context.getString(R.string.MASHUP_RELAY_ASSIGN).equals(requestName)) {
 				gson = new GsonBuilder().setExclusionStrategies(new RelayFragmentGsonFilter(this)).create();
 				AssignData assignData = gson.fromJson(result.getData().toString(), AssignData.class);
 				Assign assign = assignData.data;
 
 				RealmManager.getInstance();
-				RealmManager.setAssignData(context20, assign);
-				ActivityNavigator.openAssign(context20);
+				RealmManager.setAssignData(context, assign);
+				ActivityNavigator.openAssign(context);
 			}
         }
 	}

@@ -11,13 +11,13 @@ import com.drabenia.relaypix.login.auth.oauth.request.OAuthRequest;
  * string.
  */
 public class PublicKeyRequest extends OAuthRequest {
-	private Context context12 = null;
+	private Context appContext = null;
 	DeviceInfo authConfig;
 
 	public PublicKeyRequest(DeviceInfo authConfig, Context context, String chk_num) {
 		super(authConfig.context);
 		this.authConfig = authConfig;
-		context12 = context;
+		appContext = context;
 		// The server echoes "chk" back, and KeyPreferences.requestKey compares it before accepting
 		// the key.
 		putParam("chk", chk_num);
@@ -28,8 +28,8 @@ public class PublicKeyRequest extends OAuthRequest {
 	public String getRequestUrl() {
 
 		// The host is picked by App.useReleaseKey, then the public-key API path is appended.
-		return (App.useReleaseKey ? context12.getResources().getString(R.string.OPEN_HOST_DOMAIN_SSL)
-				: context12.getResources().getString(R.string.OPEN_HOST_DOMAIN_SSL_DEV)) + context12.getResources().getString(
+		return (App.useReleaseKey ? appContext.getResources().getString(R.string.OPEN_HOST_DOMAIN_SSL)
+				: appContext.getResources().getString(R.string.OPEN_HOST_DOMAIN_SSL_DEV)) + appContext.getResources().getString(
 				R.string.OPENAPI_SET_PUBLICKEY);
 	}
 }
