@@ -7,7 +7,7 @@ import com.drabenia.relaypix.common.LogUtil;
 import com.drabenia.relaypix.login.auth.oauth.AuthService;
 import com.drabenia.relaypix.login.auth.oauth.DeviceInfo;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
-import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
+import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
 import com.drabenia.relaypix.login.auth.oauth.request.SignInRequest;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Signs in with an id and password taken from the params map. The "phone_no" type also sends
  * country fields.
  */
-public class AccountLoginTask extends AsyncTask<String, Void, HttpResponse2> {
+public class AccountLoginTask extends AsyncTask<String, Void, HttpResponse> {
 
     final private String phoneType = "phone_no";
     final private String emailType = "email";
@@ -39,11 +39,11 @@ public class AccountLoginTask extends AsyncTask<String, Void, HttpResponse2> {
     }
 
     @Override
-    protected HttpResponse2 doInBackground(String... params) {
+    protected HttpResponse doInBackground(String... params) {
         return performRequest(params);
     }
 
-    protected HttpResponse2 performRequest(String... args) {
+    protected HttpResponse performRequest(String... args) {
         encryptor = new AuthService(this.session, this.context);
         request = new SignInRequest(this.session, this.context);
         // The login type string is passed to setType.
@@ -60,7 +60,7 @@ public class AccountLoginTask extends AsyncTask<String, Void, HttpResponse2> {
         rsaParams = encryptor.buildPayload(this.params.get("password"));
         request.setPassword(rsaParams.get("RSA_PASSWORD"));
         request.setRsaVersion(rsaParams.get("KEY_VERSION"));
-        HttpResponse2 clResponse = new HttpClient().execute(this.request);
+        HttpResponse clResponse = new HttpClient().execute(this.request);
 
         // clResponse is dereferenced here, so a null result from execute would throw on this line.
         LogUtil.verbose("clResponse=========", "["+clResponse.getStatusCode()+"]");

@@ -325,8 +325,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 	// ===================================================================
 
 	final void requestLogin(String loginType, String id, String name, String email, String accessToken, String profileImage) {
-		SocialLoginTask2 loginTask2 = new SocialLoginTask2(this, loginType, id, name, email, accessToken, profileImage);
-		loginTask2.execute();
+		new SocialLoginTask(this, loginType, id, name, email, accessToken, profileImage).execute();
 	}
 
 	final void trackLogin() {

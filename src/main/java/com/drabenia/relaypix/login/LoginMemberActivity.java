@@ -371,7 +371,7 @@ public class LoginMemberActivity extends AppCompatActivity implements View.OnCli
         // Set permissions
         LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "user_photos", "public_profile"));
 
-        LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback2(this));
+        LoginManager.getInstance().registerCallback(callbackManager, new MemberFacebookLoginCallback(this));
     }
 
     final void signUp(String email, String password, String englishName, String birthday, String nationCode, String gender) {

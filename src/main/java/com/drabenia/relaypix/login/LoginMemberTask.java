@@ -7,7 +7,7 @@ import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.AuthService;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
-import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
+import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
 import com.drabenia.relaypix.login.auth.oauth.request.SignupRequest;
 
 import java.util.HashMap;
@@ -28,13 +28,13 @@ class LoginMemberTask extends AsyncTask {
     }
 
     @Override
-    protected HttpResponse2 doInBackground(Object[] params) {
+    protected HttpResponse doInBackground(Object[] params) {
         return performLogin();
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        handleLoginResponse((HttpResponse2) result);
+        handleLoginResponse((HttpResponse) result);
     }
 
     @Override
@@ -52,8 +52,8 @@ class LoginMemberTask extends AsyncTask {
      * Runs off the UI thread. The password is sent only in the encrypted form returned by
      * buildPayload, together with the key version it was made with.
      */
-    protected HttpResponse2 performLogin(String... args) {
-        HttpResponse2 clResponse = null;
+    protected HttpResponse performLogin(String... args) {
+        HttpResponse clResponse = null;
         request = new SignupRequest(activity.oAuthManager, activity.currentContext);
         authHelper = new AuthService(activity.oAuthManager, activity.currentContext);
         // This map is replaced on the next line, so only the buildPayload result is used.
@@ -71,7 +71,7 @@ class LoginMemberTask extends AsyncTask {
      * Runs on the UI thread. A null response, for example from a failed request, would throw here
      * because no null check is made.
      */
-    protected void handleLoginResponse(HttpResponse2 response) {
+    protected void handleLoginResponse(HttpResponse response) {
 
         if(activity.loadingDialog != null) {
             activity.loadingDialog.hide();

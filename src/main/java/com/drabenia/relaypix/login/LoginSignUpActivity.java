@@ -494,7 +494,7 @@ public class LoginSignUpActivity extends AppCompatActivity implements View.OnCli
         } else {
             // A failed add-user falls back to a social login task.
             if (getString(R.string.ADD_USER).equals(result.getMethod())) {
-                SocialLoginTask task = new SocialLoginTask(LoginSignUpActivity.this);
+                DeleteAccountTask task = new DeleteAccountTask(LoginSignUpActivity.this);
                 task.execute();
             }
         }

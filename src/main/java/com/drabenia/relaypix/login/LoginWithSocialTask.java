@@ -10,7 +10,7 @@ import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.AuthService;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
-import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
+import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
 import com.drabenia.relaypix.login.auth.oauth.request.SocialLoginRequest;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Background social login: sends an encrypted auth key with the social token and routes the reply
  * to login, sign-up or an error.
  */
-class LoginWithSocialTask extends AsyncTask<Void, Void, HttpResponse2> {
+class LoginWithSocialTask extends AsyncTask<Void, Void, HttpResponse> {
     final LoginMemberActivity activity;
 
     AuthService oauthApi;
@@ -79,8 +79,8 @@ class LoginWithSocialTask extends AsyncTask<Void, Void, HttpResponse2> {
     }
 
     @Override
-    protected HttpResponse2 doInBackground(final Void... params) {
-        HttpResponse2 response = null;
+    protected HttpResponse doInBackground(final Void... params) {
+        HttpResponse response = null;
         try {
             final String key = AuthKeyProvider.getKey();
             // The key, social id and email are joined with ";" before encryption; the order must
@@ -108,11 +108,11 @@ class LoginWithSocialTask extends AsyncTask<Void, Void, HttpResponse2> {
     }
 
     @Override
-    protected void onPostExecute(final HttpResponse2 result) {
+    protected void onPostExecute(final HttpResponse result) {
         handleResult(result);
     }
 
-    protected void handleResult(final HttpResponse2 result) {
+    protected void handleResult(final HttpResponse result) {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.hide();
         }

@@ -7,7 +7,7 @@ import com.drabenia.relaypix.R;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.DeviceInfo;
-import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
+import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
 
 import java.net.HttpURLConnection;
 import java.util.HashMap;
@@ -32,11 +32,11 @@ class OAuthLoginTask extends AccountLoginTask {
     }
     
 	@Override
-	protected void onPostExecute(HttpResponse2 response) {
+	protected void onPostExecute(HttpResponse response) {
 		handleResponse(response);
 	}
 	
-	protected void handleResponse(HttpResponse2 response) {
+	protected void handleResponse(HttpResponse response) {
 		if(this.activity.progressDialog != null) {
 			this.activity.progressDialog.hide();
         }

@@ -9,7 +9,7 @@ import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.AuthService;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
-import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
+import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
 import com.drabenia.relaypix.login.auth.oauth.request.SocialRegisterRequest;
 
 import java.util.HashMap;
@@ -29,13 +29,13 @@ class RegistSocialTask extends AsyncTask {
     SocialRegisterRequest request;
 
     @Override
-    protected HttpResponse2 doInBackground(Object[] params) {
+    protected HttpResponse doInBackground(Object[] params) {
         return performRequest();
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        handleResponse((HttpResponse2) result);
+        handleResponse((HttpResponse) result);
     }
 
     /**
@@ -65,7 +65,7 @@ class RegistSocialTask extends AsyncTask {
      * Any exception is logged and turned into a null response, which handleResponse reports as a
      * generic login error.
      */
-    protected HttpResponse2 performRequest(Void... params) {
+    protected HttpResponse performRequest(Void... params) {
 
         try {
             Map<String, String> rsaParams = encryptor.buildPayload(password);
@@ -81,7 +81,7 @@ class RegistSocialTask extends AsyncTask {
         }
     }
 
-    protected void handleResponse(HttpResponse2 returnMessage) {
+    protected void handleResponse(HttpResponse returnMessage) {
         if(activity.progressDialog != null) {
             activity.progressDialog.hide();
         }

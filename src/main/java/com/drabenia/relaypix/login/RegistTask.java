@@ -9,7 +9,7 @@ import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.AuthService;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
-import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
+import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
 import com.drabenia.relaypix.login.auth.oauth.request.SocialRegisterRequest;
 import com.drabenia.relaypix.login.auth.session.AuthKeyProvider;
 
@@ -37,14 +37,14 @@ class RegistTask extends AsyncTask {
     SocialRegisterRequest request;
 
     @Override
-    protected HttpResponse2 doInBackground(Object[] args) {
-        HttpResponse2 clResponse = performRequest();
+    protected HttpResponse doInBackground(Object[] args) {
+        HttpResponse clResponse = performRequest();
         return clResponse;
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        handleResponse((HttpResponse2) result);
+        handleResponse((HttpResponse) result);
     }
 
     public RegistTask(LoginSignUpActivity activity, String loginType, String token, String id, String email, String name, String secondaryPassword, String emailFlag) {
@@ -73,7 +73,7 @@ class RegistTask extends AsyncTask {
     /**
      * An exception anywhere here yields null, which handleResponse shows as a generic error.
      */
-    protected HttpResponse2 performRequest(Void... params) {
+    protected HttpResponse performRequest(Void... params) {
 
         try {
             // Joins the auth key, id and name with ";". For example, key K, id 42 and name Ann
@@ -109,7 +109,7 @@ class RegistTask extends AsyncTask {
         }
     }
 
-    protected void handleResponse(HttpResponse2 returnMessage) {
+    protected void handleResponse(HttpResponse returnMessage) {
         if(activity.progressDialog != null) {
             activity.progressDialog.hide();
         }

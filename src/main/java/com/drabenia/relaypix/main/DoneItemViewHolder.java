@@ -324,7 +324,7 @@ class DoneItemViewHolder extends RecyclerView.ViewHolder implements View.OnClick
                     Animation animation = AnimationUtils.loadAnimation(owner.context, R.anim.like_scale_anim);
                     // The listener is told only after the scale animation ends, so the animation
                     // is played before the item is updated or removed.
-                    animation.setAnimationListener(new DislikeAnimationListener2(this, position, item));
+                    animation.setAnimationListener(new DoneDislikeAnimationListener(this, position, item));
 
                     dislikeButton.startAnimation(animation);
                     Analytics.sendEvent(owner.context, R.string.ga_screen_my_done, R.string.ga_action_dislike);
@@ -336,7 +336,7 @@ class DoneItemViewHolder extends RecyclerView.ViewHolder implements View.OnClick
             case R.id.layout_like: {
                 if (LoginChecker.isLoggedIn(owner.context)) {
                     Animation animation = AnimationUtils.loadAnimation(owner.context, R.anim.like_scale_anim);
-                    animation.setAnimationListener(new LikeAnimationListener2(this, position, item));
+                    animation.setAnimationListener(new DoneLikeAnimationListener(this, position, item));
 
                     likeButton.startAnimation(animation);
                     Analytics.sendEvent(owner.context, R.string.ga_screen_my_done, R.string.ga_action_like);

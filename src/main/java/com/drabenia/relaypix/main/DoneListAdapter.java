@@ -186,13 +186,13 @@ public class DoneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder = new DoneItemViewHolder(this, v);
         } else if (viewType == TYPE_LOADING) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.listcell_loading_footer, parent, false);
-            holder = new LoadingViewHolder2(this, v);
+            holder = new DoneLoadingViewHolder(this, v);
         } else if (viewType == TYPE_EMPTY) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_empty_list_item, parent, false);
-            holder = new EmptyViewHolder2(this, v);
+            holder = new DoneEmptyViewHolder(this, v);
         } else if (viewType == TYPE_LOGIN) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_login_list_item, parent, false);
-            holder = new LoginViewHolder2(this, v);
+            holder = new DoneLoginViewHolder(this, v);
         }
 
         return holder;
@@ -207,8 +207,8 @@ public class DoneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             //holders add
             holders.put(position, viewHolder);
-        } else if (holder instanceof LoadingViewHolder2) {
-            ((LoadingViewHolder2) holder).updateLoading(position);
+        } else if (holder instanceof DoneLoadingViewHolder) {
+            ((DoneLoadingViewHolder) holder).updateLoading(position);
         }
     }
 

@@ -117,7 +117,7 @@ public class GalleryFragment extends Fragment implements ViewPager.OnPageChangeL
 			if (selectedInit > -1) {
 				// 선택된 탭이면 변경하지 않음
 				if (currentTab != selectedInit && viewPager != null) {
-					(new PageSwitchTimer2(this, 300, 100, selectedInit)).start();
+					(new GalleryPageSwitchTimer(this, 300, 100, selectedInit)).start();
 				}
 
 			}

@@ -12,13 +12,13 @@ import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.DeviceInfo;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
-import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
+import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
 import com.drabenia.relaypix.login.auth.oauth.request.SignOutRequest;
 
 /**
  * Signs the user out in the background.
  */
-public class LogoutTask extends AsyncTask<Void, Void, HttpResponse2> {
+public class LogoutTask extends AsyncTask<Void, Void, HttpResponse> {
 
     /** Parent Activity */
     final BaseActivity activity;
@@ -45,12 +45,12 @@ public class LogoutTask extends AsyncTask<Void, Void, HttpResponse2> {
     }
 
     @Override
-    protected HttpResponse2 doInBackground(Void... params) {
+    protected HttpResponse doInBackground(Void... params) {
         return logout(params);
     }
 
     @Override
-    protected void onPostExecute(HttpResponse2 response) {
+    protected void onPostExecute(HttpResponse response) {
         handleLogoutResult(response);
     }
 
@@ -60,11 +60,11 @@ public class LogoutTask extends AsyncTask<Void, Void, HttpResponse2> {
      * @param params
      * @return
      */
-    protected HttpResponse2 logout(Void... params) {
+    protected HttpResponse logout(Void... params) {
         // The request is built here, in the background call, and kept in a field because
         // handleLogoutResult later parses the body with this same instance.
         request = new SignOutRequest(manager, context);
-        HttpResponse2 response = (new HttpClient()).execute(request);
+        HttpResponse response = (new HttpClient()).execute(request);
         return response;
     }
 
@@ -73,7 +73,7 @@ public class LogoutTask extends AsyncTask<Void, Void, HttpResponse2> {
      *
      * @param response
      */
-    protected void handleLogoutResult(HttpResponse2 response) {
+    protected void handleLogoutResult(HttpResponse response) {
 
         // Runs on the UI thread after doInBackground, so the dialog opened in onPreExecute is
         // closed before any result handling.

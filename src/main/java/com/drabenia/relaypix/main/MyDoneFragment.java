@@ -354,7 +354,7 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
                     adapter.setLoading(false);
                 }
 
-                final RealmExclusionStrategy2 storyExclusionStrategy = new RealmExclusionStrategy2(MyDoneFragment.this);
+                final DoneRealmExclusionStrategy storyExclusionStrategy = new DoneRealmExclusionStrategy(MyDoneFragment.this);
                 Gson gson = new GsonBuilder()
                         .setExclusionStrategies(storyExclusionStrategy)
                         .create();

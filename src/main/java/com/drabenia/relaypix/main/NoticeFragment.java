@@ -35,7 +35,7 @@ import java.util.List;
  * refresh succeeds.
  */
 @SuppressWarnings("ConstantConditions")
-public class NoticeFragment extends Fragment implements ResultCallback, OnLoadMoreListener2 {
+public class NoticeFragment extends Fragment implements ResultCallback, OnNoticeLoadMoreListener {
 
     protected static NoticeFragment instance = null;
 

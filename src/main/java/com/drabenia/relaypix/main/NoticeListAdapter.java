@@ -29,7 +29,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     Context context;
     List<NoticeListItem> items;
-    OnLoadMoreListener2 listener;
+    OnNoticeLoadMoreListener listener;
     boolean loading = false;
     /**
      * Set from setItems; the footer treats 1 as "more pages available" and resets it to 0 once it
@@ -54,7 +54,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         topPadding = (Constants.FIRST_SPACING_VALUE - this.context.getResources().getDimensionPixelSize(R.dimen.gnb_height) - contentsHeight) / 2 - paddingOffset;
     }
 
-    public void setListener(OnLoadMoreListener2 listener) {
+    public void setListener(OnNoticeLoadMoreListener listener) {
 
         this.listener = listener;
     }

@@ -196,14 +196,14 @@ class StoryItemHolder extends RecyclerView.ViewHolder implements View.OnClickLis
 
             switch (view.getId()) {
                 case R.id.more_btn: {
-                    // A different row opens its panel; MoreAnimationListener2 closes the old one
+                    // A different row opens its panel; StoryMoreAnimationListener closes the old one
                     // and records this position when the animation ends.
                     if (adapter.expandedPosition != position) {
                         moreLayout.setVisibility(View.VISIBLE);
                         moreButton.setSelected(true);
                         Animation panelAnim = AnimationUtils.loadAnimation(adapter.context, R.anim.view_right_enter);
                         panelAnim.setFillAfter(true);
-                        panelAnim.setAnimationListener(new MoreAnimationListener2(StoryItemHolder.this, position));
+                        panelAnim.setAnimationListener(new StoryMoreAnimationListener(StoryItemHolder.this, position));
                         moreLayout.startAnimation(panelAnim);
                     } else {
                         Animation panelAnim = AnimationUtils.loadAnimation(adapter.context, R.anim.view_right_exit);

@@ -253,7 +253,7 @@ public class DoneFragment extends BaseFragment implements ResultCallback, DoneLi
                     adapter.setLoading(false);
                 }
 
-                final Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy[]{new RealmExclusionStrategy2(this)}).create();
+                final Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy[]{new DoneRealmExclusionStrategy(this)}).create();
                 DoneList doneList = gson.fromJson(result.getData().toString(), DoneList.class);
 
                 // Appends only when a list already exists, the response is not a pull-to-refresh,

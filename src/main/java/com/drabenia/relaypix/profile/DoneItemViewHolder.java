@@ -327,7 +327,7 @@ class DoneItemViewHolder extends RecyclerView.ViewHolder implements View.OnClick
                 Animation animation  = AnimationUtils.loadAnimation(adapter.context, R.anim.like_scale_anim);
                 // The like callback runs when the scale animation ends, so the listener sees the
                 // position and item captured at tap time.
-                animation.setAnimationListener(new LikeAnimationListener2(this, pos, item));
+                animation.setAnimationListener(new DoneLikeAnimationListener(this, pos, item));
                 likeButton.startAnimation(animation);
 
                 Analytics.sendEvent(adapter.context, R.string.ga_screen_done, R.string.ga_action_like);
@@ -339,7 +339,7 @@ class DoneItemViewHolder extends RecyclerView.ViewHolder implements View.OnClick
                     return;
                 }
                 Animation animation  = AnimationUtils.loadAnimation(adapter.context, R.anim.like_scale_anim);
-                animation.setAnimationListener(new DislikeAnimationListener2(this, pos, item));
+                animation.setAnimationListener(new DoneDislikeAnimationListener(this, pos, item));
                 dislikeButton.startAnimation(animation);
 
                 Analytics.sendEvent(adapter.context, R.string.ga_screen_done, R.string.ga_action_dislike);

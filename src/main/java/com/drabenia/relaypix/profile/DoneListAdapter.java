@@ -109,10 +109,10 @@ public class DoneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder = new DoneItemViewHolder(this, view);
         } else if (viewType == viewTypeLoading) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listcell_loading_footer, parent, false);
-            holder = new LoadingViewHolder2(this, view);
+            holder = new DoneLoadingViewHolder(this, view);
         } else if (viewType == viewTypeEmpty) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_empty_list_item, parent, false);
-            holder = new EmptyViewHolder2(this, view);
+            holder = new DoneEmptyViewHolder(this, view);
         }
 
         return holder;
@@ -127,8 +127,8 @@ public class DoneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.bindItem(doneItems.get(position), position);
             viewHolder.bindPosition(position);
             holders.put(position, viewHolder);
-        } else if (holder instanceof LoadingViewHolder2) {
-            LoadingViewHolder2 viewHolder = (LoadingViewHolder2)holder;
+        } else if (holder instanceof DoneLoadingViewHolder) {
+            DoneLoadingViewHolder viewHolder = (DoneLoadingViewHolder)holder;
             viewHolder.updateVisibility(position);
         }
     }

@@ -357,7 +357,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
             String method = result.getMethod();
             // Methods are compared by content, so an equal copy of the getString value matches.
             if (getString(R.string.MASHUP_RELAY_GET_SEED_LIST).equals(method)) {
-                Gson gson = new GsonBuilder().setExclusionStrategies(new RealmExclusionStrategy2(this)).create();
+                Gson gson = new GsonBuilder().setExclusionStrategies(new SeedRealmExclusionStrategy(this)).create();
                 SeedList seedList = gson.fromJson(result.getData().toString(), SeedList.class);
                 seeds = seedList.getData().getSeedList();
                 // The list is shuffled before it reaches the adapter and storage, so the stored
@@ -645,7 +645,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
     }
 
     private void showUploadFailure() {
-        DismissDialogClickListener2 dismissListener = new DismissDialogClickListener2(this);
+        SeedDismissDialogClickListener dismissListener = new SeedDismissDialogClickListener(this);
         ActionClickListener actionListener = new ActionClickListener(this);
         String cancelMessage = getString(R.string.cancel);
         String restartMessage = getString(R.string.send);

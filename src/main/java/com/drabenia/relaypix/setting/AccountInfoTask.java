@@ -7,7 +7,7 @@ import com.drabenia.relaypix.login.LoginActivity;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
-import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
+import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
 import com.drabenia.relaypix.login.auth.oauth.request.UserInfoRequest;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Loads the user's info and passes the email fields to the activity; the uris argument is never
  * used.
  */
-class AccountInfoTask extends AsyncTask<String, Void, HttpResponse2> {
+class AccountInfoTask extends AsyncTask<String, Void, HttpResponse> {
 	final SettingAccountActivity activity;
 	UserInfoRequest request;
 	
@@ -32,22 +32,22 @@ class AccountInfoTask extends AsyncTask<String, Void, HttpResponse2> {
 	}
 
 	@Override
-	protected HttpResponse2 doInBackground(String... uris) {
+	protected HttpResponse doInBackground(String... uris) {
 		return sendRequest(uris);
 	}
 
 	@Override
-	protected void onPostExecute(HttpResponse2 result) {
+	protected void onPostExecute(HttpResponse result) {
 		handleResponse(result);
 	}
 
-	protected HttpResponse2 sendRequest(String... uris) {
+	protected HttpResponse sendRequest(String... uris) {
 		request = new UserInfoRequest(activity.authManager, activity.context);
 		HttpClient client = new HttpClient();
 		return client.execute(request);
 	}
 
-	protected void handleResponse(HttpResponse2 response) {
+	protected void handleResponse(HttpResponse response) {
 		activity.loadingDialog.hide();
 		
 		if (200 == response.getStatusCode()) {

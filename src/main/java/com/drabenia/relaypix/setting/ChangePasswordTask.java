@@ -11,7 +11,7 @@ import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.DeviceInfo;
 import com.drabenia.relaypix.login.auth.oauth.AuthService;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
-import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
+import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
 import com.drabenia.relaypix.login.auth.oauth.XmlParser;
 import com.drabenia.relaypix.login.auth.oauth.request.SetPasswordRequest;
 
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * The task of changing password through HTTP request.
  */
-class ChangePasswordTask extends AsyncTask<Void, Void, HttpResponse2> {
+class ChangePasswordTask extends AsyncTask<Void, Void, HttpResponse> {
     /** The reference to the setting change password activity */
     final SettingChangePasswordActivity activity;
 
@@ -66,12 +66,12 @@ class ChangePasswordTask extends AsyncTask<Void, Void, HttpResponse2> {
     }
 
     @Override
-    protected HttpResponse2 doInBackground(Void... params) {
+    protected HttpResponse doInBackground(Void... params) {
         return sendRequest(params);
     }
 
     @Override
-    protected void onPostExecute(HttpResponse2 result) {
+    protected void onPostExecute(HttpResponse result) {
         handleResponse(result);
     }
 
@@ -82,7 +82,7 @@ class ChangePasswordTask extends AsyncTask<Void, Void, HttpResponse2> {
      *
      * @return the HTTP response2
      */
-    protected HttpResponse2 sendRequest(Void... params) {
+    protected HttpResponse sendRequest(Void... params) {
 		encryptor = new AuthService(authManager, activity.context);
 		String encOldPassword = "";
 		String encNewPassword = "";
@@ -111,7 +111,7 @@ class ChangePasswordTask extends AsyncTask<Void, Void, HttpResponse2> {
      *
      * @param response the server response
      */
-	protected void handleResponse(HttpResponse2 response) {
+	protected void handleResponse(HttpResponse response) {
 		if (activity.loadingDialog != null) {
     		activity.loadingDialog.hide();
     	}

@@ -8,14 +8,14 @@ import com.drabenia.relaypix.login.LoginActivity;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
-import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
+import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
 import com.drabenia.relaypix.login.auth.oauth.request.AccountDeleteRequest;
 
 /**
  * Deletes the account on the server while the loading dialog is shown, then reports the outcome on
  * the UI thread.
  */
-class DeleteAccountTask extends AsyncTask<Void, Void, HttpResponse2> {
+class DeleteAccountTask extends AsyncTask<Void, Void, HttpResponse> {
 	final SettingAccountActivity activity;
 	AccountDeleteRequest request;
 	
@@ -31,22 +31,22 @@ class DeleteAccountTask extends AsyncTask<Void, Void, HttpResponse2> {
 	}
 
 	@Override
-	protected HttpResponse2 doInBackground(Void... params) {
+	protected HttpResponse doInBackground(Void... params) {
 		return sendRequest(params);
 	}
 
 	@Override
-	protected void onPostExecute(HttpResponse2 result) {
+	protected void onPostExecute(HttpResponse result) {
 		handleResponse(result);
 	}
 	
-	protected HttpResponse2 sendRequest(Void... params) {
+	protected HttpResponse sendRequest(Void... params) {
 		request = new AccountDeleteRequest(activity.authManager, activity.context);
 		HttpClient client = new HttpClient();
 		return client.execute(request);
 	}
 
-	protected void handleResponse(HttpResponse2 response) {
+	protected void handleResponse(HttpResponse response) {
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.hide();
 		}

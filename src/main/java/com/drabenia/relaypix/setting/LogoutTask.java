@@ -14,13 +14,13 @@ import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.DeviceInfo;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
-import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
+import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
 import com.drabenia.relaypix.login.auth.oauth.request.SignOutRequest;
 
 /**
  * Signs out on the server, and clears local login data only when the server reports success.
  */
-public class LogoutTask extends AsyncTask<Void, Void, HttpResponse2> {
+public class LogoutTask extends AsyncTask<Void, Void, HttpResponse> {
 
 	final SettingActivity activity;
 	private Context context = null;
@@ -28,12 +28,12 @@ public class LogoutTask extends AsyncTask<Void, Void, HttpResponse2> {
     private SignOutRequest request = null;
 	
 	@Override
-	protected HttpResponse2 doInBackground(Void... params) {
+	protected HttpResponse doInBackground(Void... params) {
 		return sendRequest(params);
 	}
 	
 	@Override
-	protected void onPostExecute(HttpResponse2 result) {
+	protected void onPostExecute(HttpResponse result) {
 		handleResponse(result);
 	}
 	
@@ -60,7 +60,7 @@ public class LogoutTask extends AsyncTask<Void, Void, HttpResponse2> {
 	 *
 	 * @return the HTTP response2
 	 */
-	protected HttpResponse2 sendRequest(Void... params) {
+	protected HttpResponse sendRequest(Void... params) {
 		request = new SignOutRequest(authManager, context);
 		HttpClient client = new HttpClient();
 		return client.execute(request);
@@ -70,7 +70,7 @@ public class LogoutTask extends AsyncTask<Void, Void, HttpResponse2> {
      * Handle logout response
      *
      */
-	protected void handleResponse(HttpResponse2 response) {
+	protected void handleResponse(HttpResponse response) {
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.hide();
 		}

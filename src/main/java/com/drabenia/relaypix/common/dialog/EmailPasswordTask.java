@@ -10,7 +10,7 @@ import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.DeviceInfo;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
-import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
+import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
 import com.drabenia.relaypix.login.auth.oauth.XmlParser;
 import com.drabenia.relaypix.login.auth.oauth.request.FindPasswordRequest;
 
@@ -38,7 +38,7 @@ class EmailPasswordTask extends AsyncTask {
 
   @Override
   protected void onPostExecute(Object params) {
-    this.handleResponse((HttpResponse2) params);
+    this.handleResponse((HttpResponse) params);
   }
 
   @Override
@@ -52,20 +52,20 @@ class EmailPasswordTask extends AsyncTask {
     }
   }
 
-  protected HttpResponse2 sendRequest(String... params) {
+  protected HttpResponse sendRequest(String... params) {
     this.request = new FindPasswordRequest(this.oauthManager, dialog.context);
 
     // The request is built with a fixed email-send flag of "Y".
     this.request.setType("email");
     this.request.setId(this.email);
     this.request.setEmailSendYn("Y");
-    HttpResponse2 response = new HttpClient().execute(this.request);
+    HttpResponse response = new HttpClient().execute(this.request);
     LogUtil.verbose("clResponse=========", "[" + response.getStatusCode() + "]");
     LogUtil.verbose("clResponse=========", "[" + response.getBody() + "]");
     return response;
   }
 
-  protected void handleResponse(HttpResponse2 response) {
+  protected void handleResponse(HttpResponse response) {
     // Hidden rather than dismissed, so the same progress dialog can be shown again for the next
     // request.
     dialog.progressDialog.hide();

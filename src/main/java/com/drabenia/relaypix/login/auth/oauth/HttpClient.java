@@ -15,7 +15,7 @@ import java.net.URL;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Sends an OAuthRequest over HttpURLConnection. Failures never throw; they return an HttpResponse2
+ * Sends an OAuthRequest over HttpURLConnection. Failures never throw; they return an HttpResponse
  * with status 0 and an empty body.
  */
 public class HttpClient {
@@ -53,12 +53,12 @@ public class HttpClient {
 		return c;
 	}
 
-	public HttpResponse2 execute(OAuthRequest req) {
+	public HttpResponse execute(OAuthRequest req) {
 		return this.execute(req, "POST");
 	}
-	public HttpResponse2 execute(OAuthRequest req, String method) {
+	public HttpResponse execute(OAuthRequest req, String method) {
 
-		HttpResponse2 httpResponse = new HttpResponse2();
+		HttpResponse httpResponse = new HttpResponse();
 		// A request already in progress is skipped, and an empty response is returned.
 		if (!req.getInProgress()) {
 			DataOutputStream os = null;

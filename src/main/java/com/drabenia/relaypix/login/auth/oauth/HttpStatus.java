@@ -6,7 +6,7 @@ package com.drabenia.relaypix.login.auth.oauth;
 public interface HttpStatus {
 	
 	/**
-	 * HTTP status codes compared against HttpResponse2.getStatusCode(), for example HTTP_OK in
+	 * HTTP status codes compared against HttpResponse.getStatusCode(), for example HTTP_OK in
 	 * KeyPreferences.requestKey.
 	 */
 	public static final int HTTP_OK = 200;

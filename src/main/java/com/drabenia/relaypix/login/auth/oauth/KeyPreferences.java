@@ -136,7 +136,7 @@ public class KeyPreferences {
 			PublicKeyRequest keyRequest = new PublicKeyRequest(authConfig, context, chk_num);
 			
 			HttpClient realClient = new HttpClient();
-			HttpResponse2 response = realClient.execute(keyRequest);
+			HttpResponse response = realClient.execute(keyRequest);
 			
 			LogUtil.verbose("clResponse=========", "["+response.getStatusCode()+"]");
 			LogUtil.verbose("clResponse=========", "["+response.getBody()+"]");

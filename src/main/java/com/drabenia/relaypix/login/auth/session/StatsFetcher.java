@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.DeviceInfo;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
-import com.drabenia.relaypix.login.auth.oauth.HttpResponse2;
+import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
 import com.drabenia.relaypix.login.auth.oauth.XmlParser;
 import com.drabenia.relaypix.login.auth.oauth.request.CountryByIpRequest;
 
@@ -21,7 +21,7 @@ public final class StatsFetcher {
 
 	/** Asks the server; the map is empty when the request fails. */
 	public static HashMap<String, String> fetch(Context context) {
-		HttpResponse2 response = new HttpClient().execute(new CountryByIpRequest(DeviceInfo.getInstance(context), context));
+		HttpResponse response = new HttpClient().execute(new CountryByIpRequest(DeviceInfo.getInstance(context), context));
 		if (response == null || response.getStatusCode() != 200 || response.getBody() == null) {
 			return new HashMap<String, String>();
 		}

@@ -9,12 +9,12 @@ import com.drabenia.relaypix.R;
 /**
  * Footer row that asks for the next page as it comes into view.
  */
-class LoadingViewHolder2 extends RecyclerView.ViewHolder {
+class DoneLoadingViewHolder extends RecyclerView.ViewHolder {
     final DoneListAdapter owner;
 
     LinearLayout layout;
 
-    public LoadingViewHolder2(DoneListAdapter owner, View view) {
+    public DoneLoadingViewHolder(DoneListAdapter owner, View view) {
         super(view);
         this.owner = owner;
 

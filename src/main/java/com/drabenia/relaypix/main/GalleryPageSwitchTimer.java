@@ -6,11 +6,11 @@ import android.os.CountDownTimer;
  * Countdown whose only effect is on finish: it scrolls the fragment's pager to the given page with
  * smooth scrolling. Ticks are ignored.
  */
-class PageSwitchTimer2 extends CountDownTimer {
+class GalleryPageSwitchTimer extends CountDownTimer {
 
 	final GalleryFragment fragment;
 	final int page;
-	PageSwitchTimer2(GalleryFragment fragment, long millisInFuture,
+	GalleryPageSwitchTimer(GalleryFragment fragment, long millisInFuture,
 							long countDownInterval, final int page) {
 		super(millisInFuture, countDownInterval);
 		this.fragment = fragment;

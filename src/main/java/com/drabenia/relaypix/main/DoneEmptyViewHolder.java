@@ -11,13 +11,13 @@ import com.drabenia.relaypix.R;
  * Placeholder row shown when the user is logged in but the list is empty. Its top padding places
  * the message near the middle of the list.
  */
-class EmptyViewHolder2 extends RecyclerView.ViewHolder {
+class DoneEmptyViewHolder extends RecyclerView.ViewHolder {
     final DoneListAdapter owner;
 
     LinearLayout layout;
     TextView guideText;
 
-    public EmptyViewHolder2(DoneListAdapter owner, View view) {
+    public DoneEmptyViewHolder(DoneListAdapter owner, View view) {
         super(view);
         this.owner = owner;
 

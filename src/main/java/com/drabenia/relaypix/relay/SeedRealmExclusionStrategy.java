@@ -8,12 +8,12 @@ import io.realm.RealmObject;
 /**
  * Gson strategy that skips fields by their declaring class. Whole classes are never skipped.
  */
-class RealmExclusionStrategy2 implements ExclusionStrategy
+class SeedRealmExclusionStrategy implements ExclusionStrategy
 {
 
     final SeedActivity activity;
 
-    RealmExclusionStrategy2(SeedActivity activity) {
+    SeedRealmExclusionStrategy(SeedActivity activity) {
         this.activity = activity;
     }
 

@@ -8,12 +8,12 @@ import com.drabenia.relaypix.data.DoneListItem;
  * Reports a dislike to the adapter listener once the button animation has finished, using the
  * position and item taken at tap time.
  */
-class DislikeAnimationListener2 implements Animation.AnimationListener {
+class DoneDislikeAnimationListener implements Animation.AnimationListener {
     final DoneItemViewHolder holder;
     final int position;
     final DoneListItem item;
 
-    DislikeAnimationListener2(DoneItemViewHolder itemViewHolder, int pos, DoneListItem doneListItem) {
+    DoneDislikeAnimationListener(DoneItemViewHolder itemViewHolder, int pos, DoneListItem doneListItem) {
         holder = itemViewHolder;
         position = pos;
         item = doneListItem;

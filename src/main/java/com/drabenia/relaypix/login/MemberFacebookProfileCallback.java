@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * Builds backend login data from the Facebook profile and the access token.
  */
-class FacebookProfileCallback2 implements GraphRequest.GraphJSONObjectCallback {
-	final FacebookLoginCallback2 owner;
+class MemberFacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
+	final MemberFacebookLoginCallback owner;
 	final LoginResult loginResult;
 	
-	FacebookProfileCallback2(FacebookLoginCallback2 owner, LoginResult loginResult) {
+	MemberFacebookProfileCallback(MemberFacebookLoginCallback owner, LoginResult loginResult) {
 		this.owner = owner;
 		this.loginResult = loginResult;
 	}

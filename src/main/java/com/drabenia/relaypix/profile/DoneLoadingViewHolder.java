@@ -9,11 +9,11 @@ import com.drabenia.relaypix.R;
 /**
  * Footer row that shows a spinner and asks for the next page when it is bound near the end.
  */
-class LoadingViewHolder2 extends RecyclerView.ViewHolder {
+class DoneLoadingViewHolder extends RecyclerView.ViewHolder {
     final DoneListAdapter adapter;
     LinearLayout loadingLayout;
 
-    public LoadingViewHolder2(DoneListAdapter listAdapter, View view) {
+    public DoneLoadingViewHolder(DoneListAdapter listAdapter, View view) {
         super(view);
 
         adapter = listAdapter;

@@ -10,12 +10,12 @@ import com.drabenia.relaypix.R;
 /**
  * Placeholder row shown when there are no items, pushed down by the adapter's computed padding.
  */
-class EmptyViewHolder2 extends RecyclerView.ViewHolder {
+class DoneEmptyViewHolder extends RecyclerView.ViewHolder {
     final DoneListAdapter adapter;
     LinearLayout emptyLayout;
     TextView emptyGuide;
 
-    public EmptyViewHolder2(DoneListAdapter listAdapter, View view) {
+    public DoneEmptyViewHolder(DoneListAdapter listAdapter, View view) {
         super(view);
 
         adapter = listAdapter;

@@ -7,10 +7,10 @@ import com.google.gson.FieldAttributes;
  * Gson exclusion strategy that drops every field whose declaring class is io.realm.RealmObject, so such
  * fields are never serialized.
  */
-class RealmExclusionStrategy2 implements ExclusionStrategy {
+class DoneRealmExclusionStrategy implements ExclusionStrategy {
     final MyDoneFragment doneFragment;
 
-    RealmExclusionStrategy2(MyDoneFragment fragment) {
+    DoneRealmExclusionStrategy(MyDoneFragment fragment) {
         this.doneFragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Resets the send button first, then closes the upload failure dialog if it exists.
  */
-class DismissDialogClickListener2 implements View.OnClickListener
+class SeedDismissDialogClickListener implements View.OnClickListener
 {
     final SeedActivity activity;
 
-    DismissDialogClickListener2(SeedActivity activity)
+    SeedDismissDialogClickListener(SeedActivity activity)
     {
         this.activity = activity;
     }

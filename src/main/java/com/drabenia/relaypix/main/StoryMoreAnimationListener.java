@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  * Moves the option panel to a new row: the old row closes when the animation starts, and the new
  * position is recorded when it ends.
  */
-class MoreAnimationListener2 implements Animation.AnimationListener {
+class StoryMoreAnimationListener implements Animation.AnimationListener {
     final StoryItemHolder holder;
     final int position;
 
-    MoreAnimationListener2(StoryItemHolder holder, int index) {
+    StoryMoreAnimationListener(StoryItemHolder holder, int index) {
         this.holder = holder;
         this.position = index;
     }

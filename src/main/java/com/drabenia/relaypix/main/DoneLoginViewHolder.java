@@ -13,14 +13,14 @@ import com.drabenia.relaypix.common.Constants;
  * Row shown in place of the list while logged out, with a button that opens the login screen. Its
  * padding places the content near the middle of the list.
  */
-class LoginViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
+class DoneLoginViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     final DoneListAdapter owner;
 
     LinearLayout layout;
     TextView guideText;
     TextView loginButton;
 
-    public LoginViewHolder2(DoneListAdapter owner, View view) {
+    public DoneLoginViewHolder(DoneListAdapter owner, View view) {
         super(view);
         this.owner = owner;
 

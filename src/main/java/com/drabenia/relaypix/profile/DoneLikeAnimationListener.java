@@ -7,12 +7,12 @@ import com.drabenia.relaypix.data.DoneListItem;
 /**
  * Reports a like to the adapter listener once the button animation has finished.
  */
-class LikeAnimationListener2 implements Animation.AnimationListener {
+class DoneLikeAnimationListener implements Animation.AnimationListener {
     final DoneItemViewHolder holder;
     final int position;
     final DoneListItem item;
 
-    LikeAnimationListener2(DoneItemViewHolder itemViewHolder, int pos, DoneListItem doneListItem) {
+    DoneLikeAnimationListener(DoneItemViewHolder itemViewHolder, int pos, DoneListItem doneListItem) {
         holder = itemViewHolder;
         position = pos;
         item = doneListItem;

@@ -13,10 +13,10 @@ import com.drabenia.relaypix.R;
  * Facebook login result handler; success goes on to fetch the user's profile before the backend
  * login.
  */
-class FacebookLoginCallback2 implements FacebookCallback {
+class MemberFacebookLoginCallback implements FacebookCallback {
 	final LoginMemberActivity activity;
 	
-	FacebookLoginCallback2(LoginMemberActivity activity) {
+	MemberFacebookLoginCallback(LoginMemberActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -26,7 +26,7 @@ class FacebookLoginCallback2 implements FacebookCallback {
 	}
 	
 	public void requestUserProfile(final LoginResult loginResult) {
-		GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new FacebookProfileCallback2(this, loginResult));
+		GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new MemberFacebookProfileCallback(this, loginResult));
         Bundle parameters = new Bundle();
         // Only id, name and email are requested; the profile callback reads exactly these.
         parameters.putString("fields", "id, name, email");

@@ -8,10 +8,10 @@ import io.realm.RealmObject;
 /**
  * Gson strategy that skips every field whose declaring class is RealmObject and never skips a whole class.
  */
-class RealmExclusionStrategy2 implements ExclusionStrategy {
+class DoneRealmExclusionStrategy implements ExclusionStrategy {
     final DoneFragment fragment;
 
-    RealmExclusionStrategy2(DoneFragment doneFragment) {
+    DoneRealmExclusionStrategy(DoneFragment doneFragment) {
         this.fragment = doneFragment;
     }
 

@@ -8,12 +8,12 @@ import com.drabenia.relaypix.data.DoneListItem;
  * Once the dislike animation ends, reports the removal for the position and item captured at tap
  * time.
  */
-class DislikeAnimationListener2 implements Animation.AnimationListener {
+class DoneDislikeAnimationListener implements Animation.AnimationListener {
     final DoneItemViewHolder holder;
     final int position;
     final DoneListItem item;
 
-    DislikeAnimationListener2(DoneItemViewHolder holder, int position, DoneListItem item) {
+    DoneDislikeAnimationListener(DoneItemViewHolder holder, int position, DoneListItem item) {
         this.holder = holder;
         this.position = position;
         this.item = item;

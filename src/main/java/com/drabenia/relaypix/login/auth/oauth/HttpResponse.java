@@ -4,7 +4,7 @@ package com.drabenia.relaypix.login.auth.oauth;
  * Result of HttpClient.execute. The defaults, status 0 and an empty body, mean the request failed
  * or was skipped.
  */
-public class HttpResponse2 {
+public class HttpResponse {
 
 	int statusCode = 0;
 	String body = "";

@@ -3,6 +3,6 @@ package com.drabenia.relaypix.main;
 /**
  * Called when a list scrolls near its end and another page should be fetched.
  */
-public interface OnLoadMoreListener2 {
+public interface OnNoticeLoadMoreListener {
     void onLoadMore();
 }

@@ -7,12 +7,12 @@ import com.drabenia.relaypix.data.DoneListItem;
 /**
  * Once the like animation ends, reports the update for the position and item captured at tap time.
  */
-class LikeAnimationListener2 implements Animation.AnimationListener {
+class DoneLikeAnimationListener implements Animation.AnimationListener {
     final DoneItemViewHolder holder;
     final int position;
     final DoneListItem item;
 
-    LikeAnimationListener2(DoneItemViewHolder holder, int position, DoneListItem item) {
+    DoneLikeAnimationListener(DoneItemViewHolder holder, int position, DoneListItem item) {
         this.holder = holder;
         this.position = position;
         this.item = item;
