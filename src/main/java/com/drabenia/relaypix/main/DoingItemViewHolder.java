@@ -180,17 +180,17 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
                 ImageLoader.getInstance().displayImage(story.getThumbnailURL1(), this.thumbImage1, this.adapter.imageOptions, new DoingThumb1LoadCallback(this, story));
                 // When the day label reads "Today", the day text shows the time format instead and
                 // the time text stays hidden; otherwise both texts are shown.
-                if ("Today".equals(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate1(), 2)))
+                if ("Today".equals(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate1(), CommonUtils.DATE_MODE_DAY)))
                 {
                     this.dayText1.setVisibility(View.VISIBLE);
-                    this.dayText1.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate1(), 1));
+                    this.dayText1.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate1(), CommonUtils.DATE_MODE_TIME));
                 }
                 else
                 {
                     this.timeText1.setVisibility(View.VISIBLE);
                     this.dayText1.setVisibility(View.VISIBLE);
-                    this.timeText1.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate1(), 1));
-                    this.dayText1.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate1(), 2));
+                    this.timeText1.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate1(), CommonUtils.DATE_MODE_TIME));
+                    this.dayText1.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate1(), CommonUtils.DATE_MODE_DAY));
                 }
             }
             // Set to 1 rather than incremented; it is the first cell, so the count is 0 up to this
@@ -209,17 +209,17 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
             {
                 ImageLoader.getInstance().displayImage(story.getThumbnailURL2(), this.thumbImage2, this.adapter.imageOptions, new DoingThumb2LoadCallback(this, story));
 
-                if ("Today".equals(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate2(), 2)))
+                if ("Today".equals(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate2(), CommonUtils.DATE_MODE_DAY)))
                 {
                     this.dayText2.setVisibility(View.VISIBLE);
-                    this.dayText2.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate2(), 1));
+                    this.dayText2.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate2(), CommonUtils.DATE_MODE_TIME));
                 }
                 else
                 {
                     this.timeText2.setVisibility(View.VISIBLE);
                     this.dayText2.setVisibility(View.VISIBLE);
-                    this.timeText2.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate2(), 1));
-                    this.dayText2.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate2(), 2));
+                    this.timeText2.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate2(), CommonUtils.DATE_MODE_TIME));
+                    this.dayText2.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate2(), CommonUtils.DATE_MODE_DAY));
                 }
             }
             imageCount++;
@@ -236,17 +236,17 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
             {
                 ImageLoader.getInstance().displayImage(story.getThumbnailURL3(), this.thumbImage3, this.adapter.imageOptions, new DoingThumb3LoadCallback(this, story));
 
-                if ("Today".equals(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate3(), 2)))
+                if ("Today".equals(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate3(), CommonUtils.DATE_MODE_DAY)))
                 {
                     this.dayText3.setVisibility(View.VISIBLE);
-                    this.dayText3.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate3(), 1));
+                    this.dayText3.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate3(), CommonUtils.DATE_MODE_TIME));
                 }
                 else
                 {
                     this.timeText3.setVisibility(View.VISIBLE);
                     this.dayText3.setVisibility(View.VISIBLE);
-                    this.timeText3.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate3(), 1));
-                    this.dayText3.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate3(), 2));
+                    this.timeText3.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate3(), CommonUtils.DATE_MODE_TIME));
+                    this.dayText3.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate3(), CommonUtils.DATE_MODE_DAY));
                 }
             }
             imageCount++;
@@ -263,17 +263,17 @@ class DoingItemViewHolder extends RecyclerView.ViewHolder
             {
                 ImageLoader.getInstance().displayImage(story.getThumbnailURL4(), this.thumbImage4, this.adapter.imageOptions, new DoingThumb4LoadCallback(this, story));
 
-                if ("Today".equals(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate4(), 2)))
+                if ("Today".equals(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate4(), CommonUtils.DATE_MODE_DAY)))
                 {
                     this.dayText4.setVisibility(View.VISIBLE);
-                    this.dayText4.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate4(), 1));
+                    this.dayText4.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate4(), CommonUtils.DATE_MODE_TIME));
                 }
                 else
                 {
                     this.timeText4.setVisibility(View.VISIBLE);
                     this.dayText4.setVisibility(View.VISIBLE);
-                    this.timeText4.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate4(), 1));
-                    this.dayText4.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate4(), 2));
+                    this.timeText4.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate4(), CommonUtils.DATE_MODE_TIME));
+                    this.dayText4.setText(CommonUtils.formatDate(this.adapter.context, story.getCreatedDate4(), CommonUtils.DATE_MODE_DAY));
                 }
             }
             imageCount++;

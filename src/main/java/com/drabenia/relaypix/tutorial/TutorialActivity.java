@@ -527,14 +527,14 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
                 // shown, holding the format-1 text. Otherwise the time view shows format-1 text
                 // and the day view shows format-2 text. The comparison is a literal string match
                 // against whatever getDateText returns for format 2.
-                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 2))) {
+                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate1(), CommonUtils.DATE_MODE_DAY))) {
                     dayView1.setVisibility(View.VISIBLE);
-                    dayView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 1));
+                    dayView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), CommonUtils.DATE_MODE_TIME));
                 } else {
                     timeView1.setVisibility(View.VISIBLE);
                     dayView1.setVisibility(View.VISIBLE);
-                    timeView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 1));
-                    dayView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 2));
+                    timeView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), CommonUtils.DATE_MODE_TIME));
+                    dayView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), CommonUtils.DATE_MODE_DAY));
                 }
             }
             count++;
@@ -546,14 +546,14 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             } else {
                 ImageLoader.getInstance().displayImage(storyData.getThumbnailURL2(), itemImageView2, new ImageViewLoadListener(this, itemImageView2));
 
-                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 2))) {
+                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate2(), CommonUtils.DATE_MODE_DAY))) {
                     dayView2.setVisibility(View.VISIBLE);
-                    dayView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 1));
+                    dayView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), CommonUtils.DATE_MODE_TIME));
                 } else {
                     timeView2.setVisibility(View.VISIBLE);
                     dayView2.setVisibility(View.VISIBLE);
-                    timeView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 1));
-                    dayView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 2));
+                    timeView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), CommonUtils.DATE_MODE_TIME));
+                    dayView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), CommonUtils.DATE_MODE_DAY));
                 }
             }
             count++;
@@ -565,14 +565,14 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             } else {
                 ImageLoader.getInstance().displayImage(storyData.getThumbnailURL3(), itemImageView3, new PlainImageLoadListener(this, itemImageView3));
 
-                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 2))) {
+                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate3(), CommonUtils.DATE_MODE_DAY))) {
                     dayView3.setVisibility(View.VISIBLE);
-                    dayView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 1));
+                    dayView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), CommonUtils.DATE_MODE_TIME));
                 } else {
                     timeView3.setVisibility(View.VISIBLE);
                     dayView3.setVisibility(View.VISIBLE);
-                    timeView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 1));
-                    dayView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 2));
+                    timeView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), CommonUtils.DATE_MODE_TIME));
+                    dayView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), CommonUtils.DATE_MODE_DAY));
                 }
             }
             count++;
@@ -722,14 +722,14 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             } else {
                 ImageLoader.getInstance().displayImage(storyData.getThumbnailURL1(), itemImageView1, new FirstStoryImageLoadListener(this, itemImageView1));
 
-                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 2))) {
+                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate1(), CommonUtils.DATE_MODE_DAY))) {
                     dayView1.setVisibility(View.VISIBLE);
-                    dayView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 1));
+                    dayView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), CommonUtils.DATE_MODE_TIME));
                 } else {
                     timeView1.setVisibility(View.VISIBLE);
                     dayView1.setVisibility(View.VISIBLE);
-                    timeView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 1));
-                    dayView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), 2));
+                    timeView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), CommonUtils.DATE_MODE_TIME));
+                    dayView1.setText(CommonUtils.formatDate(context, storyData.getCreatedDate1(), CommonUtils.DATE_MODE_DAY));
                 }
             }
             count++;
@@ -741,14 +741,14 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             } else {
                 ImageLoader.getInstance().displayImage(storyData.getThumbnailURL2(), itemImageView2, new SecondStoryImageLoadListener(this, itemImageView2));
 
-                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 2))) {
+                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate2(), CommonUtils.DATE_MODE_DAY))) {
                     dayView2.setVisibility(View.VISIBLE);
-                    dayView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 1));
+                    dayView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), CommonUtils.DATE_MODE_TIME));
                 } else {
                     timeView2.setVisibility(View.VISIBLE);
                     dayView2.setVisibility(View.VISIBLE);
-                    timeView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 1));
-                    dayView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), 2));
+                    timeView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), CommonUtils.DATE_MODE_TIME));
+                    dayView2.setText(CommonUtils.formatDate(context, storyData.getCreatedDate2(), CommonUtils.DATE_MODE_DAY));
                 }
             }
             count++;
@@ -760,14 +760,14 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             } else {
                 ImageLoader.getInstance().displayImage(storyData.getThumbnailURL3(), itemImageView3, new ThirdStoryImageLoadListener(this, itemImageView3));
 
-                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 2))) {
+                if ("Today".equals(CommonUtils.formatDate(context, storyData.getCreatedDate3(), CommonUtils.DATE_MODE_DAY))) {
                     dayView3.setVisibility(View.VISIBLE);
-                    dayView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 1));
+                    dayView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), CommonUtils.DATE_MODE_TIME));
                 } else {
                     timeView3.setVisibility(View.VISIBLE);
                     dayView3.setVisibility(View.VISIBLE);
-                    timeView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 1));
-                    dayView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), 2));
+                    timeView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), CommonUtils.DATE_MODE_TIME));
+                    dayView3.setText(CommonUtils.formatDate(context, storyData.getCreatedDate3(), CommonUtils.DATE_MODE_DAY));
                 }
             }
             count++;
