@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
 import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
+import com.drabenia.relaypix.login.auth.oauth.HttpStatus;
 import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.session.LoginChecker;
 import com.drabenia.relaypix.login.auth.oauth.request.AccountDeleteRequest;
@@ -54,7 +55,7 @@ class DeleteAccountTask extends AsyncTask {
             activity.progressDialog.hide();
         }
 
-        if(200 != clResponse.getStatusCode()) {
+        if(HttpStatus.HTTP_OK != clResponse.getStatusCode()) {
             String[] errorMessage = AuthErrorResolver.getErrorMessage(activity.context, clResponse.getBody());
             // "Y" forces a logout and a cleared-stack restart of the login screen. Other errors
             // are silent, since no toast is shown.

@@ -8,6 +8,7 @@ import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.AuthService;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
 import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
+import com.drabenia.relaypix.login.auth.oauth.HttpStatus;
 import com.drabenia.relaypix.login.auth.oauth.request.SignupRequest;
 
 import java.util.HashMap;
@@ -77,7 +78,7 @@ class LoginMemberTask extends AsyncTask {
             activity.loadingDialog.hide();
         }
 
-        if(200 == response.getStatusCode()) {
+        if(HttpStatus.HTTP_OK == response.getStatusCode()) {
             HashMap<String, String> parsedBody = activity.oAuthClient.parse(response.getBody());
             String result = parsedBody.get("result");
             // Result "000" is the only body value treated as success. Any other value shows the

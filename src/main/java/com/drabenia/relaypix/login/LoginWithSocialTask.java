@@ -11,6 +11,7 @@ import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.AuthService;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
 import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
+import com.drabenia.relaypix.login.auth.oauth.HttpStatus;
 import com.drabenia.relaypix.login.auth.oauth.request.SocialLoginRequest;
 
 import java.util.HashMap;
@@ -119,7 +120,7 @@ class LoginWithSocialTask extends AsyncTask<Void, Void, HttpResponse> {
         if (result != null) {
             final int statusCode = result.getStatusCode();
 
-            if (200 == statusCode) {
+            if (HttpStatus.HTTP_OK == statusCode) {
                 final String response = result.getBody();
 
                 // A body containing "oauth_token" is an auth success; otherwise it carries a

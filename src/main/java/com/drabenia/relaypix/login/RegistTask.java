@@ -10,6 +10,7 @@ import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.AuthService;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
 import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
+import com.drabenia.relaypix.login.auth.oauth.HttpStatus;
 import com.drabenia.relaypix.login.auth.oauth.request.SocialRegisterRequest;
 import com.drabenia.relaypix.login.auth.session.AuthKeyProvider;
 
@@ -114,7 +115,7 @@ class RegistTask extends AsyncTask {
             activity.progressDialog.hide();
         }
 
-        if(returnMessage != null && 200 == returnMessage.getStatusCode()) {
+        if(returnMessage != null && HttpStatus.HTTP_OK == returnMessage.getStatusCode()) {
 
             String returnValue = returnMessage.getBody();
 

@@ -13,6 +13,7 @@ import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.DeviceInfo;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
 import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
+import com.drabenia.relaypix.login.auth.oauth.HttpStatus;
 import com.drabenia.relaypix.login.auth.oauth.request.SignOutRequest;
 
 /**
@@ -85,7 +86,7 @@ public class LogoutTask extends AsyncTask<Void, Void, HttpResponse> {
         ServiceInfo.getInstance().setUserInfo(null);
 
         // When response was successful
-        if (200 == response.getStatusCode()) {
+        if (HttpStatus.HTTP_OK == response.getStatusCode()) {
 
             // A 200 status alone does not mean logout worked; the body decides, and a false result
             // falls through to the server's error handling.

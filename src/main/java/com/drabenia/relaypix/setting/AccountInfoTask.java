@@ -8,6 +8,7 @@ import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
 import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
+import com.drabenia.relaypix.login.auth.oauth.HttpStatus;
 import com.drabenia.relaypix.login.auth.oauth.request.UserInfoRequest;
 
 import java.util.HashMap;
@@ -50,7 +51,7 @@ class AccountInfoTask extends AsyncTask<String, Void, HttpResponse> {
 	protected void handleResponse(HttpResponse response) {
 		activity.loadingDialog.hide();
 		
-		if (200 == response.getStatusCode()) {
+		if (HttpStatus.HTTP_OK == response.getStatusCode()) {
 			HashMap<String, String> map = activity.oauthSession.parse(response.getBody());
 			// "000" is the server's success code; for any other code client_msg is shown, and that
 			// toast is empty when the key is absent.

@@ -12,6 +12,7 @@ import com.drabenia.relaypix.login.auth.oauth.DeviceInfo;
 import com.drabenia.relaypix.login.auth.oauth.AuthService;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
 import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
+import com.drabenia.relaypix.login.auth.oauth.HttpStatus;
 import com.drabenia.relaypix.login.auth.oauth.XmlParser;
 import com.drabenia.relaypix.login.auth.oauth.request.SetPasswordRequest;
 
@@ -116,7 +117,7 @@ class ChangePasswordTask extends AsyncTask<Void, Void, HttpResponse> {
     		activity.loadingDialog.hide();
     	}
 	
-		if (200 == response.getStatusCode()) {
+		if (HttpStatus.HTTP_OK == response.getStatusCode()) {
 			// The body is parsed as XML; "result" holds the server code.
 			HashMap<String, String> map = parser.parse(response.getBody());
 			String result = map.get("result");

@@ -9,6 +9,7 @@ import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
 import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
+import com.drabenia.relaypix.login.auth.oauth.HttpStatus;
 import com.drabenia.relaypix.login.auth.oauth.request.AccountDeleteRequest;
 
 /**
@@ -53,7 +54,7 @@ class DeleteAccountTask extends AsyncTask<Void, Void, HttpResponse> {
 		
 		// A null response would throw here; only HTTP 200 with a success body deletes the local
 		// account.
-		if (200 == response.getStatusCode()) {
+		if (HttpStatus.HTTP_OK == response.getStatusCode()) {
 			if (request.parseReturnResult(response.getBody())) {
 				Toast.makeText(activity.context, activity.getString(R.string.setting_account_delete_success), Toast.LENGTH_SHORT).show();
 				activity.deleteAccount();

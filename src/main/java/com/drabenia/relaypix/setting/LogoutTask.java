@@ -15,6 +15,7 @@ import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.DeviceInfo;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
 import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
+import com.drabenia.relaypix.login.auth.oauth.HttpStatus;
 import com.drabenia.relaypix.login.auth.oauth.request.SignOutRequest;
 
 /**
@@ -78,7 +79,7 @@ public class LogoutTask extends AsyncTask<Void, Void, HttpResponse> {
 		// The cached user info is cleared before the status is checked, so it is gone even when
 		// the logout fails.
 		ServiceInfo.getInstance().setUserInfo(null);
-		if (200 == response.getStatusCode()) {
+		if (HttpStatus.HTTP_OK == response.getStatusCode()) {
 			// Local account data is kept unless the server confirms the logout.
 			if (request.parseReturnResult(response.getBody())) {
 				//clear and logout //서버 로그아웃 성공시에만 정보를 삭제한다.

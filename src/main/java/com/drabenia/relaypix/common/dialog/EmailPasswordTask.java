@@ -11,6 +11,7 @@ import com.drabenia.relaypix.login.auth.oauth.AuthErrorResolver;
 import com.drabenia.relaypix.login.auth.oauth.DeviceInfo;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
 import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
+import com.drabenia.relaypix.login.auth.oauth.HttpStatus;
 import com.drabenia.relaypix.login.auth.oauth.XmlParser;
 import com.drabenia.relaypix.login.auth.oauth.request.FindPasswordRequest;
 
@@ -69,7 +70,7 @@ class EmailPasswordTask extends AsyncTask {
     // Hidden rather than dismissed, so the same progress dialog can be shown again for the next
     // request.
     dialog.progressDialog.hide();
-    if (200 == response.getStatusCode()) {
+    if (HttpStatus.HTTP_OK == response.getStatusCode()) {
       HashMap<String, String> map = this.responseParser.parse(response.getBody());
       String result = map.get("result");
       // Only result "000" closes the dialog; other results show the server message and leave it

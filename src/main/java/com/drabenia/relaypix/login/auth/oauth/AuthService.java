@@ -64,7 +64,7 @@ public class AuthService implements AuthMessages {
 		// RSA_PASSWORD.
 		int status = resolveKeyStatus(keyRepository);
 		
-		if (status == 200) {
+		if (status == HttpStatus.HTTP_OK) {
 			// Reads the key back from storage instead of reusing the one resolveKeyStatus
 			// obtained.
 			String commonRsaPublicKey = getRsaPublicKey(keyRepository);

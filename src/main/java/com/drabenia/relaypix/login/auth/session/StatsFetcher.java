@@ -6,6 +6,7 @@ import com.drabenia.relaypix.login.auth.oauth.AccountPreferences;
 import com.drabenia.relaypix.login.auth.oauth.DeviceInfo;
 import com.drabenia.relaypix.login.auth.oauth.HttpClient;
 import com.drabenia.relaypix.login.auth.oauth.HttpResponse;
+import com.drabenia.relaypix.login.auth.oauth.HttpStatus;
 import com.drabenia.relaypix.login.auth.oauth.XmlParser;
 import com.drabenia.relaypix.login.auth.oauth.request.CountryByIpRequest;
 
@@ -22,7 +23,7 @@ public final class StatsFetcher {
 	/** Asks the server; the map is empty when the request fails. */
 	public static HashMap<String, String> fetch(Context context) {
 		HttpResponse response = new HttpClient().execute(new CountryByIpRequest(DeviceInfo.getInstance(context), context));
-		if (response == null || response.getStatusCode() != 200 || response.getBody() == null) {
+		if (response == null || response.getStatusCode() != HttpStatus.HTTP_OK || response.getBody() == null) {
 			return new HashMap<String, String>();
 		}
 		return new XmlParser().parse(response.getBody());
