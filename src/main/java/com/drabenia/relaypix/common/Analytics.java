@@ -87,7 +87,7 @@ public class Analytics {
 			}else {
 				AppPreferences pref = AppPreferences.getInstance(context);
 				String userId = pref.readStringOrDefault("UserId", null);
-				if (CommonUtils.isNotEmpty((Object) userId)) {
+				if (CommonUtils.isNotEmpty(userId)) {
 					tracker.set("&uid", userId);
 				}
 			}

@@ -83,7 +83,7 @@ public class GCMIntentService extends IntentService implements ResultCallback
                 LogUtil.debug("Relaypix", "preference regId : ", regId);
 
                 // Without a reg_id the push cannot be matched to this device, so nothing is shown.
-                if (CommonUtils.isEmpty((Object) revRegId)) {
+                if (CommonUtils.isEmpty(revRegId)) {
                     //빈값
                     GCMReceiver.completeWakefulIntent(intent);
                     return;

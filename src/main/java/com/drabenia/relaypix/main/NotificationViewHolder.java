@@ -51,7 +51,7 @@ class NotificationViewHolder extends RecyclerView.ViewHolder implements View.OnC
             case 42:
             case 52:
                 // Check that exist sub content
-                if (CommonUtils.isNotEmpty((Object) item.getSubContent())) {
+                if (CommonUtils.isNotEmpty(item.getSubContent())) {
                     subContent.setText(item.getSubContent());
                     subContent.setVisibility(View.VISIBLE);
                 }

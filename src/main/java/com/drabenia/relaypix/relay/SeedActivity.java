@@ -187,11 +187,11 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
         if (previewBitmap != null) {
             previewBitmap.recycle();
         }
-        if (CommonUtils.isNotEmpty((Object) uploadFilePath))
+        if (CommonUtils.isNotEmpty(uploadFilePath))
             uploadFilePath = null;
-        if (CommonUtils.isNotEmpty((Object) imageUrl))
+        if (CommonUtils.isNotEmpty(imageUrl))
             imageUrl = null;
-        if (CommonUtils.isNotEmpty((Object) thumbnailUrl))
+        if (CommonUtils.isNotEmpty(thumbnailUrl))
             thumbnailUrl = null;
         // -1 marks that no seed is selected.
         imageSeq = -1;
@@ -503,7 +503,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
                 Analytics.sendEvent(context, R.string.ga_screen_todo_seed, R.string.ga_action_send);
 
                 // Sending does nothing until an image has been chosen and uploadFilePath is set.
-                if (CommonUtils.isNotEmpty((Object) uploadFilePath))
+                if (CommonUtils.isNotEmpty(uploadFilePath))
                     startUpload();
             }
             break;
@@ -531,7 +531,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
             imageUrl = seeds.get(position).getImageURL();
             thumbnailUrl = seeds.get(position).getThumbnailURL();
 
-            if (CommonUtils.isNotEmpty((Object) thumbnailUrl) && seedImage1 != null)
+            if (CommonUtils.isNotEmpty(thumbnailUrl) && seedImage1 != null)
                 ImageLoader.getInstance().displayImage(thumbnailUrl, seedImage1);
         }
 
@@ -617,7 +617,7 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
     }
 
     private void showSelectedImage(String path, boolean canAssign, int requestCode) {
-        if (CommonUtils.isNotEmpty((Object) path) && seedImage2 != null &&
+        if (CommonUtils.isNotEmpty(path) && seedImage2 != null &&
                 sendLayout != null && sendIcon != null && sendText != null) {
             // The image loads synchronously on the calling thread.
             previewBitmap = ImageLoader.getInstance().loadImageSync("file://" + path);
@@ -680,17 +680,17 @@ public class SeedActivity extends Activity implements View.OnClickListener, Uplo
     private void openSeedImage(int viewId) {
         switch (viewId) {
             case 0: {
-                if (CommonUtils.isNotEmpty((Object) imageUrl)) {
+                if (CommonUtils.isNotEmpty(imageUrl)) {
                     // The seed image view also gets the chosen upload path when there is one,
                     // otherwise null.
-                    String uploadPath = CommonUtils.isEmpty((Object) uploadFilePath) ? null : "file://" + uploadFilePath;
+                    String uploadPath = CommonUtils.isEmpty(uploadFilePath) ? null : "file://" + uploadFilePath;
                     ActivityNavigator.openSeedPhotoView(context, viewId, imageUrl, uploadPath, null, null, thumbnailUrl, null, null, null, null);
                 }
             }
             break;
 
             case 1: {
-                if (CommonUtils.isNotEmpty((Object) uploadFilePath)) {
+                if (CommonUtils.isNotEmpty(uploadFilePath)) {
                     String uploadPath = "file://" + uploadFilePath;
                     ActivityNavigator.openSeedPhotoView(context, viewId, imageUrl, uploadPath, null, null, thumbnailUrl, null, null, null, null);
                 }

@@ -42,7 +42,7 @@ final class GalleryStep2Listener implements View.OnLayoutChangeListener {
                 paramsToPass.putInt("topHeight", topHeight);
 
                 // An empty or null title falls back to the subject_tb_title string resource.
-                if (CommonUtils.isNotEmpty((Object) title)) {
+                if (CommonUtils.isNotEmpty(title)) {
                     paramsToPass.putString("title", title);
                 } else {
                     paramsToPass.putString("title", context.getResources().getString(R.string.subject_tb_title));

@@ -37,7 +37,7 @@ final class PickStep1Listener implements View.OnLayoutChangeListener {
 
             // With an empty or null thumbnail, nothing is shown and the step is not marked read,
             // so a later layout can still show it.
-            if (CommonUtils.isNotEmpty((Object) thumbnailUrl1)) {
+            if (CommonUtils.isNotEmpty(thumbnailUrl1)) {
                 Bundle paramsToPass = new Bundle();
                 paramsToPass.putSerializable("tutorialType", Tutorial.PICK_STEP1);
                 paramsToPass.putInt("topHeight", topHeight);

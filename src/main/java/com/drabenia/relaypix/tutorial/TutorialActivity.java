@@ -517,7 +517,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         // with the reported placeholder too, because the increment sits outside the imageSeq
         // check. The guide text and the stroke switch below both read it.
         int count = 0;
-        if (CommonUtils.isNotEmpty((Object) storyData.getThumbnailURL1())) {
+        if (CommonUtils.isNotEmpty(storyData.getThumbnailURL1())) {
             if (storyData.getImageSeq1() == 0) {
                 itemImageView1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_reported_01));
             } else {
@@ -540,7 +540,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             count++;
         }
 
-        if (CommonUtils.isNotEmpty((Object) storyData.getThumbnailURL2())) {
+        if (CommonUtils.isNotEmpty(storyData.getThumbnailURL2())) {
             if (storyData.getImageSeq2() == 0) {
                 itemImageView2.setImageResource(R.drawable.ic_reported_01);
             } else {
@@ -559,7 +559,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             count++;
         }
 
-        if (CommonUtils.isNotEmpty((Object) storyData.getThumbnailURL3())) {
+        if (CommonUtils.isNotEmpty(storyData.getThumbnailURL3())) {
             if (storyData.getImageSeq3() == 0) {
                 itemImageView3.setImageResource(R.drawable.ic_reported_01);
             } else {
@@ -716,7 +716,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         ImageView strokeView3 = (ImageView) findViewById(R.id.list_stroke3);
 
         int count = 0;
-        if (CommonUtils.isNotEmpty((Object) storyData.getThumbnailURL1())) {
+        if (CommonUtils.isNotEmpty(storyData.getThumbnailURL1())) {
             if (storyData.getImageSeq1() == 0) {
                 itemImageView1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_reported_01));
             } else {
@@ -735,7 +735,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             count++;
         }
 
-        if (CommonUtils.isNotEmpty((Object) storyData.getThumbnailURL2())) {
+        if (CommonUtils.isNotEmpty(storyData.getThumbnailURL2())) {
             if (storyData.getImageSeq2() == 0) {
                 itemImageView2.setImageResource(R.drawable.ic_reported_01);
             } else {
@@ -754,7 +754,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
             count++;
         }
 
-        if (CommonUtils.isNotEmpty((Object) storyData.getThumbnailURL3())) {
+        if (CommonUtils.isNotEmpty(storyData.getThumbnailURL3())) {
             if (storyData.getImageSeq3() == 0) {
                 itemImageView3.setImageResource(R.drawable.ic_reported_01);
             } else {
@@ -866,7 +866,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         nickname.setText(this.nickname);
         int countryResId = 0;
         final String packageName = context.getPackageName();
-        if (CommonUtils.isNotEmpty((Object) country)) {
+        if (CommonUtils.isNotEmpty(country)) {
             // Flag drawables are named after the lower-case country code
             String target = String.format("@drawable/%s", country.toLowerCase());
             // getIdentifier returns 0 when no drawable has that name. That case, and an empty
@@ -1038,7 +1038,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
         nickname.setText(this.nickname);
         int countryResId = 0;
         final String packageName = context.getPackageName();
-        if (CommonUtils.isNotEmpty((Object) country)) {
+        if (CommonUtils.isNotEmpty(country)) {
             // Flag drawables are named after the lower-case country code
             String target = String.format("@drawable/%s", country.toLowerCase());
             countryResId = context.getResources().getIdentifier(target, "drawable", packageName);

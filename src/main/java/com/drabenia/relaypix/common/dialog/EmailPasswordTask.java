@@ -76,12 +76,12 @@ class EmailPasswordTask extends AsyncTask {
       // Only result "000" closes the dialog; other results show the server message and leave it
       // open for a retry.
       if ("000".equals(result)) {
-        if (CommonUtils.isNotEmpty((Object) map.get("client_msg"))) {
+        if (CommonUtils.isNotEmpty(map.get("client_msg"))) {
           Toast.makeText(dialog.context, map.get("client_msg"), Toast.LENGTH_LONG).show();
         }
         dialog.dismiss();
       } else {
-          if (CommonUtils.isNotEmpty((Object) map.get("client_msg"))) {
+          if (CommonUtils.isNotEmpty(map.get("client_msg"))) {
               Toast.makeText(dialog.context, map.get("client_msg"), Toast.LENGTH_LONG).show();
           }
       }
@@ -89,7 +89,7 @@ class EmailPasswordTask extends AsyncTask {
       // Index 0 is the message to show; index 1 is "Y" when the user must be logged out and sent
       // to the login screen.
       String[] errorMsg = AuthErrorResolver.getErrorMessage(dialog.context, response.getBody());
-      if (CommonUtils.isNotEmpty((Object) errorMsg[0])) {
+      if (CommonUtils.isNotEmpty(errorMsg[0])) {
         Toast.makeText(dialog.context, errorMsg[0], Toast.LENGTH_LONG).show();
       }
       if("Y".equals(errorMsg[1])) {

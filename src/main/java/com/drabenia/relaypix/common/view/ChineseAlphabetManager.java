@@ -57,7 +57,7 @@ public class ChineseAlphabetManager {
 	public boolean isChineseLocale(){
 		Locale locale = context.getResources().getConfiguration().locale;
 		String language = null;
-		if(CommonUtils.isNotEmpty(locale) && CommonUtils.isNotEmpty((Object) locale.getLanguage()))
+		if(CommonUtils.isNotEmpty(locale) && CommonUtils.isNotEmpty(locale.getLanguage()))
 			language = locale.getLanguage().toLowerCase();
 
 		if("zh".equals(language))

@@ -20,7 +20,7 @@ public class KanaIndexer {
 
 	public char getKanaRow(String name) {
 		char row = 0;
-		if (CommonUtils.isNotEmpty((Object) name) && name.length() > 0) {
+		if (CommonUtils.isNotEmpty(name) && name.length() > 0) {
 			char c = name.charAt(0);
 			if (c >= 'ア' && c <= 'ワ') {
 

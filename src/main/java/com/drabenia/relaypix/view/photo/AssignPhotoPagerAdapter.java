@@ -135,7 +135,7 @@ public class AssignPhotoPagerAdapter extends PagerAdapter implements View.OnClic
 				break;
 			}
 			
-			if(CommonUtils.isNotEmpty((Object) url)) {
+			if(CommonUtils.isNotEmpty(url)) {
 				// The declare button only appears for pages with a URL; it stays hidden for pages
 				// that have only a local path.
 				holder.declareButton.setVisibility(ImageView.VISIBLE);

@@ -131,10 +131,10 @@ public class AssignPhotoViewActivity extends Activity implements View.OnClickLis
 
         // Counts only non-empty image URLs; the adapter gets this count along with all four slots,
         // so it can hold zero to four pages.
-        if(CommonUtils.isNotEmpty((Object) imageUrl1)) imageCount++;
-        if(CommonUtils.isNotEmpty((Object) imageUrl2)) imageCount++;
-        if(CommonUtils.isNotEmpty((Object) imageUrl3)) imageCount++;
-        if(CommonUtils.isNotEmpty((Object) imageUrl4)) imageCount++;
+        if(CommonUtils.isNotEmpty(imageUrl1)) imageCount++;
+        if(CommonUtils.isNotEmpty(imageUrl2)) imageCount++;
+        if(CommonUtils.isNotEmpty(imageUrl3)) imageCount++;
+        if(CommonUtils.isNotEmpty(imageUrl4)) imageCount++;
 
 		adapter = new AssignPhotoPagerAdapter(this, imageUrl1, imageUrl2, imageUrl3, imageUrl4,
                 thumbnailUrl1, thumbnailUrl2, thumbnailUrl3, thumbnailUrl4, imageCount);

@@ -301,7 +301,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements View.OnClickListe
 					}
 					holder.nickname.setText(image.getNickname());
 					String packName = this.context.getPackageName();
-					if( CommonUtils.isNotEmpty((Object) countryCode) ) {
+					if( CommonUtils.isNotEmpty(countryCode) ) {
 						String resourse = String.format("@drawable/%s", countryCode.toLowerCase());
 						int flag = this.context.getResources().getIdentifier(
 								resourse, "drawable", packName

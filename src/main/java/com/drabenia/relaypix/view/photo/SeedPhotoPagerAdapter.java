@@ -136,7 +136,7 @@ public class SeedPhotoPagerAdapter extends PagerAdapter {
 				break;
 			}
 			
-			if(CommonUtils.isNotEmpty((Object) url)) {
+			if(CommonUtils.isNotEmpty(url)) {
 				// The listener then displays the local path over the URL image, on success and on
 				// failure alike.
 				ImageLoader.getInstance().displayImage(url, holder.image, imageOptions, new SeedImageLoadListener(this, imagePath, holder));

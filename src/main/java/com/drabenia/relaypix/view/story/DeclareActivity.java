@@ -193,7 +193,7 @@ public class DeclareActivity extends Activity implements View.OnClickListener {
 
 			// An empty or missing URL leaves the slot blank and unclickable, so that image can
 			// never be picked by tapping.
-			if (CommonUtils.isNotEmpty((Object) imageUrl1)) {
+			if (CommonUtils.isNotEmpty(imageUrl1)) {
 				// An imageSeq of 0 gets the reported placeholder and no click listener, so the
 				// user cannot pick it by tapping.
 				if (imageSeq1 == 0) {
@@ -204,7 +204,7 @@ public class DeclareActivity extends Activity implements View.OnClickListener {
 				}
 			}
 
-			if (CommonUtils.isNotEmpty((Object) imageUrl2)) {
+			if (CommonUtils.isNotEmpty(imageUrl2)) {
 				if (imageSeq2 == 0) {
 					image2.setImageResource(R.drawable.ic_reported_01);
 				} else {
@@ -213,7 +213,7 @@ public class DeclareActivity extends Activity implements View.OnClickListener {
 				}
 			}
 
-			if (CommonUtils.isNotEmpty((Object) imageUrl3)) {
+			if (CommonUtils.isNotEmpty(imageUrl3)) {
 				if (imageSeq3 == 0) {
 					image3.setImageResource(R.drawable.ic_reported_01);
 				} else {
@@ -222,7 +222,7 @@ public class DeclareActivity extends Activity implements View.OnClickListener {
 				}
 			}
 
-			if (CommonUtils.isNotEmpty((Object) imageUrl4)) {
+			if (CommonUtils.isNotEmpty(imageUrl4)) {
 				if (imageSeq4 == 0) {
 					image4.setImageDrawable(getResources().getDrawable(R.drawable.ic_reported_01));
 				} else {
