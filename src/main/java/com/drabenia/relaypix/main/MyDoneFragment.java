@@ -447,12 +447,12 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
 
                     adapter.notifyDataSetChanged();
 
-                    Intent zzimBroadcast = new Intent("android.intent.action_story_like");
-                    zzimBroadcast.putExtra("storySeq", likeStorySeq);
+                    Intent likeBroadcast = new Intent("android.intent.action_story_like");
+                    likeBroadcast.putExtra("storySeq", likeStorySeq);
                     // The "from" extra tags the broadcast as coming from this screen.
-                    zzimBroadcast.putExtra("from", 7);
-                    zzimBroadcast.putExtra("count", likeCount);
-                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(zzimBroadcast);
+                    likeBroadcast.putExtra("from", 7);
+                    likeBroadcast.putExtra("count", likeCount);
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(likeBroadcast);
                 }
             } else if (context.getString(R.string.MASHUP_DISLIKE_STORY).equals(method)) {
                 if (dislikePosition > -1 && adapter != null && doneList != null
@@ -465,11 +465,11 @@ public class MyDoneFragment extends BaseFragment implements ResultCallback, Page
                     item.setDislikeCount(dislikeCount);
                     adapter.notifyDataSetChanged();
 
-                    Intent zzimBroadcast = new Intent("android.intent.action_story_dislike");
-                    zzimBroadcast.putExtra("storySeq", dislikeStorySeq);
-                    zzimBroadcast.putExtra("from", 7);
-                    zzimBroadcast.putExtra("count", dislikeCount);
-                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(zzimBroadcast);
+                    Intent dislikeBroadcast = new Intent("android.intent.action_story_dislike");
+                    dislikeBroadcast.putExtra("storySeq", dislikeStorySeq);
+                    dislikeBroadcast.putExtra("from", 7);
+                    dislikeBroadcast.putExtra("count", dislikeCount);
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(dislikeBroadcast);
                 }
             } else if (context.getString(R.string.MASHUP_FACEBOOK_STORY).equals(method)) {
                 Gson gson = new Gson();
