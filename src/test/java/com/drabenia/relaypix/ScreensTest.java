@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -50,9 +52,9 @@ public class ScreensTest {
     public void eachScreenFromTheStartIsUsableByTouch() throws Exception {
         RelayServer.start();
         try {
-            Accounts.create("walker@example.com", "secret12", "walker", "KR");
+            String id = Accounts.create("walker@example.com", "secret12", "walker", "KR").userId;
             String photo = "http://localhost:" + RelayServer.PORT + "/s3/photo/1.jpg";
-            GalleryRoutes.finish(1, "story 1", new int[]{1, 2, 3, 4}, new String[]{photo, photo, photo, photo}, new String[4]);
+            GalleryRoutes.finish(1, "story 1", new int[]{1, 2, 3, 4}, new String[]{photo, photo, photo, photo}, new String[]{id, id, id, id});
 
             Activity intro = AppDriver.follow(AppDriver.launch());
             check(intro.getWindow().getDecorView());
@@ -71,6 +73,9 @@ public class ScreensTest {
             tap(main.findViewById(R.id.gnb_gallery));
             AppDriver.await(() -> AppDriver.texts(main.getWindow().getDecorView()).contains("story 1"));
             check(main.getWindow().getDecorView());
+            Activity viewer = open(main, R.id.image1, "view.photo.PhotoViewActivity");
+            tap(viewer.findViewById(R.id.more_btn));
+            check(viewer.getWindow().getDecorView());
             tap(main.findViewById(R.id.more_btn));
             open(main, R.id.report_btn, "view.story.DeclareActivity");
             for (int tab : new int[]{R.id.gnb_doing, R.id.gnb_notification, R.id.gnb_myprofile}) {
@@ -126,7 +131,10 @@ public class ScreensTest {
 
     /** Lists each shown control or text that is 0 px, off the window or under another view. */
     static void check(View root) {
-        settle();
+        for (int i = 0; i < 3; i++) { // view animations run as the screen is drawn
+            settle();
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
         List<String> faults = new ArrayList<>();
         check(root, root, faults);
         assertEquals(new ArrayList<String>(), faults);
