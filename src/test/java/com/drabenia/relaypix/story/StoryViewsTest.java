@@ -259,6 +259,13 @@ public class StoryViewsTest {
         animate();
         AppDriver.await(() -> "4".equals(text(done, R.id.like_count)));
         assertEquals(4, s2.likeCount);
+        click(done.findViewById(R.id.facebook_btn));
+        toast(R.string.facebook_publish_toast_message);
+        ShadowToast.reset();
+        click(done.findViewById(R.id.image1));
+        PhotoViewActivity view = (PhotoViewActivity) AppDriver.follow(profile);
+        click(view.findViewById(R.id.facebook_btn));
+        toast(R.string.facebook_publish_toast_message);
         ((TabLayout) profile.findViewById(R.id.profile_tab)).getTabAt(1).select();
         animate();
         row(profile, R.id.subject, s3.subject);

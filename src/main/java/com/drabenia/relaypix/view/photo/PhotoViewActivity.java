@@ -544,6 +544,7 @@ public class PhotoViewActivity extends Activity implements OnPageChangeListener,
 						requestShareData();
 					}
 					else {
+						mergedImageUrl = storyData.getMergedImageURL();
 						shareToFacebook();
 					}
 				}
